@@ -1,0 +1,107 @@
+package com.tortalor.app;
+
+import android.os.Bundle;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.tortalor.app.widget.BarChartView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ActivityClickListener;
+import unnamed.CollectionUtils;
+import unnamed.ExamType;
+import unnamed.HostActivity;
+import unnamed.MapUtils;
+import unnamed.MoodEntry;
+import unnamed.MoodStore;
+import unnamed.PreferenceStore;
+import unnamed.StudyPlanWeek;
+import unnamed.StudyRecordStore;
+
+/**
+ * Study overview: today's focus, the week's minutes and streak, this week's plan progress, and the
+ * most frequent recent mood.
+ */
+public final class DashboardActivity extends HostActivity {
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_dashboard);
+        ((ImageButton) findViewById(R.id.btn_back)).setOnClickListener(new ActivityClickListener(this, 0));
+
+        var studyStore = new StudyRecordStore(this, 0);
+        var planStore = new PreferenceStore(this, 2);
+        var moodStore = new MoodStore(this);
+
+        // Today's focus
+        ((TextView) findViewById(R.id.tv_today_focus)).setText(studyStore.todayFocusMinutes() + "分钟");
+        ((TextView) findViewById(R.id.tv_today_count)).setText(studyStore.todayPomodoroCount() + "个番茄");
+
+        // Week bar chart
+        var weekData = studyStore.weekMinutes();
+        int weekTotal = 0;
+        // The week entries are read as Numbers and summed into whole minutes.
+        for (var val : weekData) weekTotal += ((Number) val).intValue();
+        ((TextView) findViewById(R.id.tv_week_total)).setText(weekTotal + "分钟");
+        ((TextView) findViewById(R.id.tv_streak)).setText(studyStore.streakDays() + "天");
+        ((BarChartView) findViewById(R.id.bar_chart)).setData(studyStore.weekMinutes());
+
+        // Study plan progress
+        var active = ExamType.COMPETITIVE_EXAM;
+        var plans = PreferenceStore.loadPlans(this, active);
+        int planIdx = PreferenceStore.currentPlanIndex(plans, active);
+        var week = (StudyPlanWeek) CollectionUtils.getOrNull(planIdx, plans);
+        // If no plan week is found, progress is measured against 6 days.
+        int total = week != null ? week.days.size() : 6;
+        int completed = planStore.completedDays(planIdx, total, active);
+        // The total > 0 guard avoids division by zero. Integer division truncates, e.g. 4 of 6
+        // days gives 66%.
+        int pct = total > 0 ? completed * 100 / total : 0;
+        ((TextView) findViewById(R.id.tv_plan_rate)).setText(pct + "%");
+        ((TextView) findViewById(R.id.tv_plan_detail)).setText("本周已完成 " + completed + "/" + total + " 天");
+
+        // Mood overview
+        var tvEmoji = (TextView) findViewById(R.id.tv_mood_emoji);
+        var tvMood = (TextView) findViewById(R.id.tv_mood_text);
+        List allMood = moodStore.loadEntries();
+        // Only the last seven stored entries are counted; with seven or fewer, all of them are.
+        List recent = allMood.size() <= 7 ? CollectionUtils.toList(allMood) : allMood.subList(allMood.size() - 7, allMood.size());
+        if (!recent.isEmpty()) {
+            // Insertion order is required for the tie rule below: the first emoji to appear wins a
+            // tie.
+            var grouped = new LinkedHashMap<String, List<Object>>();
+            for (var entry : recent) {
+                grouped.computeIfAbsent(((MoodEntry) entry).emoji, k -> new ArrayList<>()).add(entry);
+            }
+            var counts = new LinkedHashMap<String, Integer>(MapUtils.mapCapacity(grouped.size()));
+            for (var group : grouped.entrySet()) counts.put(group.getKey(), group.getValue().size());
+            // 取出现次数最多的心情，次数相同时保留最先出现的
+            Map.Entry<String, Integer> topIdx = null;
+            for (var count : counts.entrySet()) {
+                if (topIdx == null || topIdx.getValue() < count.getValue()) topIdx = count;
+            }
+            // A null key falls back to the emoji that the switch labels as happy.
+            var topEmoji = topIdx != null && topIdx.getKey() != null ? topIdx.getKey() : "\ud83d\ude0a";
+            tvEmoji.setText(topEmoji);
+            var labelEntry = topEmoji;
+            // An emoji outside the four known ones is shown as its own label.
+            var emojiLabel = switch (labelEntry) {
+                case "\ud83d\ude0a" -> "开心";
+                case "\ud83d\ude0c" -> "平静";
+                case "\ud83d\ude22" -> "难过";
+                case "\ud83d\ude34" -> "疲惫";
+                default -> topEmoji;
+            };
+            tvMood.setText("近7天最多：" + emojiLabel + "（" + counts.get(topEmoji) + "次）");
+        } else {
+            // With no mood entries, a placeholder emoji and message are shown instead.
+            tvEmoji.setText("\ud83d\udcdd");
+            tvMood.setText("还没有心情记录");
+        }
+    }
+}

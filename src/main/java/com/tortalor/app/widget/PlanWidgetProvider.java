@@ -1,0 +1,29 @@
+package com.tortalor.app.widget;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+
+import unnamed.PlanWidgetRenderer;
+
+public final class PlanWidgetProvider extends AppWidgetProvider {
+
+    /**
+     * Equals AppWidgetManager.INVALID_APPWIDGET_ID, which is 0.
+     */
+    public static final int UNSET_ID;
+
+    static {
+        UNSET_ID = AppWidgetManager.INVALID_APPWIDGET_ID;
+    }
+
+    /**
+     * Each id is rendered on its own. An empty array does nothing.
+     */
+    @Override
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        for (int appWidgetId : appWidgetIds) {
+            PlanWidgetRenderer.updateWidget(context, appWidgetManager, appWidgetId);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ItemClickListener {
+    /**
+     * Called with the clicked item and its index.
+     */
+    void onItemClick(ListItem item, int index);
+}

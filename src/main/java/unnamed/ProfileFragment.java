@@ -1,0 +1,626 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.OvershootInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Profile screen. Every method that reads userPrefs or store assumes s() has already created them,
+ * and most throw through Checks.throwUninitialized if it has not.
+ */
+public final class ProfileFragment extends yy {
+    public StudyRecordStore store;
+    public InsetsCompat userPrefs;
+    public ImageView avatarView;
+    public Uri pendingPhotoUri;
+
+    public final sy pickPhotoLauncher = (sy) D(
+            new ce0(this, 0),
+            new s3(4));
+
+    public final sy cropPhotoLauncher = (sy) D(
+            new ce0(this, 1),
+            new s3(3));
+
+    public final sy cameraPermissionLauncher = (sy) D(
+            new ce0(this, 2),
+            new s3(1));
+
+    public final sy notificationPermissionLauncher = (sy) D(
+            new ce0(this, 3),
+            new s3(0));
+
+    public final sy takePhotoLauncher = (sy) D(
+            new ce0(this, 4),
+            new s3(5));
+
+    public final sy editProfileLauncher = (sy) D(
+            new ce0(this, 5),
+            new s3(3));
+
+    /**
+     * The value text is read once here. The row's tag keeps the value view together with its
+     * getter, so the text can be read again later without binding the row again.
+     */
+    public static final void bindValueRow(View parent, int rowId, String title, String subtitle,
+                                          ChangeListener valueGetter, ChangeListener onClick) {
+        View row = parent.findViewById(rowId);
+        TextView tvTitle = row.findViewById(com.tortalor.app.R.id.tv_title);
+        TextView tvSubtitle = row.findViewById(com.tortalor.app.R.id.tv_subtitle);
+        TextView tvValue = row.findViewById(com.tortalor.app.R.id.tv_value);
+
+        tvTitle.setText(title);
+        tvSubtitle.setText(subtitle);
+        tvValue.setText((CharSequence) valueGetter.a());
+        Utf8Bytes.applyPressEffect(row);
+        row.setOnClickListener(v -> onClick.a());
+        row.setTag(new vj0(tvValue, valueGetter));
+    }
+
+    public static final void bindActionRow(View parent, int rowId, String title, ChangeListener onClick) {
+        View row = parent.findViewById(rowId);
+        TextView tvTitle = row.findViewById(com.tortalor.app.R.id.tv_title);
+
+        tvTitle.setText(title);
+        Utf8Bytes.applyPressEffect(row);
+        row.setOnClickListener(v -> onClick.a());
+    }
+
+    /**
+     * The stored state is applied before the change listener is attached, so setting the initial
+     * value does not run onToggle. Tapping the row toggles the switch, which goes through that
+     * same listener. Row ids other than the three below start unchecked.
+     */
+    public final void bindSwitchRow(View parent, int rowId, String title, String subtitle, d00 onToggle) {
+        View row = parent.findViewById(rowId);
+        TextView tvTitle = row.findViewById(com.tortalor.app.R.id.tv_title);
+        TextView tvSubtitle = row.findViewById(com.tortalor.app.R.id.tv_subtitle);
+        Switch switchWidget = row.findViewById(com.tortalor.app.R.id.switch_widget);
+
+        tvTitle.setText(title);
+        tvSubtitle.setText(subtitle);
+
+        // The reminder flag lives in its own "reminder_prefs" file, not in store.prefs like the
+        // other two switches.
+        if (rowId == com.tortalor.app.R.id.row_reminder) {
+            switchWidget.setChecked(F().getSharedPreferences("reminder_prefs", 0).getBoolean("enabled", false));
+        } else if (rowId == com.tortalor.app.R.id.row_dnd) {
+            switchWidget.setChecked(this.store.prefs.getBoolean("dnd_enabled", false));
+        } else if (rowId == com.tortalor.app.R.id.row_alarm) {
+            switchWidget.setChecked(this.store.prefs.getBoolean("alarm_enabled", false));
+        }
+
+        switchWidget.setOnCheckedChangeListener(new he0(rowId, this, onToggle, switchWidget));
+        Utf8Bytes.applyPressEffect(row);
+        row.setOnClickListener(v -> switchWidget.toggle());
+    }
+
+    /**
+     * Any running animation is cancelled first, so repeated calls always restart from 0.85 instead
+     * of from wherever the last one stopped.
+     */
+    public final void animateAvatarPop() {
+        ImageView imageView = this.avatarView;
+        if (imageView == null)
+            return;
+        imageView.animate().cancel();
+        imageView.setScaleX(0.85f);
+        imageView.setScaleY(0.85f);
+        imageView.animate().scaleX(1f).scaleY(1f).setDuration(420L)
+                .setInterpolator(new OvershootInterpolator(2.4f)).start();
+    }
+
+    /**
+     * The default drawable is shown unless the flag is set, avatar.jpg exists and it decodes. A
+     * stale flag or a corrupt file therefore falls back without an error.
+     */
+    public final void refreshAvatar() {
+        InsetsCompat cfg = this.userPrefs;
+        if (cfg == null)
+            Checks.throwUninitialized("userPrefs");
+        File avatarDir = (File) cfg.avatarDir;
+        File avatarFile = null;
+        if (((SharedPreferences) cfg.prefs).getBoolean("has_custom_avatar", false)
+                && new File(avatarDir, "avatar.jpg").exists()) {
+            avatarFile = new File(avatarDir, "avatar.jpg");
+        }
+        Bitmap bitmap = null;
+        if (avatarFile != null) {
+            bitmap = BitmapFactory.decodeFile(avatarFile.getAbsolutePath());
+        }
+        if (bitmap != null) {
+            ImageView imageView = this.avatarView;
+            if (imageView != null) {
+                imageView.setImageBitmap(bitmap);
+            }
+        } else {
+            ImageView imageView2 = this.avatarView;
+            if (imageView2 != null) {
+                imageView2.setImageResource(com.tortalor.app.R.drawable.avatar_default);
+            }
+        }
+    }
+
+    /**
+     * Center-crops to a square and scales it to 720x720 JPEG at quality 92. For example, a
+     * 1080x1920 image gives size 1080, offsetX 0 and offsetY 420, then it is scaled down to 720.
+     * Any failure, including a null stream or an undecodable image, shows the same toast and
+     * leaves the flag untouched.
+     */
+    public final void saveAvatarFromUri(Uri uri) {
+        InsetsCompat cfg = this.userPrefs;
+        if (cfg == null)
+            Checks.throwUninitialized("userPrefs");
+        try {
+            InputStream is = F().getContentResolver().openInputStream(uri);
+            if (is == null) {
+                Toast.makeText(F(), "图片处理失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            Bitmap raw;
+            try {
+                raw = BitmapFactory.decodeStream(is);
+            } catch (Throwable th) {
+                // The input stream is closed on both the failure path and the normal path.
+                Utf8Bytes.closeSuppressed(is, th);
+                throw th;
+            }
+            is.close();
+            if (raw == null) {
+                Toast.makeText(F(), "图片处理失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            int size = Math.min(raw.getWidth(), raw.getHeight());
+            int offsetX = (raw.getWidth() - size) / 2;
+            int offsetY = (raw.getHeight() - size) / 2;
+            Bitmap cropped = Bitmap.createBitmap(raw, offsetX, offsetY, size, size);
+            Bitmap scaled = size != 720
+                    ? Bitmap.createScaledBitmap(cropped, 720, 720, true)
+                    : cropped;
+
+            // This overwrites any earlier avatar in place under the fixed name that refreshAvatar
+            // looks for.
+            File dest = new File((File) cfg.avatarDir, "avatar.jpg");
+            FileOutputStream os = new FileOutputStream(dest);
+            try {
+                scaled.compress(Bitmap.CompressFormat.JPEG, 92, os);
+            } catch (Throwable th) {
+                Utf8Bytes.closeSuppressed(os, th);
+                throw th;
+            }
+            os.close();
+            // Bitmaps are recycled only after compress has finished writing. The flag is set only
+            // once the file is complete.
+            scaled.recycle();
+            raw.recycle();
+            ((SharedPreferences) cfg.prefs).edit().putBoolean("has_custom_avatar", true).apply();
+            refreshAvatar();
+            animateAvatarPop();
+        } catch (Exception e) {
+            Toast.makeText(F(), "图片处理失败", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Falls back to internal storage when the external pictures directory is unavailable. The
+     * timestamp gives each capture its own file name.
+     */
+    public final void launchCamera() {
+        File dir = F().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File storageDir = (dir != null) ? dir : F().getFilesDir();
+        if (!storageDir.exists())
+            storageDir.mkdirs();
+        File photoFile = new File(storageDir, "capture_" + System.currentTimeMillis() + ".jpg");
+        // The authority must match the FileProvider declared for this package, or getUriForFile
+        // throws.
+        Uri uri = FileProvider.getUriForFile(F(), F().getPackageName() + ".fileprovider", photoFile);
+        // The URI is stored before launching, so the result callback knows which file was written.
+        this.pendingPhotoUri = uri;
+        this.takePhotoLauncher.a(uri);
+    }
+
+    /**
+     * Option codes: 1 choose photo, 2 take photo, 3 edit profile, 4 reset. Cancel only dismisses
+     * the sheet.
+     */
+    public final void showAvatarSheet() {
+        DialogHolder sheet = new DialogHolder(F());
+        View sheetView = LayoutInflater.from(F()).inflate(com.tortalor.app.R.layout.bottom_sheet_avatar, null);
+        sheet.setContentView(sheetView);
+
+        sheetView.findViewById(com.tortalor.app.R.id.opt_choose_photo)
+                .setOnClickListener(new AvatarOptionClickListener(sheet, this, 1));
+
+        sheetView.findViewById(com.tortalor.app.R.id.opt_take_photo)
+                .setOnClickListener(new AvatarOptionClickListener(sheet, this, 2));
+
+        sheetView.findViewById(com.tortalor.app.R.id.opt_edit_profile)
+                .setOnClickListener(new AvatarOptionClickListener(sheet, this, 3));
+
+        sheetView.findViewById(com.tortalor.app.R.id.opt_reset)
+                .setOnClickListener(new AvatarOptionClickListener(sheet, this, 4));
+
+        sheetView.findViewById(com.tortalor.app.R.id.btn_cancel_sheet)
+                .setOnClickListener(v -> sheet.dismiss());
+        sheet.show();
+    }
+
+    /**
+     * A custom entry shows its name, or "自定义入口" when the name is blank. The suffix "（自定义）" is
+     * added only when a URL is saved; otherwise the name gets " ▾". For example, a blank name and
+     * a blank URL give "自定义入口 ▾". A null or unknown key gives "未选择 ▾".
+     */
+    public final String universityLabel() {
+        InsetsCompat cfg = this.userPrefs;
+        if (cfg == null)
+            Checks.throwUninitialized("userPrefs");
+        String key = ((SharedPreferences) cfg.prefs).getString("selected_university_key", null);
+
+        if (Checks.isSameValue(key, "__custom__")) {
+            InsetsCompat cfg2 = this.userPrefs;
+            if (cfg2 == null)
+                Checks.throwUninitialized("userPrefs");
+            String name = ((SharedPreferences) cfg2.prefs).getString("custom_university_name", null);
+            if (name == null)
+                name = "";
+            if (StringUtils.isBlank(name))
+                name = "自定义入口";
+            InsetsCompat cfg3 = this.userPrefs;
+            if (cfg3 == null)
+                Checks.throwUninitialized("userPrefs");
+            String url = ((SharedPreferences) cfg3.prefs).getString("custom_university_url", null);
+            if (url == null)
+                url = "";
+            return !StringUtils.isBlank(url) ? name.concat("（自定义）") : name + " ▾";
+        }
+
+        ImportOption option = UniversityRegistry.findByKeyWithAlias(key);
+        if (option == null)
+            return "未选择 ▾";
+        return option.name + "（" + option.shortName + "）";
+    }
+
+    /**
+     * A start date of zero or less counts as unset. Otherwise the result looks like "9月1日 · 第3周",
+     * with the week taken from CourseReminderScheduler.
+     */
+    public final String termStartLabel() {
+        long startDate = CourseReminderScheduler.getStartDate(F());
+        if (startDate <= 0L)
+            return "未设置 ▾";
+        SimpleDateFormat fmt = new SimpleDateFormat("M月d日", Locale.CHINA);
+        return fmt.format(new Date(startDate)) + " · 第" + CourseReminderScheduler.currentWeek(F()) + "周";
+    }
+
+    /**
+     * The list is rebuilt from scratch on every call. A non-blank filter matches name, short name
+     * or alias, ignoring case; a blank filter shows every item. When nothing matches, a single
+     * hint row replaces the list.
+     */
+    public static final void showUniversityList(LinearLayout listContainer, List items, ProfileFragment profileFragment,
+                                                String selectedKey, DialogHolder sheet, String filter) {
+        listContainer.removeAllViews();
+
+        List filtered = items;
+        if (!StringUtils.isBlank(filter)) {
+            ArrayList matches = new ArrayList<>();
+            Iterator itemIt = items.iterator();
+            while (itemIt.hasNext()) {
+                Object item = itemIt.next();
+                ImportOption option = (ImportOption) item;
+                if (StringUtils.containsIgnoreCase(option.name, filter, true)
+                        || StringUtils.containsIgnoreCase(option.shortName, filter, true)
+                        || StringUtils.containsIgnoreCase(option.alias, filter, true)) {
+                    matches.add(item);
+                }
+            }
+            filtered = matches;
+        }
+
+        if (filtered.isEmpty()) {
+            TextView tv = new TextView(profileFragment.F());
+            tv.setText("没有匹配的学校");
+            tv.setTextColor(tv.getResources().getColor(com.tortalor.app.R.color.text_hint, null));
+            tv.setTextSize(14f);
+            tv.setPadding(24, 32, 24, 32);
+            listContainer.addView(tv);
+            return;
+        }
+
+        Iterator idx = filtered.iterator();
+        while (idx.hasNext()) {
+            ImportOption option = (ImportOption) idx.next();
+            View itemView = LayoutInflater.from(profileFragment.F())
+                    .inflate(com.tortalor.app.R.layout.item_university, listContainer, false);
+
+            TextView tvName = itemView.findViewById(com.tortalor.app.R.id.tv_name);
+            TextView tvShort = itemView.findViewById(com.tortalor.app.R.id.tv_short);
+            TextView tvCheck = itemView.findViewById(com.tortalor.app.R.id.tv_check);
+
+            tvName.setText(option.name);
+            String label;
+            // Only type ordinals 0 and 1 are handled; any other ordinal throws.
+            switch (option.type.ordinal()) {
+                case 0:
+                    label = wl.m("官方入口 · ", option.shortName);
+                    break;
+                case 1:
+                    label = wl.m("扩展入口 · ", option.shortName);
+                    break;
+                default:
+                    throw new fj();
+            }
+            tvShort.setText(label);
+
+            // The selected entry gets both the check mark and the selected background.
+            boolean isSelected = Checks.isSameValue(option.key, selectedKey);
+            tvCheck.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+
+            itemView.setBackground(profileFragment.F().getResources().getDrawable(
+                    isSelected ? com.tortalor.app.R.drawable.bg_university_item_selected
+                            : com.tortalor.app.R.drawable.bg_glass_card, null));
+
+            itemView.setOnClickListener(new ClickHandler(profileFragment, option, sheet, 4));
+
+            listContainer.addView(itemView);
+        }
+    }
+
+    @Override
+    public final View s(LayoutInflater inflater, ViewGroup container) {
+        inflater.getClass();
+        View view = inflater.inflate(com.tortalor.app.R.layout.fragment_me, container, false);
+
+        // store and userPrefs must be created before refreshAvatar and the row bindings, because
+        // those read them immediately.
+        this.store = new StudyRecordStore(F(), 0);
+        Context ctx = F();
+        this.userPrefs = new InsetsCompat(ctx, 8);
+
+        this.avatarView = view.findViewById(com.tortalor.app.R.id.iv_avatar);
+        refreshAvatar();
+
+        view.findViewById(com.tortalor.app.R.id.header_profile).setOnClickListener(new ee0(this, 2));
+
+        View members_avatar = this.avatarView;
+        if (members_avatar != null) {
+            members_avatar.setOnClickListener(new ee0(this, 0));
+        }
+
+        View settingsCog = view.findViewById(com.tortalor.app.R.id.btn_settings_cog);
+        settingsCog.getClass();
+        Utf8Bytes.applyPressEffect(settingsCog);
+        settingsCog.setOnClickListener(new ee0(this, 1));
+
+        TextView tvNickname = view.findViewById(com.tortalor.app.R.id.tv_nickname);
+        TextView tvBio = view.findViewById(com.tortalor.app.R.id.tv_bio);
+        InsetsCompat cfg = this.userPrefs;
+        if (cfg == null)
+            Checks.throwUninitialized("userPrefs");
+        String nickname = ((SharedPreferences) cfg.prefs).getString("nickname", "");
+        if (nickname == null)
+            nickname = "";
+        tvNickname.setText(nickname);
+        tvNickname.setVisibility(nickname.length() > 0 ? View.VISIBLE : View.GONE);
+
+        InsetsCompat cfg2 = this.userPrefs;
+        if (cfg2 == null)
+            Checks.throwUninitialized("userPrefs");
+        String bio = ((SharedPreferences) cfg2.prefs).getString("bio", "保持专注，慢慢来。");
+        tvBio.setText(bio != null ? bio : "保持专注，慢慢来。");
+
+        // Switch rows take their initial state from stored prefs inside bindSwitchRow.
+        bindSwitchRow(view, com.tortalor.app.R.id.row_reminder, "课程提醒", "上课前 15 分钟发出提醒",
+                new fe0(this, 0));
+
+        bindSwitchRow(view, com.tortalor.app.R.id.row_dnd, "专注时勿扰", "番茄钟开始后自动开启勿扰",
+                new fe0(this, 1));
+
+        bindValueRow(view, com.tortalor.app.R.id.row_break, "休息时长", "每次专注结束后的休息时间（1-30 分钟）",
+                new de0(this, 7),
+                new de0(this, 8));
+
+        bindValueRow(view, com.tortalor.app.R.id.row_university, "课表入口", "支持官方入口，也支持手动填写新地址",
+                new de0(this, 9),
+                new de0(this, 10));
+
+        bindValueRow(view, com.tortalor.app.R.id.row_term_start, "学期开始日", "用于计算教学周和单双周课程",
+                new de0(this, 11),
+                new de0(this, 12));
+
+        bindSwitchRow(view, com.tortalor.app.R.id.row_alarm, "结束提醒", "专注结束后播放提醒铃声",
+                new fe0(this, 2));
+
+        bindActionRow(view, com.tortalor.app.R.id.row_pomodoro, "专注计时",
+                new de0(this, 13));
+
+        bindValueRow(view, com.tortalor.app.R.id.row_study_mode, "内容偏好", "决定岗位、计划和题库展示什么内容",
+                new de0(this, 0),
+                new de0(this, 1));
+
+        bindActionRow(view, com.tortalor.app.R.id.row_jobs, "岗位与研招",
+                new de0(this, 2));
+        // The jobs and exams rows are still bound but hidden when no exam type is chosen.
+        InsetsCompat cfgJobs = this.userPrefs;
+        if (cfgJobs == null)
+            Checks.throwUninitialized("userPrefs");
+        if (cfgJobs.getExamType() == ExamType.NONE) {
+            view.findViewById(com.tortalor.app.R.id.row_jobs).setVisibility(View.GONE);
+        }
+
+        bindActionRow(view, com.tortalor.app.R.id.row_exams, "题库",
+                new de0(this, 3));
+        InsetsCompat cfgExams = this.userPrefs;
+        if (cfgExams == null)
+            Checks.throwUninitialized("userPrefs");
+        if (cfgExams.getExamType() == ExamType.NONE) {
+            view.findViewById(com.tortalor.app.R.id.row_exams).setVisibility(View.GONE);
+        }
+
+        bindActionRow(view, com.tortalor.app.R.id.row_mood, "状态记录",
+                new de0(this, 4));
+
+        bindActionRow(view, com.tortalor.app.R.id.row_check_update, "版本更新",
+                new de0(this, 5));
+
+        bindActionRow(view, com.tortalor.app.R.id.row_changelog, "最近更新",
+                new de0(this, 6));
+
+        view.findViewById(com.tortalor.app.R.id.header_profile)
+                .startAnimation(AnimationUtils.loadAnimation(F(), com.tortalor.app.R.anim.header_enter));
+
+        {
+            View g1 = view.findViewById(com.tortalor.app.R.id.card_group_settings);
+            View g2 = view.findViewById(com.tortalor.app.R.id.card_group_study);
+            View g3 = view.findViewById(com.tortalor.app.R.id.card_group_tools);
+
+            // Missing groups are dropped first, so the delays stay consecutive for the groups that
+            // exist: 80, 150 and 220 ms.
+            View[] candidates = {g1, g2, g3};
+            List<View> groups = new ArrayList<>();
+            for (int k = 0; k < 3; k++) {
+                View candidate = candidates[k];
+                if (candidate != null)
+                    groups.add(candidate);
+            }
+            int delay = 80;
+            Iterator groupIt = groups.iterator();
+            int step = 0;
+            while (groupIt.hasNext()) {
+                View group = (View) groupIt.next();
+                if (step < 0) {
+                    CollectionUtils2.throwIndexOverflow();
+                    throw null;
+                }
+                group.setAlpha(0f);
+                group.setTranslationY(40f);
+                group.animate()
+                        .alpha(1f)
+                        .translationY(0f)
+                        .setStartDelay((long) delay)
+                        .setDuration(380L)
+                        .setInterpolator(new DecelerateInterpolator(1.6f))
+                        .start();
+                delay += 70;
+                step++;
+            }
+        }
+
+        {
+            List<View> pressTargets = CollectionUtils2.listOf(new View[]{
+                    view.findViewById(com.tortalor.app.R.id.header_profile),
+                    view.findViewById(com.tortalor.app.R.id.row_break),
+                    view.findViewById(com.tortalor.app.R.id.row_term_start),
+                    view.findViewById(com.tortalor.app.R.id.row_pomodoro),
+                    view.findViewById(com.tortalor.app.R.id.row_jobs),
+                    view.findViewById(com.tortalor.app.R.id.row_exams),
+                    view.findViewById(com.tortalor.app.R.id.row_mood),
+                    view.findViewById(com.tortalor.app.R.id.row_check_update),
+                    view.findViewById(com.tortalor.app.R.id.row_changelog)});
+            Iterator targetIt = pressTargets.iterator();
+            while (targetIt.hasNext()) {
+                View target = (View) targetIt.next();
+                target.setOnTouchListener(new je0(target));
+            }
+        }
+
+        return view;
+    }
+
+    @Override
+    public final void w() {
+        // This runs again on each call, so the switches and text are re-read from storage and
+        // match any change made elsewhere.
+        super.w();
+        View view = this.R;
+        Switch switchDnd = null;
+        if (view != null) {
+            View dndRow = view.findViewById(com.tortalor.app.R.id.row_dnd);
+            if (dndRow != null) {
+                switchDnd = dndRow.findViewById(com.tortalor.app.R.id.switch_widget);
+            }
+        }
+        if (switchDnd != null) {
+            StudyRecordStore storeRef = this.store;
+            if (storeRef == null)
+                Checks.throwUninitialized("store");
+            switchDnd.setChecked(storeRef.prefs.getBoolean("dnd_enabled", false));
+        }
+
+        // 通知权限若被系统撤销，自动关闭课程提醒开关
+        if (Build.VERSION.SDK_INT >= 33) {
+            int perm = Checks.checkPermission(F(), "android.permission.POST_NOTIFICATIONS");
+            if (perm != 0 && F().getSharedPreferences("reminder_prefs", 0).getBoolean("enabled", false))
+                CourseReminderScheduler.setEnabled(F(), false);
+        }
+
+        // 刷新课程提醒开关状态
+        View reminderRow = this.R;
+        if (reminderRow != null) {
+            View remRow = reminderRow.findViewById(com.tortalor.app.R.id.row_reminder);
+            if (remRow != null) {
+                Switch swReminder = remRow.findViewById(com.tortalor.app.R.id.switch_widget);
+                if (swReminder != null)
+                    swReminder.setChecked(
+                            F().getSharedPreferences("reminder_prefs", 0).getBoolean("enabled", false));
+            }
+        }
+
+        // Both views are looked up separately. A missing view is skipped, while userPrefs must
+        // still be set.
+        View bioRow = this.R;
+        TextView tvBioUpd = null;
+        TextView tvNicknameUpd = bioRow != null ? (TextView) bioRow.findViewById(com.tortalor.app.R.id.tv_nickname) : null;
+        View bioRow2 = this.R;
+        if (bioRow2 != null)
+            tvBioUpd = (TextView) bioRow2.findViewById(com.tortalor.app.R.id.tv_bio);
+
+        InsetsCompat cfgUpd = this.userPrefs;
+        if (cfgUpd == null)
+            Checks.throwUninitialized("userPrefs");
+        String nick = ((SharedPreferences) cfgUpd.prefs).getString("nickname", "");
+        if (nick == null)
+            nick = "";
+        if (tvNicknameUpd != null)
+            tvNicknameUpd.setText(nick);
+        if (tvNicknameUpd != null)
+            tvNicknameUpd.setVisibility(nick.length() > 0 ? View.VISIBLE : View.GONE);
+        if (tvBioUpd != null) {
+            InsetsCompat cfgBio = this.userPrefs;
+            if (cfgBio == null)
+                Checks.throwUninitialized("userPrefs");
+            String bioStr = ((SharedPreferences) cfgBio.prefs).getString("bio", "保持专注，慢慢来。");
+            if (bioStr == null)
+                bioStr = "保持专注，慢慢来。";
+            tvBioUpd.setText(bioStr);
+        }
+    }
+}

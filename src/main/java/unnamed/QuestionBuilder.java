@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class QuestionBuilder {
+    public String stemLabel;
+    public final String no;
+    public final String type;
+    public final StringBuilder stem;
+    public final List options;
+    public final StringBuilder answer;
+    public final StringBuilder analysis;
+
+    public QuestionBuilder(final String no) {
+        this.stem = new StringBuilder();
+        this.options = new ArrayList<>();
+        this.answer = new StringBuilder();
+        this.analysis = new StringBuilder();
+        no.getClass();
+        this.no = no;
+        this.type = "";
+        this.stemLabel = "stem";
+    }
+
+    public final Question build() {
+        return new Question(
+                no,
+                type,
+                StringUtils.trim(stem.toString()).toString(),
+                CollectionUtils.copy(options),
+                StringUtils.trim(answer.toString()).toString(),
+                StringUtils.trim(analysis.toString()).toString()
+        );
+    }
+
+    @Override
+    public final boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof QuestionBuilder)) {
+            return false;
+        }
+        final QuestionBuilder questionBuilder = (QuestionBuilder) o;
+        return Checks.isEqual(this.no, questionBuilder.no)
+                && Checks.isEqual(this.type, questionBuilder.type)
+                && Checks.isEqual(this.stem, questionBuilder.stem)
+                && Checks.isEqual(this.options, questionBuilder.options)
+                && Checks.isEqual(this.answer, questionBuilder.answer)
+                && Checks.isEqual(this.analysis, questionBuilder.analysis);
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = this.no.hashCode() * 31;
+        result = (this.type.hashCode() + result) * 31;
+        result = (this.stem.hashCode() + result) * 31;
+        result = (this.options.hashCode() + result) * 31;
+        result = (this.answer.hashCode() + result) * 31;
+        return this.analysis.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        return "Builder(no=" + this.no + ", type=" + this.type
+                + ", stem=" + this.stem + ", options=" + this.options
+                + ", answer=" + this.answer + ", analysis=" + this.analysis + ")";
+    }
+}

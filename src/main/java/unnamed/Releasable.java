@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A ResourceBase that can be freed explicitly through release().
+ */
+public interface Releasable extends ResourceBase {
+
+    void release();
+}

@@ -1,0 +1,429 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import com.tortalor.app.ImportActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+// Receives the page HTML from the import WebView, extracts the courses and stores them.
+public final class ScheduleImporter implements ValueCallback {
+    public final ImportActivity activity;
+
+    public ScheduleImporter(ImportActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Tries three page formats in order: a timetable grid, kcmc JSON objects, then courseName
+     * share objects. The first that yields courses wins. On success it replaces the stored
+     * courses, reschedules reminders, records the URL and tip text, and finishes the activity.
+     */
+    @Override
+    public final void onReceiveValue(Object value) {
+        try {
+            // The value must be a String; anything else throws.
+            String str = (String) value;
+            int initialIndex = ImportActivity.initialIndex;
+            ImportActivity importActivity = this.activity;
+            WebView webView = importActivity.webView;
+            String currentUrl = webView.getUrl();
+            if (currentUrl == null) {
+                currentUrl = "";
+            }
+            String unescaped = StringUtils.replace(StringUtils.replace(StringUtils.replace(str.length() >= 2 && str.startsWith("\"") && str.endsWith("\"")
+                    ? str.substring(1, str.length() - 1) : str, "\\\"", "\""), "\\n", "\n"), "\\u003C", "<");
+            ArrayList courses = new ArrayList<>();
+            // result aliases courses for the first two formats; the third format replaces it with
+            // its own list.
+            List result = courses;
+
+            // First attempt: the HTML timetable grid
+            Matcher matcher = Pattern.compile("<table[^>]*id=\"table1\"[^>]*>(.*?)</table>", 32).matcher(unescaped);
+            String group = matcher.find() ? matcher.group(1) : unescaped;
+            Pattern rowPattern = Pattern.compile("<tr[^>]*>(.*?)</tr>", 32);
+            Pattern cellPattern = Pattern.compile("<td[^>]*>(.*?)</td>", 32);
+            Pattern contentPattern = Pattern.compile("<div class=\"kbcontent[^\"]*\"[^>]*>(.*?)</div>", 32);
+            Matcher rowMatcher = rowPattern.matcher(group);
+            int rowIndex = 0;
+            while (rowMatcher.find()) {
+                String row = rowMatcher.group(1);
+                // Only rows holding course markup are counted, so rowIndex is the 1-based position
+                // among course rows, not among all rows of the table.
+                if (row == null || !StringUtils.contains(row, "class=\"timetable_con\"", false) && !StringUtils.contains(row, "kbcontent", false)) {
+                    continue;
+                }
+                rowIndex++;
+                Matcher cellMatcher = cellPattern.matcher(row);
+                int dayOfWeek = 0;
+                while (cellMatcher.find()) {
+                    // dayOfWeek is the 1-based position of the td within its row, and every td is
+                    // counted, whether or not it holds a course; th cells are not counted.
+                    dayOfWeek++;
+                    String cell = cellMatcher.group(1);
+                    if (cell != null) {
+                        Matcher contentMatcher = contentPattern.matcher(cell);
+                        while (contentMatcher.find()) {
+                            String content = contentMatcher.group(1);
+                            if (content == null) {
+                                continue;
+                            }
+                            Pattern tagPattern = Pattern.compile("<[^>]+>");
+                            // Inner tags are removed before &nbsp; is replaced, so only text
+                            // content reaches the splitting below.
+                            String stripped = tagPattern.matcher(content).replaceAll("");
+                            String text = StringUtils.trim(StringUtils.replace(stripped, "&nbsp;", " ")).toString();
+                            CourseEntry course;
+                            if (!StringUtils.isBlank(text) && !text.equals(" ")) {
+                                Pattern separatorPattern = Pattern.compile("[-—<br/>\\n]+");
+                                Matcher separatorMatcher = separatorPattern.matcher(text);
+                                Iterable parts;
+                                if (!separatorMatcher.find()) {
+                                    parts = AppUtils2.singletonList(text.toString());
+                                } else {
+                                    ArrayList pieces = new ArrayList<>(10);
+                                    int pieceStart = 0;
+                                    do {
+                                        pieces.add(text.subSequence(pieceStart, separatorMatcher.start()).toString());
+                                        pieceStart = separatorMatcher.end();
+                                    } while (separatorMatcher.find());
+                                    pieces.add(text.subSequence(pieceStart, text.length()).toString());
+                                    parts = pieces;
+                                }
+                                int capacity = IterableUtils.sizeOrDefault(parts);
+                                ArrayList trimmedParts = new ArrayList<>(capacity);
+                                for (String part : (Iterable<String>) parts) {
+                                    trimmedParts.add(StringUtils.trim(part).toString());
+                                }
+                                // Blank pieces are dropped before indexing, so the name is the
+                                // first non-blank piece and the teacher the second, wherever the
+                                // blanks fell.
+                                ArrayList items = new ArrayList<>();
+                                int partCount = trimmedParts.size();
+                                int partIndex = 0;
+                                while (partIndex < partCount) {
+                                    Object part = trimmedParts.get(partIndex);
+                                    partIndex++;
+                                    if (!StringUtils.isBlank((String) part)) {
+                                        items.add(part);
+                                    }
+                                }
+                                if (!items.isEmpty()) {
+                                    String first = (String) CollectionUtils.getOrNull(0, items);
+                                    String courseName = first == null ? "" : first;
+                                    String second = (String) CollectionUtils.getOrNull(1, items);
+                                    String teacher = second == null ? "" : second;
+                                    int itemCount = items.size();
+                                    int weekIndex = 0;
+                                    Object weekItem;
+                                    // weeks is the first item containing 周, or "" when none does.
+                                    do {
+                                        if (weekIndex >= itemCount) {
+                                            weekItem = null;
+                                            break;
+                                        }
+                                        weekItem = items.get(weekIndex);
+                                        weekIndex++;
+                                    } while (!StringUtils.contains((String) weekItem, "周", false));
+                                    String weekText = (String) weekItem;
+                                    String weeks = weekText == null ? "" : weekText;
+                                    int roomCount = items.size();
+                                    int roomIndex = 0;
+                                    Object roomItem;
+                                    String candidate;
+                                    Pattern numberPattern;
+                                    // Location: first item naming a building/room, or containing a room number
+                                    do {
+                                        if (roomIndex >= roomCount) {
+                                            roomItem = null;
+                                            break;
+                                        }
+                                        roomItem = items.get(roomIndex);
+                                        roomIndex++;
+                                        candidate = (String) roomItem;
+                                        if (StringUtils.contains(candidate, "楼", false) || StringUtils.contains(candidate, "室", false)
+                                                || StringUtils.contains(candidate, "实验", false) || StringUtils.contains(candidate, "教", false)) {
+                                            break;
+                                        }
+                                        numberPattern = Pattern.compile("\\d+-?\\d*");
+                                    } while (!numberPattern.matcher(candidate).find());
+                                    String location = (String) roomItem;
+                                    // When no item qualifies, the third item is used, or "" if
+                                    // there are fewer than three.
+                                    if (location == null) {
+                                        location = (String) (2 < items.size() ? items.get(2) : "");
+                                    }
+                                    // Each counted row covers two sections, so rowIndex 1 gives
+                                    // sections 1–2 and rowIndex 3 gives sections 5–6.
+                                    int endSection = rowIndex * 2;
+                                    course = new CourseEntry(courseName, teacher, location, dayOfWeek, endSection - 1, endSection, weeks);
+                                } else {
+                                    course = null;
+                                }
+                            } else {
+                                course = null;
+                            }
+                            if (course != null) {
+                                courses.add(course);
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Second attempt: JSON objects with kcmc/xm/cdmc fields
+            if (courses.isEmpty()) {
+                ArrayList jsonCourses = new ArrayList<>();
+                // [^}]* stops at the first '}', so only flat objects with no nested braces around
+                // kcmc are matched.
+                Matcher jsonMatcher = Pattern.compile("\\{[^}]*\"kcmc\"\\s*:\\s*\"([^\"]+)\"[^}]*\\}", 32).matcher(unescaped);
+                while (jsonMatcher.find()) {
+                    String entry = jsonMatcher.group(0);
+                    if (entry == null) {
+                        continue;
+                    }
+                    String courseName = JsonFieldReader.readField(entry, "kcmc");
+                    if (!StringUtils.isBlank(courseName)) {
+                        String teacher = JsonFieldReader.readField(entry, "xm");
+                        String location = JsonFieldReader.readField(entry, "cdmc");
+                        Integer weekday = StringUtils.parseIntOrNull(JsonFieldReader.readField(entry, "xqj"));
+                        // A missing or non-numeric xqj gives day 0.
+                        int dayOfWeek = weekday != null ? weekday.intValue() : 0;
+                        String sections = JsonFieldReader.readField(entry, "jcs");
+                        String weeks = JsonFieldReader.readField(entry, "zcd");
+                        // Sections come from the digit runs in jcs: "3-4" gives 3–4, "5" gives
+                        // 5–5, and no digits gives the default 1–2. With three or more numbers,
+                        // the first and last are used.
+                        SwitchIterable sectionMatches = RegexHelper.findAll(new RegexHelper("\\d+"), sections);
+                        MatchMapper matchMapper = new MatchMapper(5);
+                        List sectionNumbers = Sequences.toList(new MappedSequence(sectionMatches, matchMapper, 2));
+                        ValuePair sectionRange;
+                        if (sectionNumbers.size() >= 2) {
+                            if (sectionNumbers.isEmpty()) {
+                                throw new NoSuchElementException("List is empty.");
+                            }
+                            Object firstSection = sectionNumbers.get(0);
+                            Object lastSection = CollectionUtils.last(sectionNumbers);
+                            sectionRange = new ValuePair(firstSection, lastSection);
+                        } else if (sectionNumbers.size() == 1) {
+                            Object firstSection = sectionNumbers.get(0);
+                            Object lastSection = sectionNumbers.get(0);
+                            sectionRange = new ValuePair(firstSection, lastSection);
+                        } else {
+                            Integer defaultStart = 1;
+                            Integer defaultEnd = 2;
+                            sectionRange = new ValuePair(defaultStart, defaultEnd);
+                        }
+                        int startSection = ((Number) sectionRange.first).intValue();
+                        int endSection = ((Number) sectionRange.second).intValue();
+                        jsonCourses.add(new CourseEntry(courseName, teacher, location, dayOfWeek, startSection, endSection, weeks));
+                    }
+                }
+                courses.addAll(jsonCourses);
+            }
+
+            // Third attempt: generic share format with courseName/day/startNode fields
+            if (courses.isEmpty()) {
+                RegexHelper regexHelper = CourseJsonParser.pattern;
+                String normalized = StringUtils.replace(StringUtils.replace(StringUtils.replace(unescaped, "&quot;", "\""), "&#34;", "\""), "\\u0026quot;", "\"");
+                ArrayList parsedCourses = new ArrayList<>();
+                SwitchIterable courseMatches = RegexHelper.findAll(CourseJsonParser.pattern, normalized);
+                MatchIterator matchIterator = new MatchIterator(courseMatches);
+                while (matchIterator.hasNext()) {
+                    Matcher found = ((MatchResultWrapper) matchIterator.next()).matcher;
+                    // The object runs from the '{' at objectStart through the '}' at closeIndex
+                    // inclusive; when no '}' is found, or it lies at or before the '{', the match
+                    // is skipped.
+                    int objectStart = StringUtils.findChar(normalized, '{', Checks.rangeOf(found.start(), found.end()).first, 4);
+                    if (objectStart >= 0) {
+                        int closeIndex = StringUtils.findCharFrom(normalized, '}', Checks.rangeOf(found.start(), found.end()).last + 1, 4);
+                        Integer objectEnd = closeIndex;
+                        if (closeIndex <= objectStart) {
+                            objectEnd = null;
+                        }
+                        if (objectEnd != null) {
+                            String objectText = normalized.substring(objectStart, objectEnd.intValue() + 1);
+                            String rawName = CourseJsonParser.getString(objectText, "courseName");
+                            if (rawName == null) {
+                                rawName = "";
+                            }
+                            String courseName = StringUtils.trim(rawName).toString();
+                            Integer day = CourseJsonParser.getInt(objectText, "day");
+                            if (day != null) {
+                                int dayOfWeek = day;
+                                Integer startNode = CourseJsonParser.getInt(objectText, "startNode");
+                                if (startNode != null) {
+                                    int startSection = startNode;
+                                    Integer step = CourseJsonParser.getInt(objectText, "step");
+                                    int sectionCount;
+                                    if (step != null) {
+                                        sectionCount = step;
+                                    } else {
+                                        sectionCount = 1;
+                                    }
+                                    // A missing, zero or negative step counts as one section.
+                                    if (sectionCount < 1) {
+                                        sectionCount = 1;
+                                    }
+                                    // Entries with a blank name, a day outside 1–7 or a start
+                                    // section outside 1–30 are dropped without notice.
+                                    if (!StringUtils.isBlank(courseName) && 1 <= dayOfWeek && dayOfWeek < 8 && 1 <= startSection && startSection < 31) {
+                                        Integer startWeekValue = CourseJsonParser.getInt(objectText, "startWeek");
+                                        int startWeek;
+                                        if (startWeekValue != null) {
+                                            startWeek = startWeekValue;
+                                        } else {
+                                            startWeek = 1;
+                                        }
+                                        if (startWeek < 1) {
+                                            startWeek = 1;
+                                        }
+                                        Integer endWeekValue = CourseJsonParser.getInt(objectText, "endWeek");
+                                        int endWeek;
+                                        if (endWeekValue != null) {
+                                            endWeek = endWeekValue;
+                                        } else {
+                                            endWeek = startWeek;
+                                        }
+                                        // endWeek is never below startWeek; a missing endWeek
+                                        // makes the course a single-week one.
+                                        if (endWeek < startWeek) {
+                                            endWeek = startWeek;
+                                        }
+                                        Integer typeValue = CourseJsonParser.getInt(objectText, "type");
+                                        int weekType;
+                                        if (typeValue != null) {
+                                            weekType = typeValue;
+                                        } else {
+                                            weekType = 0;
+                                        }
+                                        String name = CourseJsonParser.sanitize(courseName);
+                                        String rawTeacher = CourseJsonParser.getString(objectText, "teacher");
+                                        if (rawTeacher == null) {
+                                            rawTeacher = "";
+                                        }
+                                        String teacher = CourseJsonParser.sanitize(rawTeacher);
+                                        String rawRoom = CourseJsonParser.getString(objectText, "room");
+                                        if (rawRoom == null) {
+                                            rawRoom = "";
+                                        }
+                                        String room = CourseJsonParser.sanitize(rawRoom);
+                                        // For example, startNode 3 with step 2 gives sections 3–4.
+                                        int endSection = sectionCount + startSection - 1;
+                                        // type 1 = odd weeks only, type 2 = even weeks only
+                                        Collection weekList;
+                                        // Type 1 keeps odd weeks and type 2 keeps even weeks; any
+                                        // other type leaves the list empty, and the range form
+                                        // below is used.
+                                        if (weekType == 1) {
+                                            NumberProgression progression = new NumberRange(startWeek, endWeek, 1);
+                                            ArrayList oddWeeks = new ArrayList<>();
+                                            Iterator iterator = progression.iterator();
+                                            while (true) {
+                                                NumberRangeIterator rangeIterator = (NumberRangeIterator) iterator;
+                                                if (!rangeIterator.hasNextFlag) {
+                                                    break;
+                                                }
+                                                Object week = rangeIterator.next();
+                                                if (((Number) week).intValue() % 2 == 1) {
+                                                    oddWeeks.add(week);
+                                                }
+                                            }
+                                            weekList = oddWeeks;
+                                        } else if (weekType == 2) {
+                                            NumberProgression progression = new NumberRange(startWeek, endWeek, 1);
+                                            ArrayList evenWeeks = new ArrayList<>();
+                                            Iterator iterator = progression.iterator();
+                                            while (true) {
+                                                NumberRangeIterator rangeIterator = (NumberRangeIterator) iterator;
+                                                if (!rangeIterator.hasNextFlag) {
+                                                    break;
+                                                }
+                                                Object week = rangeIterator.next();
+                                                if (((Number) week).intValue() % 2 == 0) {
+                                                    evenWeeks.add(week);
+                                                }
+                                            }
+                                            weekList = evenWeeks;
+                                        } else {
+                                            weekList = EmptyItemList.INSTANCE;
+                                        }
+                                        // Filtered weeks are listed one by one with commas. If the
+                                        // filter keeps nothing, as with type 1 over weeks 2–2, the
+                                        // range form gives "2周". Weeks 1 to 16 give "1-16周".
+                                        String weeks = !weekList.isEmpty()
+                                                ? CollectionUtils.joinToString(weekList, ",", null, "周", null, 58)
+                                                : startWeek == endWeek ? startWeek + "周"
+                                                : startWeek + "-" + endWeek + "周";
+                                        parsedCourses.add(new CourseEntry(name, teacher, room, dayOfWeek, startSection, endSection, weeks));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Duplicates, as CourseEntry equality defines them, are removed here while
+                // first-seen order is kept; results from the first two formats are never
+                // deduplicated.
+                result = CollectionUtils.toList(new LinkedHashSet<>(parsedCourses));
+            }
+            // On no result, nothing is stored or cancelled: the previous courses and reminders
+            // stay, and the activity stays open.
+            if (result.isEmpty()) {
+                Toast.makeText(importActivity, "没识别到课表。请打开包含完整周次的个人课表，或使用通用格式分享页后重试", 1).show();
+                return;
+            }
+            Map map = CourseReminderScheduler.sectionStartTimes;
+            // Existing reminders are cancelled before the stored list is replaced, and new ones
+            // are scheduled only after the write. apply() updates the in-memory preferences at
+            // once, so the new list is visible right away.
+            CourseReminderScheduler.cancelAll(importActivity);
+            SharedPreferences sharedPreferencesEdit = importActivity.getSharedPreferences("schedule_store", 0);
+            JSONArray jSONArray = new JSONArray();
+            for (CourseEntry courseEntry : (List<CourseEntry>) result) {
+                JSONObject jSONObject = new JSONObject();
+                jSONObject.put("name", courseEntry.name);
+                jSONObject.put("teacher", courseEntry.teacher);
+                jSONObject.put("location", courseEntry.location);
+                jSONObject.put("dayOfWeek", courseEntry.dayOfWeek);
+                jSONObject.put("startSection", courseEntry.startSection);
+                jSONObject.put("endSection", courseEntry.endSection);
+                jSONObject.put("weeks", courseEntry.weeks);
+                jSONArray.put(jSONObject);
+            }
+            // This overwrites the whole stored list; earlier courses are not merged in.
+            sharedPreferencesEdit.edit().putString("courses", jSONArray.toString()).apply();
+            Map map2 = CourseReminderScheduler.sectionStartTimes;
+            CourseReminderScheduler.scheduleAll(importActivity);
+            // currentUrl is "" when the WebView had no URL.
+            importActivity.getSharedPreferences("import_prefs", 0).edit().putString("last_schedule_url", currentUrl).apply();
+            importActivity.getSharedPreferences("import_prefs", 0).edit().putString("last_portal_id", importActivity.lastTipText).apply();
+            Toast.makeText(importActivity, "导入成功，共 " + result.size() + " 节课", 1).show();
+            importActivity.finish();
+        } catch (Throwable thrown) {
+            // Any failure, such as a bad cast or a JSONException, escapes the callback unchanged
+            // and shows no toast. Courses may already be written by then if the failure comes
+            // after the store.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (e.g. from JSONObject.put) without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.tortalor.app.PomodoroActivity;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class TimerSession
+{
+
+    public StateChangeCallback changeCallback;
+    public int type;
+    public Object listener;
+    public boolean active;
+    /**
+     * Copy-on-write, so observers can be iterated while others add or remove.
+     */
+    public final CopyOnWriteArrayList observers;
+
+    public TimerSession(int sessionType, Object sessionListener)
+    {
+        // Every constructor goes through TimerSession(boolean), so `observers` is never null.
+        this(false);
+        this.type = sessionType;
+        this.listener = sessionListener;
+    }
+
+    public TimerSession(PomodoroActivity studyListener)
+    {
+        this(true);
+        // A Pomodoro session starts active with type 2.
+        this.type = 2;
+        this.listener = studyListener;
+    }
+
+    public TimerSession(boolean selected)
+    {
+        this.active = selected;
+        this.observers = new CopyOnWriteArrayList();
+    }
+
+    public final void setActive(boolean isSelected)
+    {
+        this.active = isSelected;
+
+        // The callback fires on every call, even when the value is unchanged.
+        StateChangeCallback changeCallback = this.changeCallback;
+        if (changeCallback != null)
+        {
+            changeCallback.onChanged();
+        }
+    }
+}
