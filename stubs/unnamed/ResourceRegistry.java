@@ -1,0 +1,9 @@
+// Stand-in for AppCompat's delegate registry: the app-wide night mode (1 = always day, as
+// AppCompatDelegate.MODE_NIGHT_NO) and the weakly held delegates of the live activities.
+package unnamed;
+
+public abstract class ResourceRegistry {
+    public static int mode = -100;
+    public static final Object lock = new Object();
+    public static final WeakRegistry entries = new WeakRegistry();
+}
