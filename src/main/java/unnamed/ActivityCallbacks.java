@@ -19,7 +19,7 @@ import java.util.concurrent.Executor;
  * One callback type for several uses: kind picks both the interface behaviour and the type that
  * target is cast to, so the two must be passed together.
  */
-public final class ActivityCallbacks implements ValueConverter, InsetsListener, ResultCallback {
+public final class ActivityCallbacks implements ValueConverter, ResultCallback {
     public final int kind;
     public final Object target;
 
@@ -61,7 +61,7 @@ public final class ActivityCallbacks implements ValueConverter, InsetsListener, 
                     Checks.throwUninitialized("viewModel");
                     throw null;
                 }
-                androidx.lifecycle.b uiState = viewModel.uiState;
+                androidx.lifecycle.b uiState = viewModel.importState;
                 Object current = uiState.e;
                 // The "not set" sentinel counts as no state. The import is skipped while an
                 // ImportProgress is showing.
@@ -180,7 +180,7 @@ public final class ActivityCallbacks implements ValueConverter, InsetsListener, 
                 (Executor) container.getQualified(executorKey));
     }
 
-    @Override // unnamed.InsetsListener
+    // androidx OnApplyWindowInsetsListener body; InsetsListener is the framework listener MainActivity uses.
     public WindowInsetsWrapper onApplyInsets(View view, WindowInsetsWrapper insets) {
         int kind = this.kind;
         Object target = this.target;

@@ -44,7 +44,7 @@ fun <T> singletonList(e0: T): List<T> {
     return Collections.singletonList<T>(e0)
 }
 
-fun logEvent(analytics: FirebaseAnalytics, eventName: String, vararg params: Pair<String, Any?>) {
+fun logEvent(analytics: FirebaseAnalytics, eventName: String, vararg params: kotlin.Pair<String, Any?>) {
     val bundle = Bundle()
     // Values of any other type, including null and Float, are left out of the bundle.
     for ((key, value) in params) {

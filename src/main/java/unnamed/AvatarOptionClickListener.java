@@ -96,12 +96,13 @@ public final class AvatarOptionClickListener implements View.OnClickListener {
                     (builder2.params).message = "当默认学校入口失效，或你知道更准确的校内入口时可在这里覆盖。";
 
                     (builder2.params).view = runnableC;
-                    // The null listener is replaced after create(), so a failed check can keep the
-                    // dialog open.
+                    // The null listener is replaced once show() has created the button, so a
+                    // failed check can keep the dialog open.
                     builder2.setPositiveButton("\u4fdd\u5b58", null);
                     builder2.setNegativeButton("\u53d6\u6d88", null);
 
                     AlertDialogHandle alertDialogHandle = builder2.create();
+                    alertDialogHandle.show();
                     // Replaces the default positive handler so the dialog can validate before closing
                     alertDialogHandle.holder.positiveButton.setOnClickListener(new CustomPortalSaveListener(context, localFirst, editNameOption1, alertDialogHandle, onSave));
                 }
@@ -112,7 +113,7 @@ public final class AvatarOptionClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 ProfileFragment context = (ProfileFragment) host;
                 try {
-                    ActivityLauncher localSY = (context.cameraPermissionLauncher);
+                    sy localSY = (context.pickPhotoLauncher);
                     ImageOnlyType inputOptions = ImageOnlyType.INSTANCE;
 
                     MediaRequest amendedInput = new MediaRequest();
@@ -121,7 +122,7 @@ public final class AvatarOptionClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     // Any failure of the first launch falls back to this launcher with an image
                     // MIME filter.
-                    context.notificationPermissionLauncher.launch(new String[]{"image/*"});
+                    context.pickDocumentLauncher.launch(new String[]{"image/*"});
                 }
                 break;
 
@@ -132,7 +133,7 @@ public final class AvatarOptionClickListener implements View.OnClickListener {
                 // 0 is PackageManager.PERMISSION_GRANTED. Otherwise the permission is requested
                 // instead of opening the camera.
                 if (Checks.checkSelfPermission(context.requireContext(), "android.permission.CAMERA") != 0)
-                    (context.editProfileLauncher).launch("android.permission.CAMERA");
+                    (context.cameraPermissionLauncher).launch("android.permission.CAMERA");
                 else
                     context.launchCamera();
                 break;

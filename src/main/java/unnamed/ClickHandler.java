@@ -65,7 +65,7 @@ public final class ClickHandler
                 String payloadClass =
                 (String) item;
                 List extraClass = (List) data;
-                targetClass.showCategory(payloadClass, extraClass);
+                targetClass.selectSubject(payloadClass, extraClass);
                 break;
             }
 
@@ -73,7 +73,7 @@ public final class ClickHandler
                 JobsActivity targetClass = (JobsActivity) holder;
                 String payloadClass = (String) item;
                 List extraClass = (List) data;
-                targetClass.showCategory(payloadClass, extraClass);
+                targetClass.filterJobsByCity(payloadClass, extraClass);
                 break;
             }
 
@@ -82,8 +82,8 @@ public final class ClickHandler
                 ExamType payloadClass = (ExamType) item;
                 Dialog2 extraClass2 = (Dialog2) data;
                 String label = payloadClass.label;
-                ((SharedPreferences) targetClass.userPrefs.prefs).edit().putString("study_mode", payloadClass.key).apply();
-                View root = targetClass.mView;
+                ((SharedPreferences) targetClass.userPrefs.prefs).edit().putString("study_mode", payloadClass.code).apply();
+                View root = targetClass.rootView;
                 if (root != null) {
                     View modeRow = root.findViewById(R.id.row_study_mode);
                     if (modeRow != null) {
@@ -104,7 +104,7 @@ public final class ClickHandler
                         }
                         valueView.setText(text);
                         // The jobs and exams rows are hidden when no study mode is chosen.
-                        View jobsRoot = targetClass.mView;
+                        View jobsRoot = targetClass.rootView;
                         if (jobsRoot != null) {
                             View jobsRow = jobsRoot.findViewById(R.id.row_jobs);
                             if (jobsRow != null) {
@@ -112,7 +112,7 @@ public final class ClickHandler
                                 jobsRow.setVisibility(payloadClass == ExamType.NONE ? 8 : 0);
                             }
                         }
-                        View examsRoot = targetClass.mView;
+                        View examsRoot = targetClass.rootView;
                         if (examsRoot != null) {
                             View examsRow = examsRoot.findViewById(R.id.row_exams);
                             if (examsRow != null) {
@@ -133,11 +133,11 @@ public final class ClickHandler
                 // The university is saved even when the row is missing; in that case the dialog is
                 // not dismissed.
                 targetClass.userPrefs.setUniversity(payloadClass.id);
-                View root = targetClass.mView;
+                View root = targetClass.rootView;
                 if (root != null) {
                     View universityRow = root.findViewById(R.id.row_university);
                     if (universityRow != null) {
-                        ((TextView) universityRow.findViewById(R.id.tv_value)).setText(targetClass.getUniversityLabel());
+                        ((TextView) universityRow.findViewById(R.id.tv_value)).setText(targetClass.universityLabel());
                         Toast.makeText(targetClass.requireContext(),
                                 "\u5df2\u5207\u6362\u5230\uff1a" + payloadClass.name
                                 + "\n\u4e0b\u6b21\u5bfc\u5165\u8bfe\u8868\u5c06\u8fdb\u5165\u8be5\u6821\u6559\u52a1\u7cfb\u7edf",
@@ -156,16 +156,16 @@ public final class ClickHandler
                 Mood extraClass = (Mood) data;
                 String note = StringUtil.trim(targetClass.getText().toString()).toString();
                 MoodStore store = new MoodStore(payloadClass);
-                String moodName = extraClass.name;
+                String moodName = extraClass.key;
                 String response = payloadClass.currentResponse;
-                Mood known = MoodLookup.find(moodName);
+                Mood known = MoodLookup.fromKey(moodName);
                 // Uses the name from the lookup when one is found, otherwise the trimmed raw name.
-                String moodLabel = known != null ? known.name : StringUtil.trim(moodName).toString();
+                String moodLabel = known != null ? known.key : StringUtil.trim(moodName).toString();
                 // Each entry gets a random UUID and a timestamp in epoch milliseconds.
                 MoodEntry entry = new MoodEntry(UUID.randomUUID().toString(), moodLabel, response, note,
                         System.currentTimeMillis());
-                List entries = store.load();
-                // Copies the list so the insert below does not touch the list returned by load().
+                List entries = store.getAll();
+                // Copies the list so the insert below does not touch the list returned by getAll().
                 ArrayList updated = new ArrayList<>(entries);
                 // Newest entry goes first.
                 updated.add(0, entry);

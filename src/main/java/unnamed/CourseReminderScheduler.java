@@ -160,7 +160,7 @@ public final class CourseReminderScheduler {
                         else {
                             --weekday;
                         }
-                        if (weekday != courseEntry.weekday) {
+                        if (weekday != courseEntry.dayOfWeek) {
                             continue;
                         }
                         if (hasStartDate != 0 && !matchesWeeks(weekAt(context, instance.getTimeInMillis()), courseEntry.weeks)) {

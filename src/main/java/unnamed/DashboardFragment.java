@@ -97,15 +97,15 @@ public final class DashboardFragment extends Target {
             planTitleView.setText(planTitle);
             Context context = view.getContext();
             context.getClass();
-            List<WeekPlan> studyPlan = PreferenceStore.loadStudyPlan(context, examType);
+            List<StudyWeek> studyPlan = PreferenceStore.loadStudyPlan(context, examType);
             TextView planRateView = view.findViewById(R.id.tv_plan_rate);
             TextView planDetailView = view.findViewById(R.id.tv_plan_detail);
             if (studyPlan.isEmpty()) {
                 planRateView.setText("0%");
                 planDetailView.setText("当前模式暂无计划");
             } else {
-                int currentWeekIndex = PreferenceStore.getCurrentWeekIndex(studyPlan, ExamType.COMPETITIVE_EXAM);
-                WeekPlan currentWeekPlan = studyPlan.get(currentWeekIndex);
+                int currentWeekIndex = PreferenceStore.getCurrentWeekIndex(studyPlan, examType);
+                StudyWeek currentWeekPlan = studyPlan.get(currentWeekIndex);
                 int totalTasks = currentWeekPlan.days.size();
                 int checkedCount = prefs.countChecked(currentWeekIndex, totalTasks, examType);
                 int percent;
@@ -117,7 +117,7 @@ public final class DashboardFragment extends Target {
                     percent = checkedCount * 100 / totalTasks;
                 }
 
-                String subtitle = (String) currentWeekPlan.title;
+                String subtitle = (String) currentWeekPlan.week;
                 // A blank title gives no " · " separator at all.
                 String suffix = StringUtils.isBlank(subtitle) ? null : " · " + subtitle;
                 if (suffix == null) {
@@ -129,7 +129,7 @@ public final class DashboardFragment extends Target {
             }
         }
 
-        List<Mood> moodRecords = new MoodStore(ctx).loadAll();
+        List<Mood> moodRecords = new MoodStore(ctx).getAll();
         long now = System.currentTimeMillis();
         // 7 * 24 * 3600 * 1000 = 604,800,000 ms; the 7L makes the product long.
         long weekAgo = now - 7L * 24 * 3600 * 1000;

@@ -53,7 +53,7 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener
             final Anniversary selected = found;
             // The keep and remove options appear only when the anniversary being edited already
             // has a background.
-            final String[] items = (selected != null && selected.background != null) ? new String[]
+            final String[] items = (selected != null && selected.backgroundUri != null) ? new String[]
             {
                 "选新图", "保留原背景", "去掉背景"
             } : new String[]

@@ -33,7 +33,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         case 1:
             ProfileFragment p = (ProfileFragment)target;
             Intent it = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
-            p.pickPhotoLauncher.launch(it);
+            p.policySettingsLauncher.launch(it);
             break;
         case 2:
             Switch ctl = (Switch)target;

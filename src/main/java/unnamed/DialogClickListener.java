@@ -51,13 +51,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             {
                 JobsActivity jobsActivity = (JobsActivity)this.target;
                 ShareLinkItem item = (ShareLinkItem) this.payload;
-                int index = JobsActivity.defaultIndex;
                 Object result;
                 try {
                     JobsActivity activity = jobsActivity;
                     // Any failure, such as no app handling the URL, is caught and shown as a toast
                     // instead of crashing.
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(item.url));
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(item.gradSchoolUrl));
                     activity.startActivity(intent);
                     Object done = Unit2.INSTANCE;
                     result = done;
@@ -89,7 +88,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background.
                 store.prefs.edit().putInt("break_minutes", clipped).apply();
-                View root = fragment.root;
+                View root = fragment.rootView;
                 // Without a view, only the preference is saved.
                 if (root != null)
                 {
@@ -154,7 +153,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         else {
             ExamDetailActivity examActivity = (ExamDetailActivity)this.target;
             String examId = (String) this.payload;
-            int flags = ExamDetailActivity.NO_FLAGS;
             Context activity = examActivity;
             int mode = 0;
             PreferenceStore prefs = new PreferenceStore(activity, mode);
@@ -173,7 +171,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Iterator iterator = items.iterator();
                 while (iterator.hasNext()) {
                     Object item = iterator.next();
-                    boolean hasMatch = ((ExamRecord) item).examId.equals(examId);
+                    boolean hasMatch = ((ExamItem) item).id.equals(examId);
                     if (!hasMatch) {
                         filtered.add(item);
                     }

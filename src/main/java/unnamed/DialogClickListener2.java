@@ -61,7 +61,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     if (Checks.areEqual(option, "保留原背景")) {
                         HomeFragment homefragment = (HomeFragment) obj2;
                         if (obj4 != null) {
-                            obj = ((AnniversaryItem) obj4).background;
+                            obj = ((Anniversary) obj4).backgroundUri;
                         }
                         homefragment.saveAnniversary(homefragment.lastUpdateTime, homefragment.defaultText, (String) obj);
                         break;
@@ -80,7 +80,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     HomeFragment homefragment2 = (HomeFragment) obj2;
                     homefragment2.defaultText = content;
                     if (obj4 != null) {
-                        obj = ((AnniversaryItem) obj4).date;
+                        obj = ((Anniversary) obj4).targetDateMillis;
                     }
                     Long l = (Long) obj;
                     // The picker opens on the item's stored date, or on today when there is no
@@ -110,8 +110,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 }
                 if (!actions.isEmpty()) {
                     DialogBuilder builder = new DialogBuilder(fragment.requireContext());
-                    String title = HomeFragment.formatTitle((String) list.get(which));
-                    ((DialogParams) builder.params).title = title;
+                    String title = HomeFragment.sectionTitle((String) list.get(which));
+                    builder.params.title = title;
                     builder.setItems((CharSequence[]) actions.toArray(new String[0]), new MoveOptionListener(actions, which, list, callback));
                     builder.show();
                 }
@@ -122,7 +122,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 if (moodStore != null) {
                     String entryId = ((MoodEntry) obj2).entryId;
                     String text = StringUtils.trim(((EditText) obj4).getText().toString()).toString();
-                    Iterable<MoodEntry> entries = moodStore.getEntries();
+                    Iterable<MoodEntry> entries = moodStore.getAll();
                     // Builds a new list rather than editing in place. Every entry with the
                     // matching id gets the new text, and all its other fields are kept.
                     Collection updated = new ArrayList(CollectionSizes.sizeOrDefault(entries));
@@ -133,7 +133,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         }
                         updated.add(entry);
                     }
-                    moodStore.setEntries((List) updated);
+                    moodStore.save((List) updated);
                     ((MoodHistoryActivity) obj3).refreshList();
                     // Duration 0 is the short toast length.
                     Toast.makeText((MoodHistoryActivity) obj3, "已保存", 0).show();

@@ -61,14 +61,14 @@ public final class HomeFragment extends Target {
      * In-memory list behind anniversaryAdapter. Every change must also be written to
      * anniversaryStore and followed by the matching adapter notification.
      */
-    public final ArrayList anniversaries = new ArrayList<>();
+    public final ArrayList<Anniversary> anniversaries = new ArrayList<>();
     public String defaultText = "";
-    public final ViewModelBase viewModel;
+    public final sy viewModel;
     public final Map sectionIds;
 
     public HomeFragment() {
         ResultContract contract = new ResultContract(0);
-        viewModel = (ViewModelBase) registerForResult(new ResultCallback(1, this), contract);
+        viewModel = registerForResult(new ActivityCallbacks(1, this), contract);
         // section key -> id of its card in the home container
         Pair[] sections = new Pair[3];
         sections[0] = new Pair("plan", R.id.section_plan);
@@ -106,7 +106,7 @@ public final class HomeFragment extends Target {
         if  (insetsCompat != null) {
             File avatarDir = (File) insetsCompat.avatarDir;
             // The flag alone is not enough: the file is checked as well, in case it is gone.
-            if  (((SharedPreferences) insetsCompat.preferences).getBoolean("has_custom_avatar", false)) {
+            if  (((SharedPreferences) insetsCompat.prefs).getBoolean("has_custom_avatar", false)) {
                 File avatarFile = new File(avatarDir, "avatar.jpg");
                 if  (avatarFile.exists()) {
                     file = new File(avatarDir, "avatar.jpg");
@@ -168,7 +168,7 @@ public final class HomeFragment extends Target {
         final TextView metaView = view.findViewById(R.id.tv_next_course_meta);
         final TextView badgeView = view.findViewById(R.id.tv_next_course_badge);
         Map slots = ScheduleUtils.SLOTS;
-        Map startTimes = CourseReminderScheduler.sectionStartTimes;
+        Map startTimes = CourseReminderScheduler.SECTION_START_TIMES;
         final NextCourse findNextCourse = ScheduleUtils.findNextCourse(CourseReminderScheduler.currentWeek(requireContext()), list);
         if  (findNextCourse == null) {
             ((TextView) view.findViewById(R.id.tv_next_caption)).setText("\u4e0b\u4e00\u8282\u8bfe");
@@ -190,7 +190,7 @@ public final class HomeFragment extends Target {
     public final void bindQuickCards(View view) {
         StudyRecordStore pomodoroStore = focusStore;
         if  (pomodoroStore != null) {
-            Integer num = pomodoroStore.getFocusMinutes();
+            Integer num = pomodoroStore.getCustomFocusMinutes();
             int intValue = num != null ? num.intValue() : 25;
             List exams = AppUtils2.loadExams(requireContext());
             ((TextView) view.findViewById(R.id.tv_focus_quick_value)).setText(String.format("%02d:00", Arrays.copyOf(new Object[]{Integer.valueOf(intValue)}, 1)));
@@ -214,7 +214,7 @@ public final class HomeFragment extends Target {
             if (store != null) {
                 title.getClass();
 
-                Iterable stored = (Iterable) store.load();
+                Iterable stored = (Iterable) store.loadItems();
 
                 // Every stored entry is copied and only the matching id is replaced, so order is
                 // kept. If no entry matches, the store is rewritten unchanged.
@@ -227,7 +227,7 @@ public final class HomeFragment extends Target {
                     }
                     updated.add(item);
                 }
-                store.save(updated);
+                store.saveItems(updated);
                 Iterator listIterator = list.iterator();
                 int index = 0;
                 // Linear search in the in-memory list. The index is -1 when the id is absent, and
@@ -247,7 +247,7 @@ public final class HomeFragment extends Target {
                 }
                 if  (index >= 0) {
                     list.set(index, new Anniversary(date, id, title, detail));
-                    anniversaryAdapter.observable.notifyChanged(index);
+                    anniversaryAdapter.notifyItemChanged(index);
                 }
                 // Cleared so that the next save adds a new entry instead of editing.
                 this.editingId = null;
@@ -263,16 +263,16 @@ public final class HomeFragment extends Target {
                     title,
                     detail
             );
-            Collection stored = store.load();
+            Collection stored = store.loadItems();
             // Room for the existing entries plus the one appended below.
             ArrayList updated = new ArrayList(stored.size() + 1);
             updated.addAll(stored);
             updated.add(anniversary);
-            store.save(updated);
+            store.saveItems(updated);
             list.add(anniversary);
 
             // The new entry is always last, at index size - 1.
-            anniversaryAdapter.observable.notifyInserted(list.size() - 1);
+            anniversaryAdapter.notifyItemInserted(list.size() - 1);
         } else {
             Checks.throwUninitialized("store");
             throw null;
@@ -294,7 +294,7 @@ public final class HomeFragment extends Target {
         }
         AlertBuilder materialAlertDialogBuilder = new AlertBuilder(context);
         String dialogTitle = anniversary == null ? "添加纪念日" : "编辑纪念日";
-        DialogParams params = (DialogParams) materialAlertDialogBuilder.params;
+        AlertParams params = materialAlertDialogBuilder.params;
         params.title = dialogTitle;
         params.view = editText;
         materialAlertDialogBuilder.setPositiveButton("下一步", new DialogClickListener2(editText, this, anniversary, 1));
@@ -331,7 +331,7 @@ public final class HomeFragment extends Target {
             }
             final String[] items = (String[]) arrayList.toArray(new String[0]);
             AlertBuilder materialAlertDialogBuilder = new AlertBuilder(requireContext());
-            ((DialogParams) materialAlertDialogBuilder.params).title = "点卡片调整顺序";
+            materialAlertDialogBuilder.params.title = "点卡片调整顺序";
             materialAlertDialogBuilder.setItems((CharSequence[]) items, new DialogClickListener2(this, list1, view));
             materialAlertDialogBuilder.setNegativeButton("完成", null);
             materialAlertDialogBuilder.show();
@@ -376,7 +376,7 @@ public final class HomeFragment extends Target {
         // Cleared first because the fragment instance outlives its view, and reloading without
         // clearing would duplicate entries.
         anniversaries.clear();
-        anniversaries.addAll(anniversaryStore.load());
+        anniversaries.addAll(anniversaryStore.loadItems());
         avatarView = root.findViewById(R.id.avatar);
         loadAvatar();
 
@@ -408,7 +408,7 @@ public final class HomeFragment extends Target {
 
         List plan = PreferenceStore.loadStudyPlan(
                 requireContext(),
-                userPrefs.getPlanSelection()
+                userPrefs.getExamType()
         );
         // With no plan, placeholder texts are shown and the card leads to the setup screen instead
         // of a week.
@@ -422,12 +422,12 @@ public final class HomeFragment extends Target {
             Utf8Bytes.applyClickEffect(planCard);
             planCard.setOnClickListener(new NavClickListener(this, 2));
         } else {
-            FileReadContinuation planSelection = userPrefs.getPlanSelection();
+            ExamType planSelection = userPrefs.getExamType();
             // Used directly as an index into plan, so it must lie in [0, plan.size()).
             int currentWeekIndex = PreferenceStore.getCurrentWeekIndex(plan, planSelection);
             int weekdayIndex = PreferenceStore.getWeekdayIndex();
-            WeekPlan weekPlan = (WeekPlan) plan.get(currentWeekIndex);
-            List tasks = weekPlan.tasks;
+            StudyWeek weekPlan = (StudyWeek) plan.get(currentWeekIndex);
+            List tasks = weekPlan.days;
             String todayTask;
             // A weekday beyond the week's tasks falls back to the last task, or to "" when the
             // week has no tasks.
@@ -456,7 +456,7 @@ public final class HomeFragment extends Target {
 
         StudyRecordStore todoStore = scheduleStore;
         if  (todoStore != null) {
-            List courses = todoStore.loadCourses();
+            List courses = todoStore.getCourses();
             bindNextCourse(root, courses);
             bindQuickCards(root);
 
@@ -495,7 +495,7 @@ public final class HomeFragment extends Target {
     public final void onResume() {
         View view;
         View view2;
-        resumed = true;
+        called = true;
                 StudyRecordStore pomodoroStore;
                 if  (userPrefs != null) {
                     loadAvatar();
@@ -503,7 +503,7 @@ public final class HomeFragment extends Target {
         StudyRecordStore scheduleStore = this.scheduleStore;
         if  (scheduleStore != null && (view = rootView) != null) {
             if  (scheduleStore != null) {
-                bindNextCourse(view, scheduleStore.loadCourses());
+                bindNextCourse(view, scheduleStore.getCourses());
             } else {
                 Checks.throwUninitialized("scheduleStore");
                 throw null;

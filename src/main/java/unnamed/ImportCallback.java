@@ -24,19 +24,17 @@ public final class ImportCallback implements TernaryCallback {
         // Kind 0 handles a chosen school. Any other kind wraps a dialog and a parent callback.
         switch (i) {
             case 0:
-                int i2 = ImportActivity.initialIndex;
                 // The saved URL is looked up under a key built from the first and third arguments,
                 // so both must match what was stored.
-                String stuName = ImportActivity.buildKey((String) obj, (String) obj3);
-                String url = ImportActivity.getSavedScheduleUrl((SharedPreferences) obj4, stuName);
+                String stuName = ImportActivity.buildPortalKey((String) obj, (String) obj3);
+                String url = ImportActivity.getSavedPortalSchedule((SharedPreferences) obj4, stuName);
                 // A school missing from the registry passes a null portal config.
                 ImportOption createTarget = UniversityRegistry.findByKey((String) obj);
-                ((ImportActivity) obj5).showCurrentPortal(url, (String) obj3, (String) obj2, stuName, createTarget != null ? createTarget.portalConfig : null);
+                ((ImportActivity) obj5).showCurrentPortal(url, (String) obj3, (String) obj2, stuName, createTarget != null ? createTarget.kind : null);
                 return unit;
             default:
                 BaseDialog dialog = (Dialog2) obj5;
                 ImportCallback parent = (ImportCallback) obj4;
-                int i3 = ImportActivity.initialIndex;
                 // Dismisses before forwarding, so the parent runs with the dialog already gone.
                 dialog.dismiss();
                 parent.invoke(obj, obj2, obj3);

@@ -47,13 +47,12 @@ public final class ImportClickListener implements View.OnClickListener {
     switch (kind) {
       case 0: {
         ImportActivity activity = (ImportActivity) target;
-        int index = ImportActivity.initialIndex;
         ImportCallback onSaved = new ImportCallback(dialog, 1, callback);
         LinearLayout container = new LinearLayout(activity);
         container.setOrientation(LinearLayout.VERTICAL);
         // Padding is in pixels.
         container.setPadding(0x30, 0x18, 0x30, 0x8);
-        SharedPreferences sp = (SharedPreferences) userPrefs.preferences;
+        SharedPreferences sp = (SharedPreferences) userPrefs.prefs;
         // A previously saved name and URL prefill the fields. Missing values show as empty.
         String savedName = sp.getString("custom_university_name", null);
         if (savedName == null)
@@ -72,7 +71,7 @@ public final class ImportClickListener implements View.OnClickListener {
         container.addView(nameInput);
         container.addView(urlInput);
         AlertBuilder builder = new AlertBuilder(activity);
-        DialogParams params = (DialogParams) builder.params;
+        AlertParams params = builder.params;
         params.title = "手动输入官方入口";
         params.message = "适合学校换系统、默认入口失效，或你有更准确的校内/统一认证地址。";
         params.view = container;
@@ -87,13 +86,13 @@ public final class ImportClickListener implements View.OnClickListener {
       }
       default: {
         ImportOption option = (ImportOption) target;
-        int index = ImportActivity.initialIndex;
         String url = option.url;
-        // The URL is saved before the dialog closes and the callback runs, so the callback sees it
-        // already stored.
-        userPrefs.saveScheduleUrl(url);
+        // The school is saved before the dialog closes, so the dismiss listener sees a chosen
+        // school and keeps the activity open.
+        userPrefs.setUniversity(option.id);
         dialog.dismiss();
-        callback.invoke(url, option.name, option.code);
+        // ImportCallback reads (key, name, url).
+        callback.invoke(option.id, option.name, url);
         return;
       }
     }

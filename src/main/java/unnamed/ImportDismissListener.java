@@ -18,7 +18,6 @@ public final class ImportDismissListener implements DialogInterface.OnDismissLis
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        int i = ImportActivity.initialIndex;
         SharedPreferences sharedPreferences = (SharedPreferences) this.holder.prefs;
         String string = sharedPreferences.getString("selected_university_key", null);
         boolean hasKnownSchool = UniversityRegistry.findByKeyWithAlias(string) != null;

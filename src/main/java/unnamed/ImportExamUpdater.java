@@ -62,7 +62,7 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                 while (it.hasNext()) {
                     it.next().setEnabled(!importing);
                 }
-                View view4 = activity.progressView;
+                View view4 = activity.progressBar;
                 if (view4 == null) {
                     Checks.throwUninitialized("progress");
                     throw null;

@@ -77,14 +77,14 @@ public final class ItemAdapter extends AdapterBase {
                 AnniversaryViewHolder anniversaryHolder = (AnniversaryViewHolder) viewHolder;
                 final Anniversary anniversary = (Anniversary) items.get(position);
                 anniversaryHolder.titleView.setText(anniversary.title);
-                anniversaryHolder.dateView.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(anniversary.dateMillis)));
+                anniversaryHolder.dateView.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(anniversary.targetDateMillis)));
                 // Positive or zero means the date is still ahead, so exactly now counts as ahead.
-                long j = anniversary.dateMillis - System.currentTimeMillis();
+                long j = anniversary.targetDateMillis - System.currentTimeMillis();
                 // Integer division by 86,400,000 ms per day truncates, so 36 hours either way
                 // shows 1.
                 anniversaryHolder.daysView.setText(String.valueOf(Math.abs(j) / 86400000));
                 anniversaryHolder.daysLabelView.setText(j >= 0 ? "天后" : "天前");
-                String imageUri = anniversary.imageUri;
+                String imageUri = anniversary.backgroundUri;
                 ImageView imageView = anniversaryHolder.coverView;
                 if (imageUri != null) {
                     imageView.setImageURI(Uri.parse(imageUri));
@@ -100,7 +100,7 @@ public final class ItemAdapter extends AdapterBase {
                 TextView tagsView = examHolder.tagsView;
                 // Blank tags are dropped so the joined line has no empty segments between
                 // separators.
-                Iterable iterable = CollectionUtils2.listOf(new String[]{exam.firstTag, exam.secondTag, exam.thirdTag});
+                Iterable iterable = CollectionUtils2.listOf(new String[]{exam.year, exam.region, exam.subject});
                 ArrayList tags = new ArrayList();
                 for (Object tag : iterable) {
                     if (!StringUtils.isBlank((String) tag)) {
@@ -119,11 +119,11 @@ public final class ItemAdapter extends AdapterBase {
                 GradSchoolViewHolder schoolHolder = (GradSchoolViewHolder) viewHolder;
                 final ShareLinkItem shareLinkItem = (ShareLinkItem) ((ArrayList) items).get(position);
                 schoolHolder.nameView.setText(shareLinkItem.name);
-                schoolHolder.locationView.setText(shareLinkItem.location);
-                schoolHolder.categoryView.setText(shareLinkItem.category);
-                schoolHolder.descriptionView.setText(shareLinkItem.description);
+                schoolHolder.locationView.setText(shareLinkItem.city);
+                schoolHolder.categoryView.setText(shareLinkItem.level);
+                schoolHolder.descriptionView.setText(shareLinkItem.note);
                 // At most the first four subjects are shown.
-                schoolHolder.subjectsView.setText("优势学科：".concat(CollectionUtils.joinToString(CollectionUtils.take(4, shareLinkItem.subjects), "、", null, null, null, 62)));
+                schoolHolder.subjectsView.setText("优势学科：".concat(CollectionUtils.joinToString(CollectionUtils.take(4, shareLinkItem.keyDisciplines), "、", null, null, null, 62)));
                 schoolHolder.clickArea.setOnClickListener(new MoodClickListener(this, 2, shareLinkItem));
                 return;
             case 3:
@@ -136,7 +136,7 @@ public final class ItemAdapter extends AdapterBase {
                 return;
             default:
                 QuestionViewHolder questionHolder = (QuestionViewHolder) viewHolder;
-                final QuestionItem question = (QuestionItem) items.get(position);
+                final Question question = (Question) items.get(position);
                 String type = question.type;
                 final List options = question.options;
                 final String analysis = question.analysis;
@@ -144,7 +144,7 @@ public final class ItemAdapter extends AdapterBase {
                 if (!StringUtils.isBlank(type)) {
                     label = ExceptionUtils.concat("[", question.type, "] ");
                 }
-                questionHolder.contentView.setText(question.number + ". " + label + question.content);
+                questionHolder.contentView.setText(question.number + ". " + label + question.stem);
                 if (options.isEmpty()) {
                     // 8 is View.GONE, so a question with no options takes no space.
                     questionHolder.optionsView.setVisibility(8);

@@ -42,7 +42,7 @@ public final class MainMenuAction implements ChangeListener {
         ProfileFragment host = this.host;
         switch (i) {
             case 0:
-                ValuePair userPrefs = host.userPrefs;
+                InsetsCompat userPrefs = host.userPrefs;
                 if (userPrefs == null) {
                     // The throw null after throwUninitialized tells the compiler this branch
                     // cannot fall through with a null userPrefs.
@@ -50,7 +50,7 @@ public final class MainMenuAction implements ChangeListener {
                     throw null;
                 }
                 ExamType examType = userPrefs.getExamType();
-                String label = examType.displayName;
+                String label = examType.label;
                 int ordinal = examType.ordinal();
                 // The suffix depends on the ordinal, so reordering ExamType constants changes
                 // which suffix each type gets, and a fifth constant reaches
@@ -74,7 +74,7 @@ public final class MainMenuAction implements ChangeListener {
                 View inflate = from.inflate(R.layout.bottom_sheet_study_mode, (ViewGroup) null);
                 bottomSheetDialog.setContentView(inflate);
                 LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.list_container);
-                ValuePair userPrefs2 = host.userPrefs;
+                InsetsCompat userPrefs2 = host.userPrefs;
                 if (userPrefs2 == null) {
                     CollectionUtils.throwUninitialized("userPrefs");
                     throw null;
@@ -92,7 +92,7 @@ public final class MainMenuAction implements ChangeListener {
                     // container's layout params, and addView below attaches it.
                     View inflate2 = LayoutInflater.from(host.getActivity()).inflate(R.layout.item_study_mode, (ViewGroup) linearLayout, false);
                     ((TextView) inflate2.findViewById(R.id.tv_emoji)).setText(str);
-                    ((TextView) inflate2.findViewById(R.id.tv_mode_name)).setText(examType3.displayName);
+                    ((TextView) inflate2.findViewById(R.id.tv_mode_name)).setText(examType3.label);
                     ((TextView) inflate2.findViewById(R.id.tv_mode_desc)).setText(str2);
                     ((TextView) inflate2.findViewById(R.id.tv_check)).setVisibility(z ? 0 : 8);
                     inflate2.setBackground(host.getActivity().getResources().getDrawable(z ? R.drawable.bg_university_item_selected : R.drawable.bg_glass_card, null));
@@ -119,7 +119,7 @@ public final class MainMenuAction implements ChangeListener {
                 host.startActivity(new Intent(host.getActivity(), ChangelogActivity.class));
                 return unit;
             case 7:
-                SettingsStore store = host.store;
+                StudyRecordStore store = host.store;
                 if (store == null) {
                     CollectionUtils.throwUninitialized("store");
                     throw null;
@@ -133,7 +133,7 @@ public final class MainMenuAction implements ChangeListener {
                 // the current min and max. The 1–30 range matches the hint text below.
                 numberPicker.setMinValue(1);
                 numberPicker.setMaxValue(30);
-                SettingsStore store2 = host.store;
+                StudyRecordStore store2 = host.store;
                 if (store2 == null) {
                     CollectionUtils.throwUninitialized("store");
                     throw null;
@@ -151,16 +151,16 @@ public final class MainMenuAction implements ChangeListener {
             case 9:
                 return host.universityLabel();
             case 10:
-                ArrayList universityList = UniversityCatalog.entries;
+                ArrayList universityList = UniversityRegistry.universities;
                 ProfileFragment profileFragment = this.host;
-                ValuePair userPrefs3 = profileFragment.userPrefs;
+                InsetsCompat userPrefs3 = profileFragment.userPrefs;
                 if (userPrefs3 == null) {
                     CollectionUtils.throwUninitialized("userPrefs");
                     throw null;
                 }
                 // The key is null when nothing has been chosen. "__custom__" marks a manually
                 // entered entry.
-                String selectedUniversityKey = ((SharedPreferences) userPrefs3.first).getString("selected_university_key", null);
+                String selectedUniversityKey = ((SharedPreferences) userPrefs3.prefs).getString("selected_university_key", null);
                 CollectionUtils3 bottomSheetDialog2 = new CollectionUtils3(profileFragment.getActivity());
                 LayoutInflater from2 = LayoutInflater.from(profileFragment.getActivity());
                 View inflate4 = from2.inflate(R.layout.bottom_sheet_university, (ViewGroup) null);

@@ -44,8 +44,8 @@ public final class PomodoroClickListener implements View.OnClickListener {
                 numberPicker.setWrapSelectorWheel(false);
                 final AlertBuilder alertBuilder = new AlertBuilder(pomodoroActivity);
                 ((AlertParams) alertBuilder.params).view = inflate;
-                alertBuilder.setPositiveButton("", new DialogClickListener(callback, 4, numberPicker));
-                alertBuilder.setNegativeButton("", null);
+                alertBuilder.setPositiveButton("确定", new DialogClickListener(callback, 4, numberPicker));
+                alertBuilder.setNegativeButton("取消", null);
                 alertBuilder.show();
                 break;
 
@@ -67,7 +67,6 @@ public final class PomodoroClickListener implements View.OnClickListener {
                         if (timer != null) {
                             timer.cancel();
                         }
-                        final int defaultFlags = PomodoroService.DEFAULT_FLAGS;
                         final Intent intent = new Intent(pomodoroActivity, PomodoroService.class);
                         intent.setAction("action_pause");
                         pomodoroActivity.startService(intent);
@@ -100,7 +99,6 @@ public final class PomodoroClickListener implements View.OnClickListener {
                 pomodoroActivity.timerState = TimerState.IDLE;
                 pomodoroActivity.deadline = 0L;
                 pomodoroActivity.remainMillis = pomodoroActivity.totalMillis;
-                final int defaultFlagsOnStop = PomodoroService.DEFAULT_FLAGS;
                 final Intent stopIntent = new Intent(pomodoroActivity, PomodoroService.class);
                 stopIntent.setAction("action_stop");
                 pomodoroActivity.startService(stopIntent);

@@ -199,7 +199,7 @@ public final class PreferenceStore {
                 Iterator it2 = exam.questions.iterator();
 
                 while (it2.hasNext()) {
-                    ExamQuestion q = (ExamQuestion) it2.next();
+                    Question q = (Question) it2.next();
                     JSONArray options = new JSONArray();
                     Iterator it3 = q.options.iterator();
                     while (it3.hasNext()) {

@@ -41,19 +41,19 @@ public final class ProfileFragment extends yy {
     public ImageView avatarView;
     public Uri pendingPhotoUri;
 
-    public final sy pickPhotoLauncher = (sy) D(
+    public final sy policySettingsLauncher = (sy) D(
             new ce0(this, 0),
             new s3(4));
 
-    public final sy cropPhotoLauncher = (sy) D(
+    public final sy notificationPermissionLauncher = (sy) D(
             new ce0(this, 1),
             new s3(3));
 
-    public final sy cameraPermissionLauncher = (sy) D(
+    public final sy pickPhotoLauncher = (sy) D(
             new ce0(this, 2),
             new s3(1));
 
-    public final sy notificationPermissionLauncher = (sy) D(
+    public final sy pickDocumentLauncher = (sy) D(
             new ce0(this, 3),
             new s3(0));
 
@@ -61,7 +61,7 @@ public final class ProfileFragment extends yy {
             new ce0(this, 4),
             new s3(5));
 
-    public final sy editProfileLauncher = (sy) D(
+    public final sy cameraPermissionLauncher = (sy) D(
             new ce0(this, 5),
             new s3(3));
 
@@ -78,9 +78,9 @@ public final class ProfileFragment extends yy {
 
         tvTitle.setText(title);
         tvSubtitle.setText(subtitle);
-        tvValue.setText((CharSequence) valueGetter.a());
+        tvValue.setText((CharSequence) valueGetter.execute());
         Utf8Bytes.applyPressEffect(row);
-        row.setOnClickListener(v -> onClick.a());
+        row.setOnClickListener(v -> onClick.execute());
         row.setTag(new vj0(tvValue, valueGetter));
     }
 
@@ -90,7 +90,7 @@ public final class ProfileFragment extends yy {
 
         tvTitle.setText(title);
         Utf8Bytes.applyPressEffect(row);
-        row.setOnClickListener(v -> onClick.a());
+        row.setOnClickListener(v -> onClick.execute());
     }
 
     /**
@@ -322,7 +322,7 @@ public final class ProfileFragment extends yy {
 
     /**
      * The list is rebuilt from scratch on every call. A non-blank filter matches name, short name
-     * or alias, ignoring case; a blank filter shows every item. When nothing matches, a single
+     * or registry id, ignoring case; a blank filter shows every item. When nothing matches, a single
      * hint row replaces the list.
      */
     public static final void showUniversityList(LinearLayout listContainer, List items, ProfileFragment profileFragment,
@@ -338,7 +338,7 @@ public final class ProfileFragment extends yy {
                 ImportOption option = (ImportOption) item;
                 if (StringUtils.containsIgnoreCase(option.name, filter, true)
                         || StringUtils.containsIgnoreCase(option.shortName, filter, true)
-                        || StringUtils.containsIgnoreCase(option.alias, filter, true)) {
+                        || StringUtils.containsIgnoreCase(option.id, filter, true)) {
                     matches.add(item);
                 }
             }
@@ -368,7 +368,7 @@ public final class ProfileFragment extends yy {
             tvName.setText(option.name);
             String label;
             // Only type ordinals 0 and 1 are handled; any other ordinal throws.
-            switch (option.type.ordinal()) {
+            switch (option.kind.ordinal()) {
                 case 0:
                     label = wl.m("官方入口 · ", option.shortName);
                     break;
@@ -381,7 +381,7 @@ public final class ProfileFragment extends yy {
             tvShort.setText(label);
 
             // The selected entry gets both the check mark and the selected background.
-            boolean isSelected = Checks.isSameValue(option.key, selectedKey);
+            boolean isSelected = Checks.isSameValue(option.id, selectedKey);
             tvCheck.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 
             itemView.setBackground(profileFragment.F().getResources().getDrawable(
@@ -445,29 +445,29 @@ public final class ProfileFragment extends yy {
                 new fe0(this, 1));
 
         bindValueRow(view, com.tortalor.app.R.id.row_break, "休息时长", "每次专注结束后的休息时间（1-30 分钟）",
-                new de0(this, 7),
-                new de0(this, 8));
+                new MainMenuAction(this, 7),
+                new MainMenuAction(this, 8));
 
         bindValueRow(view, com.tortalor.app.R.id.row_university, "课表入口", "支持官方入口，也支持手动填写新地址",
-                new de0(this, 9),
-                new de0(this, 10));
+                new MainMenuAction(this, 9),
+                new MainMenuAction(this, 10));
 
         bindValueRow(view, com.tortalor.app.R.id.row_term_start, "学期开始日", "用于计算教学周和单双周课程",
-                new de0(this, 11),
-                new de0(this, 12));
+                new MainMenuAction(this, 11),
+                new MainMenuAction(this, 12));
 
         bindSwitchRow(view, com.tortalor.app.R.id.row_alarm, "结束提醒", "专注结束后播放提醒铃声",
                 new fe0(this, 2));
 
         bindActionRow(view, com.tortalor.app.R.id.row_pomodoro, "专注计时",
-                new de0(this, 13));
+                new MainMenuAction(this, 13));
 
         bindValueRow(view, com.tortalor.app.R.id.row_study_mode, "内容偏好", "决定岗位、计划和题库展示什么内容",
-                new de0(this, 0),
-                new de0(this, 1));
+                new MainMenuAction(this, 0),
+                new MainMenuAction(this, 1));
 
         bindActionRow(view, com.tortalor.app.R.id.row_jobs, "岗位与研招",
-                new de0(this, 2));
+                new MainMenuAction(this, 2));
         // The jobs and exams rows are still bound but hidden when no exam type is chosen.
         InsetsCompat cfgJobs = this.userPrefs;
         if (cfgJobs == null)
@@ -477,7 +477,7 @@ public final class ProfileFragment extends yy {
         }
 
         bindActionRow(view, com.tortalor.app.R.id.row_exams, "题库",
-                new de0(this, 3));
+                new MainMenuAction(this, 3));
         InsetsCompat cfgExams = this.userPrefs;
         if (cfgExams == null)
             Checks.throwUninitialized("userPrefs");
@@ -486,13 +486,13 @@ public final class ProfileFragment extends yy {
         }
 
         bindActionRow(view, com.tortalor.app.R.id.row_mood, "状态记录",
-                new de0(this, 4));
+                new MainMenuAction(this, 4));
 
         bindActionRow(view, com.tortalor.app.R.id.row_check_update, "版本更新",
-                new de0(this, 5));
+                new MainMenuAction(this, 5));
 
         bindActionRow(view, com.tortalor.app.R.id.row_changelog, "最近更新",
-                new de0(this, 6));
+                new MainMenuAction(this, 6));
 
         view.findViewById(com.tortalor.app.R.id.header_profile)
                 .startAnimation(AnimationUtils.loadAnimation(F(), com.tortalor.app.R.anim.header_enter));

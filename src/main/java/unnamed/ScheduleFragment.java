@@ -124,7 +124,7 @@ public final class ScheduleFragment extends Target {
                                  subtitleView.setText((CharSequence)(courses.isEmpty() ? "今天的课、下一节课和导入入口都放在这一页。" : "今天的课已经排好了，下面可以直接看当日列表。"));
                               } else {
                                  titleView.setText((CharSequence)nextCourse.title);
-                                 metaView.setText((CharSequence)(nextCourse.metaPrefix + "" + nextCourse.metaSuffix));
+                                 metaView.setText((CharSequence)nextCourse.meta);
                                  badgeView.setText((CharSequence)nextCourse.badge);
                                  subtitleView.setText((CharSequence)"下一节课会和首页保持同步，减少来回切页。");
                               }
@@ -261,7 +261,7 @@ public final class ScheduleFragment extends Target {
          titleRow.addView((View)sectionView);
          TextView timeView = new TextView(this.requireContext());
          String timeRange = getPeriodTime(startSection) + " - " + getPeriodTime(endSection + 1);
-         String remark = course.remark;
+         String remark = course.location;
          if (StringUtils.isBlank(remark)) {
             remark = "";
          }
@@ -318,7 +318,7 @@ public final class ScheduleFragment extends Target {
 
    @Override
    public final void onResume() {
-      this.superCalled = true;
+      this.called = true;
       this.refreshUi();
    }
 }

@@ -38,7 +38,6 @@ public final class ScheduleImporter implements ValueCallback {
         try {
             // The value must be a String; anything else throws.
             String str = (String) value;
-            int initialIndex = ImportActivity.initialIndex;
             ImportActivity importActivity = this.activity;
             WebView webView = importActivity.webView;
             String currentUrl = webView.getUrl();
@@ -387,7 +386,7 @@ public final class ScheduleImporter implements ValueCallback {
                 Toast.makeText(importActivity, "没识别到课表。请打开包含完整周次的个人课表，或使用通用格式分享页后重试", 1).show();
                 return;
             }
-            Map map = CourseReminderScheduler.sectionStartTimes;
+            Map map = CourseReminderScheduler.SECTION_START_TIMES;
             // Existing reminders are cancelled before the stored list is replaced, and new ones
             // are scheduled only after the write. apply() updates the in-memory preferences at
             // once, so the new list is visible right away.
@@ -407,7 +406,7 @@ public final class ScheduleImporter implements ValueCallback {
             }
             // This overwrites the whole stored list; earlier courses are not merged in.
             sharedPreferencesEdit.edit().putString("courses", jSONArray.toString()).apply();
-            Map map2 = CourseReminderScheduler.sectionStartTimes;
+            Map map2 = CourseReminderScheduler.SECTION_START_TIMES;
             CourseReminderScheduler.scheduleAll(importActivity);
             // currentUrl is "" when the WebView had no URL.
             importActivity.getSharedPreferences("import_prefs", 0).edit().putString("last_schedule_url", currentUrl).apply();

@@ -60,7 +60,7 @@ public final class ScheduleUtils {
             ArrayList arrayList2 = new ArrayList();
             for (Object entry : arrayList) {
                 CourseEntry courseEntry = (CourseEntry) entry;
-                Pair slot = (Pair) SLOTS.get(courseEntry.section);
+                Pair slot = (Pair) SLOTS.get(courseEntry.startSection);
                 if (slot != null) {
                     calendarNow = Calendar.getInstance();
                     // Copies the current instant, then sets hour of day, minute, second and
@@ -100,7 +100,7 @@ public final class ScheduleUtils {
                 String weeks = StringUtils.isBlank(entries.name) ? "下一节课" : entries.name;
                 String string2 = StringUtils.isBlank(entries.weeks) ? "" : " · " + entries.weeks;
                 String string3 = s + "  |  " + string;
-                return new NextCourse(entries.id, weeks + string2, string3, minutesLeft + " 分钟后");
+                return new NextCourse("下一节课", weeks + string2, string3, minutesLeft + " 分钟后");
             }
         }
     }

@@ -58,7 +58,7 @@ public final class SwitchComparator implements Comparator {
                 return 0;
             case 2:
                 // Orders pairs by the time of their Calendar, earliest first.
-                return SideSheetViewModel.compareValues(((Calendar) ((ValuePair) first).second).getTimeInMillis(), ((Calendar) ((ValuePair) second).second).getTimeInMillis());
+                return SideSheetViewModel.compareValues(((Calendar) ((Pair) first).second).getTimeInMillis(), ((Calendar) ((Pair) second).second).getTimeInMillis());
             case 3:
             case 4:
                 // Modes 3 and 4 put the newest timestamp first.
@@ -71,7 +71,7 @@ public final class SwitchComparator implements Comparator {
             case 6:
                 return ((ConstraintVariable) first).id - ((ConstraintVariable) second).id;
             case 7:
-                return SideSheetViewModel.compareValues(((CourseEntry) first).timestamp, ((CourseEntry) second).timestamp);
+                return SideSheetViewModel.compareValues(((CourseEntry) first).startSection, ((CourseEntry) second).startSection);
             case 8:
                 // Values of different types are ordered by type code, and a code of 0 throws
                 // NullPointerException. Values of the same type use their natural ordering.

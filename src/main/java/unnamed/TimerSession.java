@@ -1,9 +1,15 @@
 package unnamed;
 
+import com.tortalor.app.ImportActivity;
 import com.tortalor.app.PomodoroActivity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * A Back callback (OnBackPressedCallback) given to HostActivity.h().a(owner, callback): while
+ * active, Back runs handleOnBackPressed. type 1: ImportActivity's web history (goes back a page);
+ * type 2: PomodoroActivity (confirmExit).
+ */
 public final class TimerSession
 {
 
@@ -47,6 +53,19 @@ public final class TimerSession
         if (changeCallback != null)
         {
             changeCallback.onChanged();
+        }
+    }
+
+    public final void handleOnBackPressed()
+    {
+        switch (this.type)
+        {
+        case 1:
+            ((ImportActivity) this.listener).webView.goBack();
+            break;
+        default:
+            ((PomodoroActivity) this.listener).confirmExit();
+            break;
         }
     }
 }

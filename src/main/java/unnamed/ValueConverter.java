@@ -2,7 +2,7 @@ package unnamed;
 
 public interface ValueConverter {
     /**
-     * Turns a Request into a value whose type is left to implementers.
+     * Turns a component container into a value whose type is left to implementers.
      */
-    Object convert(Request value);
+    Object convert(ComponentContainer value);
 }

@@ -49,7 +49,7 @@ public final class ChangelogActivity extends HostActivity {
         Utf8Bytes.setUpWindow(this);
 
         final RecyclerView changelogList = findViewById(R.id.changelog_list);
-        changelogList.setLayoutManager(new LinearLayoutManager());
+        changelogList.setLayoutManager(new LinearLayoutManager(this));
         final TextView changelogHint = findViewById(R.id.changelog_hint);
         final String currentVersion;
         try {
@@ -68,7 +68,7 @@ public final class ChangelogActivity extends HostActivity {
         // first screen always renders, possibly empty.
         try (final var reader = new BufferedReader(
                 new InputStreamReader(getAssets().open("changelog.json"), TextCharsets.UTF_8), 8192)) {
-            bundledHistory = parseChangelog(SideSheetViewModel.readText(reader));
+            bundledHistory = parseChangelog(SideSheetViewModel.readAll(reader));
         } catch (final Throwable error) {
             bundledHistory = EmptyItemList.INSTANCE;
         }

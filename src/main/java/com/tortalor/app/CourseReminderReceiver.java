@@ -74,7 +74,7 @@ public final class CourseReminderReceiver extends BroadcastReceiver {
         builder.contentTitle = NotificationBuilder.limitLength("📚 " + name + " 即将开始");
         builder.contentText = NotificationBuilder.limitLength(wall.toString());
         builder.priority = 1;
-        builder.setFlag(16);
+        builder.addFlag(16);
         builder.contentIntent = pi;
         // 通知铃声 + 振动 + 指示灯
         builder.notification.defaults = -1;

@@ -17,9 +17,10 @@ import unnamed.ExamType;
 import unnamed.HostActivity;
 import unnamed.MapUtils;
 import unnamed.MoodEntry;
+import unnamed.MoodLookup;
 import unnamed.MoodStore;
 import unnamed.PreferenceStore;
-import unnamed.StudyPlanWeek;
+import unnamed.StudyWeek;
 import unnamed.StudyRecordStore;
 
 /**
@@ -39,26 +40,26 @@ public final class DashboardActivity extends HostActivity {
         var moodStore = new MoodStore(this);
 
         // Today's focus
-        ((TextView) findViewById(R.id.tv_today_focus)).setText(studyStore.todayFocusMinutes() + "分钟");
-        ((TextView) findViewById(R.id.tv_today_count)).setText(studyStore.todayPomodoroCount() + "个番茄");
+        ((TextView) findViewById(R.id.tv_today_focus)).setText(studyStore.getTodayMinutes() + "分钟");
+        ((TextView) findViewById(R.id.tv_today_count)).setText(studyStore.getTodaySessionCount() + "个番茄");
 
         // Week bar chart
-        var weekData = studyStore.weekMinutes();
+        var weekData = studyStore.getWeeklyMinutes();
         int weekTotal = 0;
         // The week entries are read as Numbers and summed into whole minutes.
         for (var val : weekData) weekTotal += ((Number) val).intValue();
         ((TextView) findViewById(R.id.tv_week_total)).setText(weekTotal + "分钟");
-        ((TextView) findViewById(R.id.tv_streak)).setText(studyStore.streakDays() + "天");
-        ((BarChartView) findViewById(R.id.bar_chart)).setData(studyStore.weekMinutes());
+        ((TextView) findViewById(R.id.tv_streak)).setText(studyStore.getStreakDays() + "天");
+        ((BarChartView) findViewById(R.id.bar_chart)).setData(studyStore.getWeeklyMinutes());
 
         // Study plan progress
         var active = ExamType.COMPETITIVE_EXAM;
-        var plans = PreferenceStore.loadPlans(this, active);
-        int planIdx = PreferenceStore.currentPlanIndex(plans, active);
-        var week = (StudyPlanWeek) CollectionUtils.getOrNull(planIdx, plans);
+        var plans = PreferenceStore.loadStudyPlan(this, active);
+        int planIdx = PreferenceStore.getCurrentWeekIndex(plans, active);
+        var week = (StudyWeek) CollectionUtils.getOrNull(planIdx, plans);
         // If no plan week is found, progress is measured against 6 days.
         int total = week != null ? week.days.size() : 6;
-        int completed = planStore.completedDays(planIdx, total, active);
+        int completed = planStore.countChecked(planIdx, total, active);
         // The total > 0 guard avoids division by zero. Integer division truncates, e.g. 4 of 6
         // days gives 66%.
         int pct = total > 0 ? completed * 100 / total : 0;
@@ -68,15 +69,18 @@ public final class DashboardActivity extends HostActivity {
         // Mood overview
         var tvEmoji = (TextView) findViewById(R.id.tv_mood_emoji);
         var tvMood = (TextView) findViewById(R.id.tv_mood_text);
-        List allMood = moodStore.loadEntries();
-        // Only the last seven stored entries are counted; with seven or fewer, all of them are.
-        List recent = allMood.size() <= 7 ? CollectionUtils.toList(allMood) : allMood.subList(allMood.size() - 7, allMood.size());
+        List allMood = moodStore.getAll();
+        // Entries are stored newest first: only the seven newest are counted; with seven or fewer,
+        // all of them are.
+        List recent = allMood.size() <= 7 ? CollectionUtils.toList(allMood) : allMood.subList(0, 7);
         if (!recent.isEmpty()) {
             // Insertion order is required for the tie rule below: the first emoji to appear wins a
             // tie.
             var grouped = new LinkedHashMap<String, List<Object>>();
             for (var entry : recent) {
-                grouped.computeIfAbsent(((MoodEntry) entry).emoji, k -> new ArrayList<>()).add(entry);
+                // Entries store the mood key; unknown keys are grouped as they are.
+                var known = MoodLookup.fromKey(((MoodEntry) entry).mood);
+                grouped.computeIfAbsent(known != null ? known.emoji : ((MoodEntry) entry).mood, k -> new ArrayList<>()).add(entry);
             }
             var counts = new LinkedHashMap<String, Integer>(MapUtils.mapCapacity(grouped.size()));
             for (var group : grouped.entrySet()) counts.put(group.getKey(), group.getValue().size());

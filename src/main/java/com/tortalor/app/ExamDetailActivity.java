@@ -55,9 +55,9 @@ public final class ExamDetailActivity extends HostActivity {
 
         ((TextView) findViewById(R.id.detail_title)).setText(exam.title);
         final var meta = ((TextView) findViewById(R.id.detail_meta));
-        // Blank source, category or subject are dropped so no empty separator appears. Example:
-        // source "A", blank category, subject "B" gives "A · B · 共 N 题".
-        final var parts = CollectionUtils2.asList(new String[]{exam.source, exam.category, exam.subject});
+        // Blank year, region or subject are dropped so no empty separator appears. Example:
+        // year "A", blank region, subject "B" gives "A · B · 共 N 题".
+        final var parts = CollectionUtils2.asList(new String[]{exam.year, exam.region, exam.subject});
         final var nonBlankParts = new ArrayList<String>();
         for (final Object part : parts) {
             if (!StringUtils.isBlank((String) part)) nonBlankParts.add((String) part);
@@ -66,12 +66,12 @@ public final class ExamDetailActivity extends HostActivity {
                 + " \u00b7 \u5171 " + questions.size() + " \u9898");
 
         final var deleteButton = (Button) findViewById(R.id.btn_delete_exam);
-        // Exams that are not deletable hide the button entirely, taking no space.
-        deleteButton.setVisibility(exam.deletable ? View.VISIBLE : View.GONE);
+        // Only imported exams can be deleted; others hide the button entirely, taking no space.
+        deleteButton.setVisibility(exam.imported ? View.VISIBLE : View.GONE);
         deleteButton.setOnClickListener(new MoodClickListener(this, 1, exam));
 
         final var list = ((RecyclerView) findViewById(R.id.questions_list));
-        list.setLayoutManager(new LinearLayoutManager());
+        list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new ItemAdapter(questions));
     }
 }

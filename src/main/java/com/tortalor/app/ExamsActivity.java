@@ -56,7 +56,7 @@ public final class ExamsActivity extends HostActivity {
         adapter = new ItemAdapter(
                 new ArrayList(),
                 new AnniversaryCallback(1, this), 1);
-        list.setLayoutManager(new LinearLayoutManager());
+        list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
 
         ((TextView) findViewById(R.id.btn_import)).setOnClickListener(new ActivityClickListener(this, 1));
@@ -82,7 +82,7 @@ public final class ExamsActivity extends HostActivity {
         chipViews.clear();
 
         final List<ExamItem> allExams = AppUtils2.loadExams(this);
-        final List allLabel = AppUtils2.listOf("\u5168\u90e8");
+        final List allLabel = AppUtils2.singletonList("\u5168\u90e8");
         final List examsForSubjects = AppUtils2.loadExams(this);
         final var subjectNames = new ArrayList<String>(CollectionSizes.sizeOf(examsForSubjects));
         for (final Object exam : examsForSubjects) subjectNames.add(((ExamItem) exam).subject);

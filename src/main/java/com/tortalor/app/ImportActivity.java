@@ -145,7 +145,7 @@ public final class ImportActivity extends HostActivity {
         webView.setWebViewClient(new WebClient(this));
 
         InsetsCompat prefs = new InsetsCompat(this, 8);
-        SharedPreferences universityPrefs = (SharedPreferences) prefs.payload;
+        SharedPreferences universityPrefs = (SharedPreferences) prefs.prefs;
         String savedKey = universityPrefs.getString("selected_university_key", null);
         ImportOption selectedUniversity = UniversityRegistry.findByKeyWithAlias(savedKey);
         // The stored custom URL is normalized on read, so a malformed value becomes null and leads
@@ -162,7 +162,7 @@ public final class ImportActivity extends HostActivity {
         // Three cases: a registered school, a custom entry saved under "__custom__" with a usable
         // URL, or neither, which opens the school picker instead of loading a page.
         if (selectedUniversity != null) {
-            String portalKey = buildPortalKey(selectedUniversity.key, selectedUniversity.url);
+            String portalKey = buildPortalKey(selectedUniversity.id, selectedUniversity.url);
             String lastScheduleUrl = getSavedPortalSchedule(importPrefs, portalKey);
             showCurrentPortal(
                     lastScheduleUrl,

@@ -114,7 +114,7 @@ public final class ImportExamActivity extends HostActivity {
         pickButton.setOnClickListener(new OpenClickListener(this, 3));
 
         // 订阅导入状态
-        b state = viewModel.state;
+        b state = viewModel.importState;
         state.d(this, new ObserverAdapter(new ImportExamUpdater(1, this, ImportExamActivity.class, "renderState", "renderState(Lcom/tortalor/app/ImportState;)V", 0, 0, 0)));
     }
 

@@ -206,7 +206,7 @@ public final class JobsActivity extends HostActivity {
                 TextView countLabel = (TextView) findViewById(R.id.jobs_count);
                 countLabel.setText("共 " + universities2.size() + " 所山东高校");
                 RecyclerView gradList = (RecyclerView) findViewById(R.id.jobs_list);
-                gradList.setLayoutManager(new LinearLayoutManager());
+                gradList.setLayoutManager(new LinearLayoutManager(this));
                 ItemAdapter gradAdapter = new ItemAdapter(universities2, new JobClickListener(this, 1), 2);
                 gradList.setAdapter(gradAdapter);
                 return;
@@ -215,7 +215,7 @@ public final class JobsActivity extends HostActivity {
             // 空状态：不显示城市筛选，直接提示
             if (universities.isEmpty()) {
                 RecyclerView list = (RecyclerView) findViewById(R.id.jobs_list);
-                list.setLayoutManager(new LinearLayoutManager());
+                list.setLayoutManager(new LinearLayoutManager(this));
                 ItemAdapter emptyAdapter = new ItemAdapter(new ArrayList(), new MatchMapper(2), 3);
                 list.setAdapter(emptyAdapter);
                 TextView countLabel = (TextView) findViewById(R.id.jobs_count);
@@ -227,7 +227,7 @@ public final class JobsActivity extends HostActivity {
             // The adapter gets a list of its own because filterJobsByCity clears adapter.items and
             // refills it from universities, which has to stay complete for the next filter.
             adapter = new ItemAdapter(new ArrayList(universities), new JobClickListener(this, 0), 3);
-            list.setLayoutManager(new LinearLayoutManager());
+            list.setLayoutManager(new LinearLayoutManager(this));
             list.setAdapter(adapter);
 
             LinearLayout chipsBox = (LinearLayout) findViewById(R.id.city_chips);

@@ -195,9 +195,9 @@ public final class MainActivity extends HostActivity {
             // screen_view is logged.
             Target existing = fm.findFragmentByTag(TAB_TAGS.get(index));
             if (existing != null && existing.isAdded() && !existing.isHidden()
-                    && existing.view != null
-                    && existing.view.getWindowToken() != null
-                    && existing.view.getVisibility() == View.VISIBLE) {
+                    && existing.rootView != null
+                    && existing.rootView.getWindowToken() != null
+                    && existing.rootView.getVisibility() == View.VISIBLE) {
                 return;
             }
         }

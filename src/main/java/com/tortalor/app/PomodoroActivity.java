@@ -73,8 +73,8 @@ public final class PomodoroActivity extends HostActivity {
     public final LazyValue preferences = new LazyValue(new PrefsSupplier(this, 1));
 
     /** 注册一个 Activity 结果合同并在返回时执行回调。 */
-    public final ResultLauncher activityLauncher = activityResultRegistry.register(
-            "activity_rq#" + nextLocalRequestCode.getAndIncrement(),
+    public final ResultLauncher activityLauncher = x.c(
+            "activity_rq#" + w.getAndIncrement(),
             this,
             new ViewModelParams(3),
             new ActivityCallbacks(5, this));
@@ -254,7 +254,7 @@ public final class PomodoroActivity extends HostActivity {
         durCustomBtn.setOnClickListener(new PomodoroClickListener(this, 0));
 
         ((ImageButton) findViewById(R.id.btn_back)).setOnClickListener(new PomodoroClickListener(this, 1));
-        getOnBackPressedDispatcher().addCallback(this, new TimerSession(this));
+        h().a(this, new TimerSession(this));
 
         btnStart.setOnClickListener(new PomodoroClickListener(this, 2));
 

@@ -148,7 +148,7 @@ public final class PomodoroService extends Service {
                 // The stored duration is the configured focus length, not the time actually
                 // elapsed.
                 int minutes = focusMinutes;
-                JSONArray sessions = store.loadSessions();
+                JSONArray sessions = store.getSessions();
                 JSONObject record = new JSONObject();
                 record.put("timestamp", System.currentTimeMillis());
                 record.put("duration", minutes);

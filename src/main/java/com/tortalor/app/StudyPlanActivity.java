@@ -39,7 +39,7 @@ public final class StudyPlanActivity extends HostActivity {
         ExamType examType = null;
         // A missing or unknown study_mode falls back to COMPETITIVE_EXAM.
         for (ExamType type : ExamType.values()) {
-            if (type.key.equals(studyMode)) {
+            if (type.code.equals(studyMode)) {
                 examType = type;
                 break;
             }
@@ -69,7 +69,7 @@ public final class StudyPlanActivity extends HostActivity {
             return;
         }
 
-        ((TextView) findViewById(R.id.plan_week)).setText(week.title + "（" + week.subtitle + "）");
+        ((TextView) findViewById(R.id.plan_week)).setText(week.week + "（" + week.dateRange + "）");
         ((TextView) findViewById(R.id.plan_goal)).setText("本周目标：".concat(week.goal));
 
         // Tasks are labelled by their position in this list.
@@ -77,9 +77,9 @@ public final class StudyPlanActivity extends HostActivity {
 
         LinearLayout layout = findViewById(R.id.plan_tasks_container);
         int index = 0;
-        for (String task : week.tasks) {
+        for (String task : (List<String>) week.days) {
             // The position advances for blank tasks too, so check-state keys stay aligned with
-            // each task's place in week.tasks even when blanks are skipped.
+            // each task's place in week.days even when blanks are skipped.
             int position = index;
             index = index + 1;
             if (!StringUtils.isBlank(task)) {

@@ -46,7 +46,7 @@ public final class AnniversaryWidgetConfigActivity extends HostActivity {
             AlertBuilder alertBuilder = new AlertBuilder(this);
             AlertParams params = (AlertParams) alertBuilder.params;
             params.title = "\u8fd8\u6ca1\u6709\u7eaa\u5ff5\u65e5";
-            params.positiveButtonText = "\u5148\u5728 app \u91cc\u6dfb\u52a0\u7eaa\u5ff5\u65e5\uff0c\u518d\u6765\u8bbe\u7f6e\u5c0f\u7ec4\u4ef6";
+            params.message = "\u5148\u5728 app \u91cc\u6dfb\u52a0\u7eaa\u5ff5\u65e5\uff0c\u518d\u6765\u8bbe\u7f6e\u5c0f\u7ec4\u4ef6";
             alertBuilder.setPositiveButton("\u597d\u7684", new DialogClickHandler(0, this));
             params.onDismissListener = new DismissFinishListener(this, AnniversaryWidgetProvider.UNSET_ID);
             alertBuilder.show();
@@ -56,7 +56,7 @@ public final class AnniversaryWidgetConfigActivity extends HostActivity {
         // entry in the list given to the listener.
         final List<String> items = new ArrayList<String>(CollectionSizes.sizeOrDefault(loadItems));
         for (Anniversary anniversary : loadItems) {
-            items.add(anniversary.name);
+            items.add(anniversary.title);
         }
         // UNSET_ID is 0, so toArray allocates a new array of exactly the right size.
         String[] strings = (String[]) items.toArray(new String[AnniversaryWidgetProvider.UNSET_ID]);

@@ -11,7 +11,7 @@ import unnamed.StringUtils;
 import unnamed.ExamType;
 import unnamed.PlanPickListener;
 import unnamed.AlertBuilder;
-import unnamed.StudyPlanItem;
+import unnamed.StudyWeek;
 import unnamed.AppUtils2;
 import unnamed.CollectionUtils;
 import unnamed.AlertParams;
@@ -64,11 +64,11 @@ public final class PlanWidgetConfigActivity extends HostActivity {
         // + 1.
         List singletonList = AppUtils2.singletonList("\ud83d\udccd \u81ea\u52a8\u8ddf\u968f\u4eca\u5929");
         List<String> itemTitles = new ArrayList<String>(CollectionSizes.sizeOrDefault(list));
-        for (StudyPlanItem item : (List<StudyPlanItem>) list) {
-            String title = item.title;
-            // Blank titles are replaced with fallbackTitle.
+        for (StudyWeek item : (List<StudyWeek>) list) {
+            String title = item.week;
+            // Blank titles are replaced with the week's date range.
             if (StringUtils.isBlank(title)) {
-                title = item.fallbackTitle;
+                title = item.dateRange;
             }
             itemTitles.add(title);
         }

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** The import stopped; message is shown after "导入失败：". */
+public final class ImportFailed extends ImportState {
+    public final String message;
+
+    public ImportFailed(String message) {
+        message.getClass();
+        this.message = message;
+    }
+
+    @Override
+    public final String toString() {
+        return "Failed(message=" + message + ")";
+    }
+}

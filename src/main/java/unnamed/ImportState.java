@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What the exam import screen shows: {@link ImportIdle}, {@link ImportProgress},
+ * {@link ImportFailed} or {@link ImportSucceeded} (rendered by ImportExamUpdater kind 0).
+ */
+public abstract class ImportState {
+}

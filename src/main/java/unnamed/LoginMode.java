@@ -1,0 +1,7 @@
+package unnamed;
+
+/** How a school's portal is reached: its own official entry, or an extended compatible one. */
+public enum LoginMode {
+    OFFICIAL,
+    COMPATIBLE
+}

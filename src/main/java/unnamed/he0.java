@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+import android.widget.Switch;
+
+/**
+ * Checked-change listener of a Profile switch row: forwards every change of the row's switch,
+ * whether tapped directly or toggled through the row, to the row's d00 action.
+ */
+public final class he0 implements CompoundButton.OnCheckedChangeListener {
+    public final int rowId;
+    public final ProfileFragment fragment;
+    public final d00 onToggle;
+    public final Switch switchWidget;
+
+    public he0(int rowId, ProfileFragment fragment, d00 onToggle, Switch switchWidget) {
+        this.rowId = rowId;
+        this.fragment = fragment;
+        this.onToggle = onToggle;
+        this.switchWidget = switchWidget;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        this.onToggle.onToggle(this.switchWidget, isChecked);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for androidx.fragment.app.FragmentTransaction.Op: one operation of a transaction.
+// cmd: 1 = add, 4 = hide, 5 = show, 10 = set max lifecycle (to maxState).
+package unnamed;
+
+public final class FragmentOp {
+    public final int cmd;
+    public final Target fragment;
+    public LifecycleState maxState;
+
+    public FragmentOp(int cmd, Target fragment) {
+        this.cmd = cmd;
+        this.fragment = fragment;
+    }
+}

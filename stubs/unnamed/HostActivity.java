@@ -1,0 +1,247 @@
+// Stand-in for the AndroidX activity base (androidx.activity.ComponentActivity +
+// androidx.fragment.app.FragmentActivity + the AppCompat delegate hook) built on the framework
+// android.app.Activity: fragments (a FragmentManager driven by this activity's lifecycle), the
+// activity-result registry x (launchers go through startActivityForResult / requestPermissions and
+// come back through onActivityResult / onRequestPermissionsResult), the back dispatcher h(), the
+// lifecycle state that LiveData (androidx.lifecycle.b) observes, and the view-model store c()
+// with its creation extras b().
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class HostActivity extends Activity {
+
+    /** androidx.fragment.app.FragmentController: holds the host, whose fragmentManager is used. */
+    public static final class FragmentController {
+        public final FragmentHost host;
+
+        public FragmentController(FragmentHost host) {
+            this.host = host;
+        }
+    }
+
+    /** androidx.activity.result.ActivityResultRegistry of this activity. */
+    public final class Registry {
+        public final HashMap<Integer, x3> launchers = new HashMap<>();
+
+        /** register(key, owner, contract, callback): a launcher with its own request code. */
+        public final x3 c(String key, Object owner, ResultContract contract, ResultCallback callback) {
+            x3 launcher = new x3(this, key, 0x10000 + launchers.size(), contract, callback);
+            launchers.put(launcher.requestCode, launcher);
+            return launcher;
+        }
+
+        public final void launch(x3 launcher, Object input) {
+            Object synchronous = launcher.contract.getSynchronousResult(HostActivity.this, input);
+            if (synchronous != null) {
+                launcher.callback.onResult(synchronous);
+                return;
+            }
+            Intent intent = launcher.contract.createIntent(HostActivity.this, input);
+            if (ResultContract.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                requestPermissions(intent.getStringArrayExtra(ResultContract.EXTRA_PERMISSIONS), launcher.requestCode);
+            } else {
+                startActivityForResult(intent, launcher.requestCode);
+            }
+        }
+
+        /** Hands a result to the launcher that asked for it; false if the code is not ours. */
+        public final boolean dispatchResult(int requestCode, int resultCode, Intent data) {
+            x3 launcher = launchers.get(requestCode);
+            if (launcher == null) {
+                return false;
+            }
+            launcher.callback.onResult(launcher.contract.parseResult(resultCode, data));
+            return true;
+        }
+    }
+
+    /**
+     * androidx.activity.OnBackPressedDispatcher: Back goes to the last added enabled callback,
+     * else to the framework's onBackPressed (finish). On API 33+ it also keeps an
+     * OnBackInvokedCallback registered while some callback is enabled.
+     */
+    public final class BackDispatcher implements StateChangeCallback {
+        public final ArrayList<TimerSession> callbacks = new ArrayList<>();
+        public OnBackInvokedCallback invokedCallback;
+        public boolean invokedRegistered;
+
+        /** addCallback(owner, callback). */
+        public final void a(Object owner, TimerSession callback) {
+            callbacks.add(callback);
+            callback.changeCallback = this;
+            onChanged();
+        }
+
+        public final boolean hasEnabledCallbacks() {
+            for (TimerSession callback : callbacks) {
+                if (callback.active) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        public final void onBackPressed() {
+            for (int i = callbacks.size() - 1; i >= 0; i--) {
+                TimerSession callback = callbacks.get(i);
+                if (callback.active) {
+                    callback.handleOnBackPressed();
+                    return;
+                }
+            }
+            HostActivity.super.onBackPressed();
+        }
+
+        /** A callback was added or enabled/disabled. */
+        @Override
+        public final void onChanged() {
+            if (Build.VERSION.SDK_INT < 33) {
+                return;
+            }
+            boolean enabled = hasEnabledCallbacks();
+            if (enabled && !invokedRegistered) {
+                if (invokedCallback == null) {
+                    invokedCallback = () -> onBackPressed();
+                }
+                getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, invokedCallback);
+                invokedRegistered = true;
+            } else if (!enabled && invokedRegistered) {
+                getOnBackInvokedDispatcher().unregisterOnBackInvokedCallback(invokedCallback);
+                invokedRegistered = false;
+            }
+        }
+    }
+
+    public final FragmentController fragments = new FragmentController(new FragmentHost(this));
+    /** The activity-result registry. */
+    public final Registry x = new Registry();
+    /** Next local request code, used to make registry keys unique. */
+    public final AtomicInteger w = new AtomicInteger();
+    public final BackDispatcher backDispatcher = new BackDispatcher();
+    /** Lifecycle of this activity, as LifecycleOwner.getLifecycle().getCurrentState(). */
+    public LifecycleState lifecycleState = LifecycleState.INITIALIZED;
+    /** Told after each lifecycle state change (LiveData observers). */
+    public final CopyOnWriteArrayList<StateChangeCallback> lifecycleObservers = new CopyOnWriteArrayList<>();
+    /** ViewModelStore: view models by key, kept across a configuration change. */
+    public HashMap<String, Object> viewModelStore;
+    /** The AppCompat delegate of this activity (night mode). */
+    public RegistryEntry delegate;
+
+    /** getOnBackPressedDispatcher(). */
+    public final BackDispatcher h() {
+        return backDispatcher;
+    }
+
+    /** getViewModelStore(). */
+    public final HashMap<String, Object> c() {
+        if (viewModelStore == null) {
+            Object retained = getLastNonConfigurationInstance();
+            viewModelStore = retained instanceof HashMap ? (HashMap<String, Object>) retained : new HashMap<>();
+        }
+        return viewModelStore;
+    }
+
+    /** getDefaultViewModelCreationExtras(). */
+    public final HashMap<String, Object> b() {
+        HashMap<String, Object> extras = new HashMap<>();
+        extras.put("application", getApplication());
+        return extras;
+    }
+
+    public final FragmentManager fragmentManager() {
+        return fragments.host.fragmentManager;
+    }
+
+    public final void setLifecycleState(LifecycleState state) {
+        fragmentManager().dispatchState(state);
+        lifecycleState = state;
+        for (StateChangeCallback observer : lifecycleObservers) {
+            observer.onChanged();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // As AppCompatDelegate.onCreate: the app-wide night mode is applied before the views.
+        delegate = new RegistryEntry(this);
+        delegate.refresh(false, false);
+        super.onCreate(savedInstanceState);
+        setLifecycleState(LifecycleState.CREATED);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        setLifecycleState(LifecycleState.STARTED);
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        setLifecycleState(LifecycleState.RESUMED);
+    }
+
+    @Override
+    protected void onPause() {
+        setLifecycleState(LifecycleState.STARTED);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        setLifecycleState(LifecycleState.CREATED);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        setLifecycleState(LifecycleState.DESTROYED);
+        if (viewModelStore != null && !isChangingConfigurations()) {
+            for (Object model : viewModelStore.values()) {
+                if (model instanceof ViewModelBase) {
+                    ((ViewModelBase) model).onCleared();
+                }
+            }
+            viewModelStore.clear();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public Object onRetainNonConfigurationInstance() {
+        return viewModelStore;
+    }
+
+    @Override
+    public void onBackPressed() {
+        backDispatcher.onBackPressed();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!x.dispatchResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intent data = new Intent()
+                .putExtra(ResultContract.EXTRA_PERMISSIONS, permissions)
+                .putExtra(ResultContract.EXTRA_PERMISSION_GRANT_RESULTS, grantResults);
+        if (!x.dispatchResult(requestCode, RESULT_OK, data)) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+}

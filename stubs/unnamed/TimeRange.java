@@ -1,0 +1,18 @@
+// Stand-in for the Kotlin lambda { it.timestamp in from..to } filtering MoodEntry records (DashboardFragment).
+package unnamed;
+
+public final class TimeRange implements Function1 {
+    public final long from;
+    public final long to;
+
+    public TimeRange(long from, long to) {
+        this.from = from;
+        this.to = to;
+    }
+
+    @Override
+    public Object invoke(Object p) {
+        long timestamp = ((MoodEntry) p).timestamp;
+        return from <= timestamp && timestamp <= to;
+    }
+}

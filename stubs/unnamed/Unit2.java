@@ -1,0 +1,14 @@
+// Stand-in for kotlin.Unit.
+package unnamed;
+
+public final class Unit2 {
+    public static final Unit2 INSTANCE = new Unit2();
+
+    private Unit2() {
+    }
+
+    @Override
+    public String toString() {
+        return "kotlin.Unit";
+    }
+}

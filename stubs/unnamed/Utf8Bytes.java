@@ -1,0 +1,99 @@
+// Stand-in for the helpers the code calls on Utf8Bytes: edge-to-edge for an activity
+// (androidx EdgeToEdge + system-bar padding on the content view), a scale-on-press touch effect,
+// and kotlin.io.CloseableKt.closeFinally.
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Insets;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+
+import java.io.Closeable;
+
+public final class Utf8Bytes {
+    private static final View.OnTouchListener PRESS_EFFECT = (view, event) -> {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                view.animate().scaleX(0.96f).scaleY(0.96f).setDuration(80L).start();
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                view.animate().scaleX(1f).scaleY(1f).setDuration(120L).start();
+                break;
+            default:
+                break;
+        }
+        // Not consumed, so the view's click listener still runs.
+        return false;
+    };
+
+    public static void setUpWindow(Activity activity) {
+        edgeToEdge(activity);
+    }
+
+    public static void apply(Activity activity) {
+        edgeToEdge(activity);
+    }
+
+    public static void applyWindowInsets(Activity activity) {
+        edgeToEdge(activity);
+    }
+
+    public static void setup(Activity activity) {
+        edgeToEdge(activity);
+    }
+
+    /**
+     * Draws the activity behind the system bars and pads its content view (the layout given to
+     * setContentView) by the system-bar insets on top of the layout's own padding.
+     */
+    private static void edgeToEdge(Activity activity) {
+        WindowUtils.setDecorFitsSystemWindows(activity.getWindow(), false);
+        View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        final int left = content.getPaddingLeft();
+        final int top = content.getPaddingTop();
+        final int right = content.getPaddingRight();
+        final int bottom = content.getPaddingBottom();
+        content.setOnApplyWindowInsetsListener((view, insets) -> {
+            Insets bars = insets.getInsets(WindowInsets.Type.systemBars());
+            view.setPadding(left + bars.left, top + bars.top, right + bars.right, bottom + bars.bottom);
+            return insets;
+        });
+        content.requestApplyInsets();
+    }
+
+    public static void setupTouchFeedback(View view) {
+        applyPressEffect(view);
+    }
+
+    public static void applyClickEffect(View view) {
+        applyPressEffect(view);
+    }
+
+    public static void applyTo(View view) {
+        applyPressEffect(view);
+    }
+
+    /** Shrinks the view slightly while it is pressed. */
+    public static void applyPressEffect(View view) {
+        view.setOnTouchListener(PRESS_EFFECT);
+    }
+
+    /** Closes after a failure; an error from close() is added to the failure as suppressed. */
+    public static void closeFinally(Closeable closeable, Throwable cause) {
+        closeSuppressed(closeable, cause);
+    }
+
+    public static void closeSuppressed(Closeable closeable, Throwable cause) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Throwable closeError) {
+            cause.addSuppressed(closeError);
+        }
+    }
+}
