@@ -183,7 +183,7 @@ public final class MainActivity extends HostActivity {
             icon.setColorFilter(i == index ? activeColor : inactiveColor);
             TextView label = findViewById(LABEL_IDS.get(i));
             label.setTextColor(i == index ? activeColor : inactiveColor);
-            label.setTypeface(label.getTypeface(), i == index ? Typeface.BOLD : Typeface.NORMAL);
+            label.setTypeface(Typeface.create(label.getTypeface(), i == index ? Typeface.BOLD : Typeface.NORMAL));
         }
 
         // 切换 fragment
