@@ -64,7 +64,7 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                 }
                 View view4 = activity.progressBar;
                 if (view4 == null) {
-                    Checks.throwUninitialized("progress");
+                    Checks.throwUninitialized("progressBar");
                     throw null;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE, so the progress bar takes no space when
