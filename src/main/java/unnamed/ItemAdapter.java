@@ -91,6 +91,7 @@ public final class ItemAdapter extends AdapterBase {
                 } else {
                     imageView.setBackgroundColor(-13421773);
                 }
+                anniversaryHolder.itemView.setOnClickListener(new MoodClickListener(this, 0, anniversary));
                 anniversaryHolder.itemView.setOnLongClickListener(new AnniversaryLongClickListener(this, anniversary));
                 return;
             case 1:

@@ -8,7 +8,7 @@ import com.tortalor.app.ImportExamActivity;
 import com.tortalor.app.MoodActivity;
 
 /**
- * `kind` picks the click: 0 (exam row), 2 (graduate-school row) and 6 (job row) hand the row's item
+ * `kind` picks the click: 0 (exam or anniversary row), 2 (graduate-school row) and 6 (job row) hand the row's item
  * to the ItemAdapter's callback; 1 asks before deleting an imported exam; 3 opens MoodActivity for
  * a Home mood button; 4 opens the Home card-order dialog; 5 selects a subject chip of the exam
  * import page.
@@ -53,7 +53,7 @@ public final class MoodClickListener implements View.OnClickListener {
                 ((ImportExamActivity) this.target).selectSubject((String) this.payload);
                 return;
             default:
-                // Kinds 0, 2 and 6: the row's exam, school or job goes to the list's callback.
+                // Kinds 0, 2 and 6: the row's exam or anniversary, school or job goes to the list's callback.
                 ((ItemClickCallback) ((ItemAdapter) this.target).expanded).invoke(this.payload);
                 return;
         }
