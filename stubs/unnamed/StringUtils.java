@@ -107,21 +107,15 @@ public final class StringUtils {
         return text.replace(oldValue, newValue);
     }
 
-    // CharSequence.indexOf(char, startIndex) ($default mask 4: ignoreCase = false)
+    // CharSequence.lastIndexOf(char, startIndex) ($default mask 4: ignoreCase = false): searches
+    // backwards from startIndex (ScheduleImporter: the '{' that opens the matched object)
     public static int findChar(CharSequence text, char c, int startIndex, int mask) {
-        if (text instanceof String) {
-            return ((String) text).indexOf(c, startIndex);
-        }
-        for (int i = Math.max(startIndex, 0); i < text.length(); i++) {
-            if (text.charAt(i) == c) {
-                return i;
-            }
-        }
-        return -1;
+        return text.toString().lastIndexOf(c, startIndex);
     }
 
+    // CharSequence.indexOf(char, startIndex) ($default mask 4: ignoreCase = false)
     public static int findCharFrom(CharSequence text, char c, int startIndex, int mask) {
-        return findChar(text, c, startIndex, mask);
+        return text.toString().indexOf(c, startIndex);
     }
 
     // CharSequence.split(vararg delimiters): every piece is kept, empty ones included

@@ -77,7 +77,7 @@ public final class CourseReminderScheduler {
             return true;
         }
         final Iterator<String> iterator = StringUtils.split(
-                StringUtils.replace(StringUtils.replace(weeks, "", ""), " ", ""),
+                StringUtils.replace(StringUtils.replace(weeks, "周", ""), " ", ""),
                 new String[]{","}
         ).iterator();
         while (iterator.hasNext()) {

@@ -69,7 +69,7 @@ public final class ScheduleFragment extends Target {
          if (dateView != null) {
             String weekText;
             if (startDate > 0L) {
-               weekText = ExceptionUtils.format("", currentWeek, "");
+               weekText = ExceptionUtils.format(" · 第", currentWeek, "周");
             } else {
                weekText = " · 学期未设置";
             }

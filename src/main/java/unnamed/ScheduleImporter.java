@@ -82,13 +82,12 @@ public final class ScheduleImporter implements ValueCallback {
                                 continue;
                             }
                             Pattern tagPattern = Pattern.compile("<[^>]+>");
-                            // Inner tags are removed before &nbsp; is replaced, so only text
-                            // content reaches the splitting below.
-                            String stripped = tagPattern.matcher(content).replaceAll("");
-                            String text = StringUtils.trim(StringUtils.replace(stripped, "&nbsp;", " ")).toString();
+                            // The content is split on <br/>, line breaks and dash rules first;
+                            // inner tags are removed from each piece afterwards.
+                            String text = StringUtils.trim(StringUtils.replace(content, "&nbsp;", " ")).toString();
                             CourseEntry course;
                             if (!StringUtils.isBlank(text) && !text.equals(" ")) {
-                                Pattern separatorPattern = Pattern.compile("[-—<br/>\\n]+");
+                                Pattern separatorPattern = Pattern.compile("(?:<br\\s*/?>|\\n|[-—]{2,})+");
                                 Matcher separatorMatcher = separatorPattern.matcher(text);
                                 Iterable parts;
                                 if (!separatorMatcher.find()) {
@@ -106,7 +105,7 @@ public final class ScheduleImporter implements ValueCallback {
                                 int capacity = IterableUtils.sizeOrDefault(parts);
                                 ArrayList trimmedParts = new ArrayList<>(capacity);
                                 for (String part : (Iterable<String>) parts) {
-                                    trimmedParts.add(StringUtils.trim(part).toString());
+                                    trimmedParts.add(StringUtils.trim(tagPattern.matcher(part).replaceAll("")).toString());
                                 }
                                 // Blank pieces are dropped before indexing, so the name is the
                                 // first non-blank piece and the teacher the second, wherever the
