@@ -16,25 +16,9 @@ public final class Checks {
         return Objects.equals(a, b);
     }
 
-    public static boolean equal(Object a, Object b) {
-        return Objects.equals(a, b);
-    }
-
-    public static boolean isEqual(Object a, Object b) {
-        return Objects.equals(a, b);
-    }
-
-    public static boolean isSameValue(Object a, Object b) {
-        return Objects.equals(a, b);
-    }
-
     // Intrinsics.throwUninitializedPropertyAccessException
     public static void throwUninitialized(String name) {
         throw new UninitializedPropertyAccessException("lateinit property " + name + " has not been initialized");
-    }
-
-    public static void throwNotInitialized(String name) {
-        throwUninitialized(name);
     }
 
     // RangesKt.coerceIn(int, int, int)
@@ -46,10 +30,6 @@ public final class Checks {
             return min;
         }
         return value > max ? max : value;
-    }
-
-    public static int clamp(int value, int min, int max) {
-        return coerceIn(value, min, max);
     }
 
     // coerceIn(value, 0f, 1f)
@@ -65,17 +45,8 @@ public final class Checks {
         return IntSpan.until(start, end);
     }
 
-    // MatchResult.range: start until end
-    public static IntSpan rangeOf(int start, int end) {
-        return IntSpan.until(start, end);
-    }
-
     // ContextCompat.checkSelfPermission
-    public static int checkSelfPermission(Context context, String permission) {
-        return context.checkPermission(permission, Process.myPid(), Process.myUid());
-    }
-
     public static int checkPermission(Context context, String permission) {
-        return checkSelfPermission(context, permission);
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
 }

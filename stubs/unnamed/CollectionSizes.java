@@ -10,12 +10,4 @@ public final class CollectionSizes {
     public static int collectionSizeOrDefault(Iterable iterable) {
         return iterable instanceof Collection ? ((Collection) iterable).size() : 10;
     }
-
-    public static int sizeOf(Iterable iterable) {
-        return collectionSizeOrDefault(iterable);
-    }
-
-    public static int sizeOrDefault(Iterable iterable) {
-        return collectionSizeOrDefault(iterable);
-    }
 }

@@ -8,19 +8,10 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
-import java.util.Objects;
 import java.util.concurrent.ThreadLocalRandom;
 
 public final class CollectionUtils {
     private CollectionUtils() {
-    }
-
-    public static boolean equal(Object a, Object b) {
-        return Objects.equals(a, b);
-    }
-
-    public static void throwUninitialized(String name) {
-        Checks.throwUninitialized(name);
     }
 
     // List.getOrNull(index)
@@ -64,10 +55,6 @@ public final class CollectionUtils {
             }
         }
         return result;
-    }
-
-    public static <T> ArrayList<T> concat(Collection first, Iterable second) {
-        return plus(first, second);
     }
 
     // Iterable.take(n)
@@ -120,10 +107,6 @@ public final class CollectionUtils {
         return it.next();
     }
 
-    public static Object randomElement(Collection collection) {
-        return random(collection);
-    }
-
     // Iterable.sortedWith(comparator): a stable sort into a new list
     public static <T> List<T> sortedWith(Iterable iterable, Comparator comparator) {
         if (iterable instanceof Collection) {
@@ -138,10 +121,6 @@ public final class CollectionUtils {
         List<T> list = toList(iterable);
         list.sort(comparator);
         return list;
-    }
-
-    public static <T> List<T> sorted(Iterable iterable, Comparator comparator) {
-        return sortedWith(iterable, comparator);
     }
 
     // Iterable.joinToString(separator, prefix, postfix, limit = -1, truncated, transform = null);

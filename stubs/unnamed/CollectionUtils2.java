@@ -1,4 +1,4 @@
-// Stand-in for kotlin.collections.CollectionsKt.listOf(vararg) / ArraysKt.asList / throwIndexOverflow.
+// Stand-in for kotlin.collections.CollectionsKt.listOf(vararg) (ArraysKt.asList) / throwIndexOverflow.
 package unnamed;
 
 import java.util.Arrays;
@@ -9,18 +9,8 @@ public final class CollectionUtils2 {
     }
 
     @SafeVarargs
-    public static <T> List<T> asList(T... items) {
-        return Arrays.asList(items);
-    }
-
-    @SafeVarargs
     public static <T> List<T> listOf(T... items) {
         return items.length > 0 ? Arrays.asList(items) : (List<T>) EmptyItemList.INSTANCE;
-    }
-
-    @SafeVarargs
-    public static <T> List<T> toList(T... items) {
-        return Arrays.asList(items);
     }
 
     public static void throwIndexOverflow() {

@@ -28,10 +28,6 @@ public final class ExceptionUtils {
         return a + b;
     }
 
-    public static String join3(String a, String b, String c) {
-        return a + b + c;
-    }
-
     public static String format(String prefix, int value, String suffix) {
         return prefix + value + suffix;
     }

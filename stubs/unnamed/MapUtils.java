@@ -1,4 +1,4 @@
-// Stand-in for kotlin.collections.MapsKt helpers (mapOf(vararg pairs), toMap, mapCapacity).
+// Stand-in for kotlin.collections.MapsKt helpers (mapOf(vararg pairs), also for toMap(Array<Pair>); mapCapacity).
 package unnamed;
 
 import java.util.LinkedHashMap;
@@ -29,17 +29,5 @@ public final class MapUtils {
             map.put((K) pair.first, (V) pair.second);
         }
         return map;
-    }
-
-    public static <K, V> Map<K, V> mapOfPairs(Pair... pairs) {
-        return mapOf(pairs);
-    }
-
-    public static <K, V> Map<K, V> ofEntries(Pair... pairs) {
-        return mapOf(pairs);
-    }
-
-    public static <K, V> Map<K, V> toMap(Pair[] pairs) {
-        return mapOf(pairs);
     }
 }

@@ -90,10 +90,6 @@ public final class StringUtils {
         return indexOf(text, other, 0, ignoreCase) >= 0;
     }
 
-    public static boolean containsIgnoreCase(CharSequence text, CharSequence other, boolean ignoreCase) {
-        return contains(text, other, ignoreCase);
-    }
-
     // String.startsWith(prefix, ignoreCase)
     public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
         if (!ignoreCase) {
@@ -205,9 +201,5 @@ public final class StringUtils {
             result -= digit;
         }
         return negative ? result : -result;
-    }
-
-    public static Integer parseIntOrNull(String text) {
-        return parseInt(text);
     }
 }

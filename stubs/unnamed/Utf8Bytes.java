@@ -29,27 +29,11 @@ public final class Utf8Bytes {
         return false;
     };
 
-    public static void setUpWindow(Activity activity) {
-        edgeToEdge(activity);
-    }
-
-    public static void apply(Activity activity) {
-        edgeToEdge(activity);
-    }
-
-    public static void applyWindowInsets(Activity activity) {
-        edgeToEdge(activity);
-    }
-
-    public static void setup(Activity activity) {
-        edgeToEdge(activity);
-    }
-
     /**
      * Draws the activity behind the system bars and pads its content view (the layout given to
      * setContentView) by the system-bar insets on top of the layout's own padding.
      */
-    private static void edgeToEdge(Activity activity) {
+    public static void setUpWindow(Activity activity) {
         WindowUtils.setDecorFitsSystemWindows(activity.getWindow(), false);
         View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         final int left = content.getPaddingLeft();
@@ -64,28 +48,12 @@ public final class Utf8Bytes {
         content.requestApplyInsets();
     }
 
-    public static void setupTouchFeedback(View view) {
-        applyPressEffect(view);
-    }
-
-    public static void applyClickEffect(View view) {
-        applyPressEffect(view);
-    }
-
-    public static void applyTo(View view) {
-        applyPressEffect(view);
-    }
-
     /** Shrinks the view slightly while it is pressed. */
-    public static void applyPressEffect(View view) {
+    public static void applyClickEffect(View view) {
         view.setOnTouchListener(PRESS_EFFECT);
     }
 
     /** Closes after a failure; an error from close() is added to the failure as suppressed. */
-    public static void closeFinally(Closeable closeable, Throwable cause) {
-        closeSuppressed(closeable, cause);
-    }
-
     public static void closeSuppressed(Closeable closeable, Throwable cause) {
         if (closeable == null) {
             return;

@@ -90,7 +90,7 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                             try {
                                 throw error;
                             } catch (Throwable rethrown) {
-                                Utf8Bytes.closeFinally(query, error);
+                                Utf8Bytes.closeSuppressed(query, error);
                                 throw rethrown;
                             }
                         }

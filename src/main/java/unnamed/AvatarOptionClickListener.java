@@ -132,7 +132,7 @@ public final class AvatarOptionClickListener implements View.OnClickListener {
                 context = (ProfileFragment) host;
                 // 0 is PackageManager.PERMISSION_GRANTED. Otherwise the permission is requested
                 // instead of opening the camera.
-                if (Checks.checkSelfPermission(context.requireContext(), "android.permission.CAMERA") != 0)
+                if (Checks.checkPermission(context.requireContext(), "android.permission.CAMERA") != 0)
                     (context.cameraPermissionLauncher).launch("android.permission.CAMERA");
                 else
                     context.launchCamera();

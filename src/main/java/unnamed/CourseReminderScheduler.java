@@ -19,7 +19,7 @@ public final class CourseReminderScheduler {
     public static final Map<Integer, Pair<Integer, Integer>> SECTION_START_TIMES;
 
     static {
-        SECTION_START_TIMES = MapUtils.ofEntries(
+        SECTION_START_TIMES = MapUtils.mapOf(
                 new Pair<>(1, new Pair<>(8, 0)),
                 new Pair<>(2, new Pair<>(8, 50)),
                 new Pair<>(3, new Pair<>(10, 0)),

@@ -91,7 +91,7 @@ public final class DashboardFragment extends Target {
                     planTitle = "备考计划";
                     break;
                 default:
-                    throw new UnexpectedCaseException();
+                    throw new NoBranchMatchedException();
             }
 
             planTitleView.setText(planTitle);
@@ -135,7 +135,7 @@ public final class DashboardFragment extends Target {
         long weekAgo = now - 7L * 24 * 3600 * 1000;
         // Keeps records accepted by TimeRange(weekAgo, now) and ends as a list of Mood values,
         // which are cast below.
-        List entries = SequenceHelpers.toList(
+        List entries = Sequences.toList(
                 new FilteringSequence(
                         new MappedSequence(
                                 new MappedSequence(
@@ -170,7 +170,7 @@ public final class DashboardFragment extends Target {
                 entry.setValue(((IntCounter) entry.getValue()).value);
             }
 
-            Integer maxCount = (Integer) IterableHelpers.maxOrNull(freq.values());
+            Integer maxCount = (Integer) CollectionUtils.maxOrNull(freq.values());
 
             if (maxCount != null) {
                 int max = maxCount;
@@ -214,8 +214,8 @@ public final class DashboardFragment extends Target {
     public final void onViewCreated(View view) {
         view.getClass();
 
-        // Each of the four cards gets Utf8Bytes.applyTo before its click listener is set.
-        Iterator cardIds = ArrayHelpers.listOf(new Integer[]{R.id.card_today_focus, R.id.card_week_focus, R.id.card_plan, R.id.card_mood}).iterator();
+        // Each of the four cards gets Utf8Bytes.applyClickEffect before its click listener is set.
+        Iterator cardIds = CollectionUtils2.listOf(new Integer[]{R.id.card_today_focus, R.id.card_week_focus, R.id.card_plan, R.id.card_mood}).iterator();
 
         while (cardIds.hasNext()) {
             int id = ((Number) cardIds.next()).intValue();
@@ -223,7 +223,7 @@ public final class DashboardFragment extends Target {
             // findViewById returns null for a missing id, which makes getClass() throw here.
             viewExt.getClass();
 
-            Utf8Bytes.applyTo(viewExt);
+            Utf8Bytes.applyClickEffect(viewExt);
         }
         // Both focus cards share mode 0; the plan card uses 1 and the mood card uses 2.
         NavigationClickListener focusClick = new NavigationClickListener(this, 0);

@@ -79,12 +79,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 {
                     // The store must already be set. The following throw null is never reached and
                     // only stops fall-through.
-                    RuntimeChecks.throwUninitialized("store");
+                    Checks.throwUninitialized("store");
                     throw null;
                 }
                 int v = picker.getValue();
                 // For example, 45 is stored as 30 and 0 as 1.
-                int clipped = RuntimeChecks.coerceIn(v, 1, 30);
+                int clipped = Checks.coerceIn(v, 1, 30);
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background.
                 store.prefs.edit().putInt("break_minutes", clipped).apply();
@@ -99,7 +99,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         StudyRecordStore store2 = fragment.store;
                         if (store2 == null)
                         {
-                            RuntimeChecks.throwUninitialized("store");
+                            Checks.throwUninitialized("store");
                             throw null;
                         }
                         // The label is re-read from the store rather than taken from the picker,
@@ -164,7 +164,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 String allText = prefs.prefs.getString("exams", null);
                 // A missing "exams" key counts as an empty list.
                 List list2 = allText == null
-                            ? EmptyCollections.EMPTY_LIST
+                            ? EmptyItemList.INSTANCE
                             : AppUtils2.parseExams(allText, true);
                 List items = list2;
                 ArrayList filtered = new ArrayList();

@@ -125,7 +125,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     Iterable<MoodEntry> entries = moodStore.getAll();
                     // Builds a new list rather than editing in place. Every entry with the
                     // matching id gets the new text, and all its other fields are kept.
-                    Collection updated = new ArrayList(CollectionSizes.sizeOrDefault(entries));
+                    Collection updated = new ArrayList(CollectionSizes.collectionSizeOrDefault(entries));
                     for (MoodEntry entry : entries) {
                         if (entry.entryId.equals(entryId)) {
                             MoodEntry old = entry;

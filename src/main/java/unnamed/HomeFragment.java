@@ -347,7 +347,7 @@ public final class HomeFragment extends Target {
         View root = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
 
         PlatformImpl platform = PlatformHolder.impl;
-        String quote = (String) CollectionUtils.randomElement(quotes);
+        String quote = (String) CollectionUtils.random(quotes);
 
         TextView quoteView = (TextView) root.findViewById(R.id.quote_text);
 

@@ -79,7 +79,7 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                         throw null;
                     }
                     statusView.setText("选择文件后将在本机解析，导入期间请保持此页面打开。");
-                    return Unit11.INSTANCE;
+                    return Unit2.INSTANCE;
                 }
                 if (importing) {
                     TextView statusView = activity.statusText;
@@ -88,20 +88,20 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                         throw null;
                     }
                     statusView.setText("正在解析「" + ((ImportProgress) state).title + "」，请稍候…");
-                    return Unit11.INSTANCE;
+                    return Unit2.INSTANCE;
                 }
                 if (!(state instanceof ImportFailed)) {
                     if (!(state instanceof ImportSucceeded)) {
                         // Any other ImportState subtype throws, so a new subtype needs its own
                         // branch here.
-                        throw new NoMatchingBranchException();
+                        throw new NoBranchMatchedException();
                     }
                     // Toast length 1 is LENGTH_LONG. setResult(-1) is RESULT_OK, and finish closes
                     // the screen, so success writes no status text.
                     Toast.makeText(activity, "导入成功，共拆出 " + ((ImportSucceeded) state).count + " 道题", 1).show();
                     activity.setResult(-1);
                     activity.finish();
-                    return Unit11.INSTANCE;
+                    return Unit2.INSTANCE;
                 }
                 String str = ((ImportFailed) state).message;
                 TextView statusView = activity.statusText;
@@ -111,12 +111,12 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                 }
                 statusView.setText("导入失败：".concat(str));
                 Toast.makeText(activity, "导入失败：".concat(str), 1).show();
-                return Unit11.INSTANCE;
+                return Unit2.INSTANCE;
             }
             default: {
                 Throwable error = (Throwable) p;
                 ((ErrorHandler) this.receiver).handleError(error);
-                return Unit11.INSTANCE;
+                return Unit2.INSTANCE;
             }
         }
     }

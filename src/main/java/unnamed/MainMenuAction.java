@@ -46,7 +46,7 @@ public final class MainMenuAction implements ChangeListener {
                 if (userPrefs == null) {
                     // The throw null after throwUninitialized tells the compiler this branch
                     // cannot fall through with a null userPrefs.
-                    CollectionUtils.throwUninitialized("userPrefs");
+                    Checks.throwUninitialized("userPrefs");
                     throw null;
                 }
                 ExamType examType = userPrefs.getExamType();
@@ -76,12 +76,12 @@ public final class MainMenuAction implements ChangeListener {
                 LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.list_container);
                 InsetsCompat userPrefs2 = host.userPrefs;
                 if (userPrefs2 == null) {
-                    CollectionUtils.throwUninitialized("userPrefs");
+                    Checks.throwUninitialized("userPrefs");
                     throw null;
                 }
                 ExamType examType2 = userPrefs2.getExamType();
                 // The four options are shown in this fixed order whatever the current type is.
-                for (StudyModeOption option : (List<StudyModeOption>) CollectionUtils2.asList(new StudyModeOption[]{new StudyModeOption(ExamType.COMPETITIVE_EXAM, "📘", "事业编：山东事业单位岗位 + 备考计划"), new StudyModeOption(ExamType.CIVIL_SERVICE, "🏛", "公务员：国考 + 省考 + 选调生"), new StudyModeOption(ExamType.GRADUATE, "🎓", "考研：山东高校招生信息 + 12 周冲刺计划"), new StudyModeOption(ExamType.NONE, "🚫", "无：纯学习工具模式，隐藏招录/备考入口")})) {
+                for (StudyModeOption option : (List<StudyModeOption>) CollectionUtils2.listOf(new StudyModeOption[]{new StudyModeOption(ExamType.COMPETITIVE_EXAM, "📘", "事业编：山东事业单位岗位 + 备考计划"), new StudyModeOption(ExamType.CIVIL_SERVICE, "🏛", "公务员：国考 + 省考 + 选调生"), new StudyModeOption(ExamType.GRADUATE, "🎓", "考研：山东高校招生信息 + 12 周冲刺计划"), new StudyModeOption(ExamType.NONE, "🚫", "无：纯学习工具模式，隐藏招录/备考入口")})) {
                     ExamType examType3 = option.mode;
                     String str = option.emoji;
                     String str2 = option.description;
@@ -121,7 +121,7 @@ public final class MainMenuAction implements ChangeListener {
             case 7:
                 StudyRecordStore store = host.store;
                 if (store == null) {
-                    CollectionUtils.throwUninitialized("store");
+                    Checks.throwUninitialized("store");
                     throw null;
                 }
                 // A stored break of 5 gives "5 分钟".
@@ -135,7 +135,7 @@ public final class MainMenuAction implements ChangeListener {
                 numberPicker.setMaxValue(30);
                 StudyRecordStore store2 = host.store;
                 if (store2 == null) {
-                    CollectionUtils.throwUninitialized("store");
+                    Checks.throwUninitialized("store");
                     throw null;
                 }
                 numberPicker.setValue(store2.getBreakMinutes());
@@ -155,7 +155,7 @@ public final class MainMenuAction implements ChangeListener {
                 ProfileFragment profileFragment = this.host;
                 InsetsCompat userPrefs3 = profileFragment.userPrefs;
                 if (userPrefs3 == null) {
-                    CollectionUtils.throwUninitialized("userPrefs");
+                    Checks.throwUninitialized("userPrefs");
                     throw null;
                 }
                 // The key is null when nothing has been chosen. "__custom__" marks a manually
@@ -170,7 +170,7 @@ public final class MainMenuAction implements ChangeListener {
                 TextView textView = (TextView) inflate4.findViewById(R.id.btn_custom_entry);
                 // The current label is shown only for a custom entry. Otherwise the button offers
                 // manual entry.
-                textView.setText(CollectionUtils.equal(selectedUniversityKey, "__custom__") ? "当前使用：".concat(profileFragment.universityLabel()) : "手动输入官方入口");
+                textView.setText(Checks.areEqual(selectedUniversityKey, "__custom__") ? "当前使用：".concat(profileFragment.universityLabel()) : "手动输入官方入口");
                 textView.setOnClickListener(new AvatarOptionClickListener(profileFragment, bottomSheetDialog2));
                 // The first render uses an empty filter. The watcher re-renders with the same key
                 // and dialog on each edit.

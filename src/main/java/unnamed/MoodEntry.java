@@ -33,7 +33,7 @@ public final class MoodEntry {
         }
         MoodEntry moodEntry = (MoodEntry) obj;
         // Two entries are equal only when all five fields match.
-        return this.entryId.equals(moodEntry.entryId) && CollectionUtils.equal(this.mood, moodEntry.mood) && CollectionUtils.equal(this.response, moodEntry.response) && this.note.equals(moodEntry.note) && this.timestamp == moodEntry.timestamp;
+        return this.entryId.equals(moodEntry.entryId) && Checks.areEqual(this.mood, moodEntry.mood) && Checks.areEqual(this.response, moodEntry.response) && this.note.equals(moodEntry.note) && this.timestamp == moodEntry.timestamp;
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class PomodoroClickListener implements View.OnClickListener {
                 final NumberPicker numberPicker = (NumberPicker) inflate.findViewById(R.id.np_minutes);
                 numberPicker.setMinValue(1);
                 numberPicker.setMaxValue(180);
-                numberPicker.setValue(Checks.clamp(minutes, 1, 180));
+                numberPicker.setValue(Checks.coerceIn(minutes, 1, 180));
                 numberPicker.setWrapSelectorWheel(false);
                 final AlertBuilder alertBuilder = new AlertBuilder(pomodoroActivity);
                 ((AlertParams) alertBuilder.params).view = inflate;
@@ -87,7 +87,7 @@ public final class PomodoroClickListener implements View.OnClickListener {
                         break;
 
                     default:
-                        throw new NoMatchingBranchException();
+                        throw new NoBranchMatchedException();
                 }
                 break;
 

@@ -86,7 +86,7 @@ public final class PreferenceStore {
                 startDate.setTimeInMillis(today.getTimeInMillis());
                 break;
             default:
-                throw new MissingBranchException();
+                throw new NoBranchMatchedException();
         }
         // The six-field set leaves the milliseconds from getInstance in place, so they are cleared
         // here. Months are zero-based.
@@ -98,7 +98,7 @@ public final class PreferenceStore {
         if (diffDays < 0) {
             return 0;
         }
-        return Checks.clamp(diffDays / 7, 0, weeks.size() - 1);
+        return Checks.coerceIn(diffDays / 7, 0, weeks.size() - 1);
     }
 
     public static List loadStudyPlan(Context context, ExamType examType) {
@@ -115,19 +115,19 @@ public final class PreferenceStore {
                     str = "study_plan_grad.json";
                     break;
                 case 3:
-                    return EmptyListHolder.EMPTY;
+                    return EmptyItemList.INSTANCE;
                 default:
-                    throw new MissingBranchException();
+                    throw new NoBranchMatchedException();
             }
 
             String jsonStr;
             try {
                 InputStream inputStream = context.getAssets().open(str);
                 inputStream.getClass();
-                Charset charset = TextCharsets.DEFAULT;
+                Charset charset = TextCharsets.UTF_8;
                 jsonStr = SideSheetViewModel.readAll(new BufferedReader(new InputStreamReader(inputStream, charset), 8192));
             } catch (Exception e) {
-                return EmptyListHolder.EMPTY;
+                return EmptyItemList.INSTANCE;
             }
 
             JSONArray jsonArray = new JSONArray(jsonStr);
@@ -141,7 +141,7 @@ public final class PreferenceStore {
                 result.add(new StudyWeek(
                     Objects.requireNonNull(obj.optString("week", "")),
                     Objects.requireNonNull(obj.optString("dateRange", "")),
-                    CollectionUtils2.toList(new String[] { obj.optString("monday", ""), obj.optString("tuesday", ""), obj.optString("wednesday", ""), obj.optString("thursday", ""), obj.optString("friday", ""), obj.optString("weekend", "") }),
+                    CollectionUtils2.listOf(new String[] { obj.optString("monday", ""), obj.optString("tuesday", ""), obj.optString("wednesday", ""), obj.optString("thursday", ""), obj.optString("friday", ""), obj.optString("weekend", "") }),
                     Objects.requireNonNull(obj.optString("goal", ""))
                 ));
                 i++;
@@ -240,7 +240,7 @@ public final class PreferenceStore {
             // A list that was never saved yields an empty list. id, title and targetDateMillis
             // must be present, or the load throws.
             if (string == null) {
-                return EmptyListHolder.EMPTY;
+                return EmptyItemList.INSTANCE;
             }
             JSONArray array = new JSONArray(string);
             ArrayList<Anniversary> list = new ArrayList<>(array.length());

@@ -79,7 +79,7 @@ public final class ProfileFragment extends yy {
         tvTitle.setText(title);
         tvSubtitle.setText(subtitle);
         tvValue.setText((CharSequence) valueGetter.execute());
-        Utf8Bytes.applyPressEffect(row);
+        Utf8Bytes.applyClickEffect(row);
         row.setOnClickListener(v -> onClick.execute());
         row.setTag(new vj0(tvValue, valueGetter));
     }
@@ -89,7 +89,7 @@ public final class ProfileFragment extends yy {
         TextView tvTitle = row.findViewById(com.tortalor.app.R.id.tv_title);
 
         tvTitle.setText(title);
-        Utf8Bytes.applyPressEffect(row);
+        Utf8Bytes.applyClickEffect(row);
         row.setOnClickListener(v -> onClick.execute());
     }
 
@@ -118,7 +118,7 @@ public final class ProfileFragment extends yy {
         }
 
         switchWidget.setOnCheckedChangeListener(new he0(rowId, this, onToggle, switchWidget));
-        Utf8Bytes.applyPressEffect(row);
+        Utf8Bytes.applyClickEffect(row);
         row.setOnClickListener(v -> switchWidget.toggle());
     }
 
@@ -284,7 +284,7 @@ public final class ProfileFragment extends yy {
             Checks.throwUninitialized("userPrefs");
         String key = ((SharedPreferences) cfg.prefs).getString("selected_university_key", null);
 
-        if (Checks.isSameValue(key, "__custom__")) {
+        if (Checks.areEqual(key, "__custom__")) {
             InsetsCompat cfg2 = this.userPrefs;
             if (cfg2 == null)
                 Checks.throwUninitialized("userPrefs");
@@ -336,9 +336,9 @@ public final class ProfileFragment extends yy {
             while (itemIt.hasNext()) {
                 Object item = itemIt.next();
                 ImportOption option = (ImportOption) item;
-                if (StringUtils.containsIgnoreCase(option.name, filter, true)
-                        || StringUtils.containsIgnoreCase(option.shortName, filter, true)
-                        || StringUtils.containsIgnoreCase(option.id, filter, true)) {
+                if (StringUtils.contains(option.name, filter, true)
+                        || StringUtils.contains(option.shortName, filter, true)
+                        || StringUtils.contains(option.id, filter, true)) {
                     matches.add(item);
                 }
             }
@@ -376,12 +376,12 @@ public final class ProfileFragment extends yy {
                     label = wl.m("扩展入口 · ", option.shortName);
                     break;
                 default:
-                    throw new fj();
+                    throw new NoBranchMatchedException();
             }
             tvShort.setText(label);
 
             // The selected entry gets both the check mark and the selected background.
-            boolean isSelected = Checks.isSameValue(option.id, selectedKey);
+            boolean isSelected = Checks.areEqual(option.id, selectedKey);
             tvCheck.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 
             itemView.setBackground(profileFragment.F().getResources().getDrawable(
@@ -417,7 +417,7 @@ public final class ProfileFragment extends yy {
 
         View settingsCog = view.findViewById(com.tortalor.app.R.id.btn_settings_cog);
         settingsCog.getClass();
-        Utf8Bytes.applyPressEffect(settingsCog);
+        Utf8Bytes.applyClickEffect(settingsCog);
         settingsCog.setOnClickListener(new ee0(this, 1));
 
         TextView tvNickname = view.findViewById(com.tortalor.app.R.id.tv_nickname);

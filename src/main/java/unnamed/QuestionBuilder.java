@@ -43,12 +43,12 @@ public final class QuestionBuilder {
             return false;
         }
         final QuestionBuilder questionBuilder = (QuestionBuilder) o;
-        return Checks.isEqual(this.no, questionBuilder.no)
-                && Checks.isEqual(this.type, questionBuilder.type)
-                && Checks.isEqual(this.stem, questionBuilder.stem)
-                && Checks.isEqual(this.options, questionBuilder.options)
-                && Checks.isEqual(this.answer, questionBuilder.answer)
-                && Checks.isEqual(this.analysis, questionBuilder.analysis);
+        return Checks.areEqual(this.no, questionBuilder.no)
+                && Checks.areEqual(this.type, questionBuilder.type)
+                && Checks.areEqual(this.stem, questionBuilder.stem)
+                && Checks.areEqual(this.options, questionBuilder.options)
+                && Checks.areEqual(this.answer, questionBuilder.answer)
+                && Checks.areEqual(this.analysis, questionBuilder.analysis);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class ScheduleFragment extends Target {
 
    // Start time of each class period, keyed by period number
    public static String getPeriodTime(int period) {
-      Map times = MapUtils.toMap(
+      Map times = MapUtils.mapOf(
          new Pair[]{
             new Pair(1, "08:00"),
             new Pair(2, "08:50"),
@@ -56,7 +56,7 @@ public final class ScheduleFragment extends Target {
    public final void refreshUi() {
       StudyRecordStore store = this.store;
       if (store == null) {
-         Checks.throwNotInitialized("store");
+         Checks.throwUninitialized("store");
          throw null;
       }
 
@@ -81,21 +81,21 @@ public final class ScheduleFragment extends Target {
       boolean empty = courses.isEmpty();
       View editButton = this.editButton;
       if (editButton == null) {
-         Checks.throwNotInitialized("editBtn");
+         Checks.throwUninitialized("editBtn");
          throw null;
       }
 
       editButton.setVisibility(!empty ? 0 : 8);
       View emptyState = this.emptyState;
       if (emptyState == null) {
-         Checks.throwNotInitialized("emptyState");
+         Checks.throwUninitialized("emptyState");
          throw null;
       }
 
       emptyState.setVisibility(!empty ? 8 : 0);
       View scheduleList = this.scheduleList;
       if (scheduleList == null) {
-         Checks.throwNotInitialized("scheduleList");
+         Checks.throwUninitialized("scheduleList");
          throw null;
       }
 
@@ -143,7 +143,7 @@ public final class ScheduleFragment extends Target {
 
       ViewGroup listView = this.scheduleList;
       if (listView == null) {
-         Checks.throwNotInitialized("scheduleList");
+         Checks.throwUninitialized("scheduleList");
          throw null;
       }
 
@@ -170,7 +170,7 @@ public final class ScheduleFragment extends Target {
       }
 
       SwitchComparator comparator = new SwitchComparator(7);
-      List sortedCourses = CollectionUtils.sorted(todayCourses, new SortComparator(1, comparator));
+      List sortedCourses = CollectionUtils.sortedWith(todayCourses, new SortComparator(1, comparator));
       String count = sortedCourses.size() + "";
       LinearLayout header = new LinearLayout(this.requireContext());
       header.setOrientation(0);
@@ -300,18 +300,18 @@ public final class ScheduleFragment extends Target {
       this.editButton = (ImageButton)view.findViewById(R.id.btn_edit);
       this.scheduleList = (LinearLayout)view.findViewById(R.id.schedule_list);
       Button importButton = (Button)view.findViewById(R.id.btn_import);
-      TouchEffects.applyTouchEffect(importButton);
+      Utf8Bytes.applyClickEffect(importButton);
       importButton.setOnClickListener(new ScheduleClickListener(this, 0));
       ImageButton editButton = this.editButton;
       if (editButton == null) {
-         Checks.throwNotInitialized("editBtn");
+         Checks.throwUninitialized("editBtn");
          throw null;
       }
 
-      TouchEffects.applyTouchEffect(editButton);
+      Utf8Bytes.applyClickEffect(editButton);
       editButton.setOnClickListener(new ScheduleClickListener(this, 1));
       View overviewCard = view.findViewById(R.id.card_schedule_overview);
-      TouchEffects.applyTouchEffect(overviewCard);
+      Utf8Bytes.applyClickEffect(overviewCard);
       overviewCard.setOnClickListener(new ScheduleClickListener(this, 2));
       return view;
    }

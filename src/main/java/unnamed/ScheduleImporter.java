@@ -102,7 +102,7 @@ public final class ScheduleImporter implements ValueCallback {
                                     pieces.add(text.subSequence(pieceStart, text.length()).toString());
                                     parts = pieces;
                                 }
-                                int capacity = IterableUtils.sizeOrDefault(parts);
+                                int capacity = CollectionSizes.collectionSizeOrDefault(parts);
                                 ArrayList trimmedParts = new ArrayList<>(capacity);
                                 for (String part : (Iterable<String>) parts) {
                                     trimmedParts.add(StringUtils.trim(tagPattern.matcher(part).replaceAll("")).toString());
@@ -198,7 +198,7 @@ public final class ScheduleImporter implements ValueCallback {
                     if (!StringUtils.isBlank(courseName)) {
                         String teacher = JsonFieldReader.readField(entry, "xm");
                         String location = JsonFieldReader.readField(entry, "cdmc");
-                        Integer weekday = StringUtils.parseIntOrNull(JsonFieldReader.readField(entry, "xqj"));
+                        Integer weekday = StringUtils.parseInt(JsonFieldReader.readField(entry, "xqj"));
                         // A missing or non-numeric xqj gives day 0.
                         int dayOfWeek = weekday != null ? weekday.intValue() : 0;
                         String sections = JsonFieldReader.readField(entry, "jcs");
@@ -209,22 +209,22 @@ public final class ScheduleImporter implements ValueCallback {
                         SwitchIterable sectionMatches = RegexHelper.findAll(new RegexHelper("\\d+"), sections);
                         MatchMapper matchMapper = new MatchMapper(5);
                         List sectionNumbers = Sequences.toList(new MappedSequence(sectionMatches, matchMapper, 2));
-                        ValuePair sectionRange;
+                        Pair sectionRange;
                         if (sectionNumbers.size() >= 2) {
                             if (sectionNumbers.isEmpty()) {
                                 throw new NoSuchElementException("List is empty.");
                             }
                             Object firstSection = sectionNumbers.get(0);
                             Object lastSection = CollectionUtils.last(sectionNumbers);
-                            sectionRange = new ValuePair(firstSection, lastSection);
+                            sectionRange = new Pair(firstSection, lastSection);
                         } else if (sectionNumbers.size() == 1) {
                             Object firstSection = sectionNumbers.get(0);
                             Object lastSection = sectionNumbers.get(0);
-                            sectionRange = new ValuePair(firstSection, lastSection);
+                            sectionRange = new Pair(firstSection, lastSection);
                         } else {
                             Integer defaultStart = 1;
                             Integer defaultEnd = 2;
-                            sectionRange = new ValuePair(defaultStart, defaultEnd);
+                            sectionRange = new Pair(defaultStart, defaultEnd);
                         }
                         int startSection = ((Number) sectionRange.first).intValue();
                         int endSection = ((Number) sectionRange.second).intValue();
@@ -246,9 +246,9 @@ public final class ScheduleImporter implements ValueCallback {
                     // The object runs from the '{' at objectStart through the '}' at closeIndex
                     // inclusive; when no '}' is found, or it lies at or before the '{', the match
                     // is skipped.
-                    int objectStart = StringUtils.findChar(normalized, '{', Checks.rangeOf(found.start(), found.end()).first, 4);
+                    int objectStart = StringUtils.findChar(normalized, '{', Checks.upTo(found.start(), found.end()).first, 4);
                     if (objectStart >= 0) {
-                        int closeIndex = StringUtils.findCharFrom(normalized, '}', Checks.rangeOf(found.start(), found.end()).last + 1, 4);
+                        int closeIndex = StringUtils.findCharFrom(normalized, '}', Checks.upTo(found.start(), found.end()).last + 1, 4);
                         Integer objectEnd = closeIndex;
                         if (closeIndex <= objectStart) {
                             objectEnd = null;

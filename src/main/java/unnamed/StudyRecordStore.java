@@ -41,7 +41,7 @@ public final class StudyRecordStore {
             // JSONException unchecked through sneakyThrow.
             String courses = this.prefs.getString("courses", null);
             if (courses == null) {
-                return EmptyCollections.EMPTY_LIST;
+                return EmptyItemList.INSTANCE;
             }
             JSONArray jSONArray = new JSONArray(courses);
             ArrayList arrayList = new ArrayList(jSONArray.length());

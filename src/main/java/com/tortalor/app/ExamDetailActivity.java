@@ -57,7 +57,7 @@ public final class ExamDetailActivity extends HostActivity {
         final var meta = ((TextView) findViewById(R.id.detail_meta));
         // Blank year, region or subject are dropped so no empty separator appears. Example:
         // year "A", blank region, subject "B" gives "A · B · 共 N 题".
-        final var parts = CollectionUtils2.asList(new String[]{exam.year, exam.region, exam.subject});
+        final var parts = CollectionUtils2.listOf(new String[]{exam.year, exam.region, exam.subject});
         final var nonBlankParts = new ArrayList<String>();
         for (final Object part : parts) {
             if (!StringUtils.isBlank((String) part)) nonBlankParts.add((String) part);

@@ -84,7 +84,7 @@ public final class ExamsActivity extends HostActivity {
         final List<ExamItem> allExams = AppUtils2.loadExams(this);
         final List allLabel = AppUtils2.singletonList("\u5168\u90e8");
         final List examsForSubjects = AppUtils2.loadExams(this);
-        final var subjectNames = new ArrayList<String>(CollectionSizes.sizeOf(examsForSubjects));
+        final var subjectNames = new ArrayList<String>(CollectionSizes.collectionSizeOrDefault(examsForSubjects));
         for (final Object exam : examsForSubjects) subjectNames.add(((ExamItem) exam).subject);
         final var nonBlankSubjects = new ArrayList<String>();
         for (final String subjectName : subjectNames) {

@@ -29,7 +29,7 @@ import unnamed.LoginMode;
 import unnamed.StringUtils;
 import unnamed.TimerSession;
 import unnamed.UniversityRegistry;
-import unnamed.UnmatchedOrdinalException;
+import unnamed.NoBranchMatchedException;
 import unnamed.Utf8Bytes;
 import unnamed.WebClient;
 import unnamed.SearchTextWatcher;
@@ -118,7 +118,7 @@ public final class ImportActivity extends HostActivity {
                     entryLabel = "扩展入口 · ";
                     break;
                 default:
-                    throw new UnmatchedOrdinalException();
+                    throw new NoBranchMatchedException();
             }
             shortView.setText(ExceptionUtils.join2(entryLabel, option.shortName));
             ((TextView) itemView.findViewById(R.id.tv_check)).setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public final class ImportActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_import);
 
-        Utf8Bytes.apply(this);
+        Utf8Bytes.setUpWindow(this);
 
         webView = (WebView) findViewById(R.id.web_view);
         tipText = (TextView) findViewById(R.id.tip_text);
@@ -170,7 +170,7 @@ public final class ImportActivity extends HostActivity {
                     selectedUniversity.name,
                     portalKey,
                     selectedUniversity.kind);
-        } else if (Checks.equal(savedKey, "__custom__") && customUrl != null) {
+        } else if (Checks.areEqual(savedKey, "__custom__") && customUrl != null) {
             // For the custom entry, the key embeds the URL, so editing the custom URL drops the
             // remembered schedule.
             String portalKey = buildPortalKey(savedKey, customUrl);
@@ -227,7 +227,7 @@ public final class ImportActivity extends HostActivity {
      */
     public static String getSavedPortalSchedule(SharedPreferences prefs, String portalKey) {
         String lastKey = prefs.getString("last_portal_id", null);
-        return Checks.equal(lastKey, portalKey)
+        return Checks.areEqual(lastKey, portalKey)
                 ? prefs.getString("last_schedule_url", null)
                 : null;
     }
@@ -243,7 +243,7 @@ public final class ImportActivity extends HostActivity {
         // A null kind, as used for the custom entry, adds no suffix.
         String modeTip = kind == LoginMode.COMPATIBLE ? " · 扩展兼容入口" : "";
         tipText.setText(lastScheduleUrl != null
-                ? ExceptionUtils.join3("上次记住的课表地址，正在自动跳转…\n", name, modeTip)
+                ? ExceptionUtils.concat("上次记住的课表地址，正在自动跳转…\n", name, modeTip)
                 : "当前学校：" + name + modeTip + "\n登录后请进入包含完整周次的「个人课表」");
         // A remembered schedule URL takes priority over the portal's start page.
         String urlToLoad = lastScheduleUrl != null ? lastScheduleUrl : defaultUrl;

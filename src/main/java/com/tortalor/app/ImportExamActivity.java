@@ -65,7 +65,7 @@ public final class ImportExamActivity extends HostActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_import_exam);
-        Utf8Bytes.apply(this);
+        Utf8Bytes.setUpWindow(this);
 
         // The restored subject must be set before the chips are built, so the selectSubject call
         // below highlights it.
@@ -129,7 +129,7 @@ public final class ImportExamActivity extends HostActivity {
             Map.Entry entry = (Map.Entry) it.next();
             String k = (String) entry.getKey();
             TextView v = (TextView) entry.getValue();
-            boolean sel = Checks.equal(k, name);
+            boolean sel = Checks.areEqual(k, name);
             v.setTextColor(sel ? getColor(R.color.chip_selected_text) : getColor(R.color.chip_unselected_text));
             v.setBackgroundResource(sel ? R.drawable.bg_filter_chip_selected : R.drawable.bg_glass_button);
             // The padding is reapplied because changing the background drawable can replace the

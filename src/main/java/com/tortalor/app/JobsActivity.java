@@ -29,7 +29,7 @@ import unnamed.MatchMapper;
 import unnamed.Checks;
 import unnamed.ShareLinkItem;
 import unnamed.JobClickListener;
-import unnamed.UnmatchedOrdinalException;
+import unnamed.NoBranchMatchedException;
 import unnamed.ExamType;
 import unnamed.AppUtils2;
 import unnamed.CollectionUtils;
@@ -37,11 +37,11 @@ import unnamed.ItemAdapter;
 import unnamed.ClickHandler;
 import unnamed.CollectionSizes;
 import unnamed.Utf8Bytes;
-import unnamed.EmptyCollections;
+import unnamed.EmptyItemList;
 import unnamed.SideSheetViewModel;
 import unnamed.JobItem;
 import unnamed.HostActivity;
-import unnamed.ih;
+import unnamed.TextCharsets;
 
 /**
  * 岗位查询页：按城市分类列出对应岗位。
@@ -61,7 +61,7 @@ public final class JobsActivity extends HostActivity {
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_jobs);
-            Utf8Bytes.apply(this);
+            Utf8Bytes.setUpWindow(this);
 
             // 根据保存的学习模式决定加载哪个类别的岗位
             SharedPreferences prefs = getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
@@ -85,7 +85,7 @@ public final class JobsActivity extends HostActivity {
             // 提取城市分类列表（去重并排序）
             List categoryList = AppUtils2.singletonList("全部");
             Iterable jobsForCategories = SideSheetViewModel.jobsFor(this, examType);
-            ArrayList cats = new ArrayList(CollectionSizes.sizeOf(jobsForCategories));
+            ArrayList cats = new ArrayList(CollectionSizes.collectionSizeOrDefault(jobsForCategories));
             Iterator catIt = jobsForCategories.iterator();
             while (catIt.hasNext()) {
                 JobItem job = (JobItem) catIt.next();
@@ -105,7 +105,7 @@ public final class JobsActivity extends HostActivity {
                 }
                 sortedCats = Arrays.asList(sortable);
             }
-            categoryList = CollectionUtils.concat(categoryList, sortedCats);
+            categoryList = CollectionUtils.plus(categoryList, sortedCats);
 
             // 页面标题随模式更新
             TextView pageTitle = (TextView) findViewById(R.id.jobs_title);
@@ -127,7 +127,7 @@ public final class JobsActivity extends HostActivity {
                         pageTitleText = "暂无内容";
                         break;
                     default:
-                        throw new UnmatchedOrdinalException();
+                        throw new NoBranchMatchedException();
                 }
                 pageTitle.setText(pageTitleText);
             }
@@ -151,7 +151,7 @@ public final class JobsActivity extends HostActivity {
                         subtitleText = "请到「我的」切换学习模式";
                         break;
                     default:
-                        throw new UnmatchedOrdinalException();
+                        throw new NoBranchMatchedException();
                 }
                 pageSubtitle.setText(subtitleText);
             }
@@ -159,7 +159,7 @@ public final class JobsActivity extends HostActivity {
             // 研究生模式：显示山东高校列表和研招网
             if (examType == ExamType.GRADUATE) {
                 InputStream is = getAssets().open("grad_schools.json");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is, ih.a), 8192);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(is, TextCharsets.UTF_8), 8192);
                 String json = SideSheetViewModel.readAll(reader);
                 JSONArray arr = new JSONArray(json);
                 ArrayList universities2 = new ArrayList(arr.length());
@@ -176,7 +176,7 @@ public final class JobsActivity extends HostActivity {
                     JSONArray keyDisciplinesArr = item.optJSONArray("keyDisciplines");
                     // A missing array leaves the shared empty list in place. Elements that are not
                     // strings are converted to text by optString.
-                    List keyDisciplines = EmptyCollections.EMPTY;
+                    List keyDisciplines = EmptyItemList.INSTANCE;
                     if (keyDisciplinesArr != null) {
                         ArrayList list = new ArrayList(keyDisciplinesArr.length());
                         for (int j = 0; j < keyDisciplinesArr.length(); ++j) {
@@ -187,7 +187,7 @@ public final class JobsActivity extends HostActivity {
 
                     // 解析研招网专业数组
                     JSONArray flagshipProgramsArr = item.optJSONArray("flagshipPrograms");
-                    List flagshipPrograms = EmptyCollections.EMPTY;
+                    List flagshipPrograms = EmptyItemList.INSTANCE;
                     if (flagshipProgramsArr != null) {
                         ArrayList list2 = new ArrayList(flagshipProgramsArr.length());
                         for (int k = 0; k < flagshipProgramsArr.length(); ++k) {
@@ -276,14 +276,14 @@ public final class JobsActivity extends HostActivity {
             Map.Entry entry = (Map.Entry) it.next();
             String k = (String) entry.getKey();
             TextView v = (TextView) entry.getValue();
-            v.setTextColor(Checks.equal(k, city) ? getColor(R.color.chip_selected_text) : getColor(R.color.chip_unselected_text));
-            v.setBackgroundResource(Checks.equal(k, city) ? R.drawable.bg_filter_chip_selected : R.drawable.bg_glass_button);
+            v.setTextColor(Checks.areEqual(k, city) ? getColor(R.color.chip_selected_text) : getColor(R.color.chip_unselected_text));
+            v.setBackgroundResource(Checks.areEqual(k, city) ? R.drawable.bg_filter_chip_selected : R.drawable.bg_glass_button);
             // The padding is reapplied because changing the background drawable can replace the
             // view's padding.
             v.setPadding(dpToPx(18), dpToPx(10), dpToPx(18), dpToPx(10));
         }
         List filtered = source;
-        if (!Checks.equal(city, "全部")) {
+        if (!Checks.areEqual(city, "全部")) {
             ArrayList matched = new ArrayList();
             Iterator jobIt = source.iterator();
             while (jobIt.hasNext()) {

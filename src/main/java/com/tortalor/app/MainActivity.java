@@ -50,7 +50,7 @@ public final class MainActivity extends HostActivity {
     public int currentTab = -1;
 
     // tab 元数据
-    public final List<Integer> TAB_IDS = CollectionUtils2.asList(
+    public final List<Integer> TAB_IDS = CollectionUtils2.listOf(
         R.id.nav_tab_home,
         R.id.nav_tab_schedule,
         R.id.nav_tab_dashboard,
@@ -60,28 +60,28 @@ public final class MainActivity extends HostActivity {
      * All six lists are indexed by tab position 0..3 and must stay in the same order. Adding a tab
      * also means changing the coerceIn bounds and both switch statements.
      */
-    public final List<Integer> INDICATOR_IDS = CollectionUtils2.asList(
+    public final List<Integer> INDICATOR_IDS = CollectionUtils2.listOf(
         R.id.nav_sel_home,
         R.id.nav_sel_schedule,
         R.id.nav_sel_dashboard,
         R.id.nav_sel_me
     );
-    public final List<Integer> ICON_IDS = CollectionUtils2.asList(
+    public final List<Integer> ICON_IDS = CollectionUtils2.listOf(
         R.id.nav_icon_home,
         R.id.nav_icon_schedule,
         R.id.nav_icon_dashboard,
         R.id.nav_icon_me
     );
-    public final List<Integer> LABEL_IDS = CollectionUtils2.asList(
+    public final List<Integer> LABEL_IDS = CollectionUtils2.listOf(
         R.id.nav_label_home,
         R.id.nav_label_schedule,
         R.id.nav_label_dashboard,
         R.id.nav_label_me
     );
-    public final List<String> TAB_TAGS = CollectionUtils2.asList(
+    public final List<String> TAB_TAGS = CollectionUtils2.listOf(
         "home", "schedule", "dashboard", "me"
     );
-    public final List<String> TAB_TITLES = CollectionUtils2.asList(
+    public final List<String> TAB_TITLES = CollectionUtils2.listOf(
         "首页", "课表", "看板", "我的"
     );
 
@@ -108,7 +108,7 @@ public final class MainActivity extends HostActivity {
         for (int i = 0; i < TAB_IDS.size(); i++) {
             View tabView = findViewById(TAB_IDS.get(i));
             tabView.setOnClickListener(new TabClickListener(tabView, this, i));
-            Utf8Bytes.setupTouchFeedback(tabView);
+            Utf8Bytes.applyClickEffect(tabView);
         }
 
         // 默认选中首页，或按 intent / 保存状态跳转

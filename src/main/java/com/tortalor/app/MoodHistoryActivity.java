@@ -30,7 +30,7 @@ public final class MoodHistoryActivity extends HostActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mood_history);
-        Utf8Bytes.applyWindowInsets(this);
+        Utf8Bytes.setUpWindow(this);
 
         // init
         moodStore = new MoodStore(this);

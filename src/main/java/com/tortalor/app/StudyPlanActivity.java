@@ -28,7 +28,7 @@ public final class StudyPlanActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_study_plan);
 
-        Utf8Bytes.setup(this);
+        Utf8Bytes.setUpWindow(this);
 
         PreferenceStore store = new PreferenceStore(this, 2);
         // Mode 0 is MODE_PRIVATE.
@@ -53,7 +53,7 @@ public final class StudyPlanActivity extends HostActivity {
         int initialIndex = intent.getIntExtra("week_index", 0);
         // With an empty plan list the upper bound becomes 0. The null branch below handles the
         // case where no week is returned.
-        int planIndex = Checks.clamp(initialIndex, 0, Math.max(0, plans.size() - 1));
+        int planIndex = Checks.coerceIn(initialIndex, 0, Math.max(0, plans.size() - 1));
         StudyWeek week = CollectionUtils.getOrNull(planIndex, plans);
 
         if (week == null) {

@@ -54,7 +54,7 @@ public final class AnniversaryWidgetConfigActivity extends HostActivity {
         }
         // Names are added in the order of loadItems, so a picked row index points to the same
         // entry in the list given to the listener.
-        final List<String> items = new ArrayList<String>(CollectionSizes.sizeOrDefault(loadItems));
+        final List<String> items = new ArrayList<String>(CollectionSizes.collectionSizeOrDefault(loadItems));
         for (Anniversary anniversary : loadItems) {
             items.add(anniversary.title);
         }

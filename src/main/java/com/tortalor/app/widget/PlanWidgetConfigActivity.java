@@ -18,7 +18,7 @@ import unnamed.AlertParams;
 import unnamed.DialogClickHandler;
 import unnamed.CollectionSizes;
 import unnamed.DismissFinishListener;
-import unnamed.EmptyCollections;
+import unnamed.EmptyItemList;
 import unnamed.CancelFinishListener;
 import unnamed.HostActivity;
 
@@ -46,7 +46,7 @@ public final class PlanWidgetConfigActivity extends HostActivity {
             // empty-data dialog rather than a crash.
             list = PreferenceStore.loadStudyPlan(this, ExamType.COMPETITIVE_EXAM);
         } catch (Exception e) {
-            list = EmptyCollections.EMPTY_LIST;
+            list = EmptyItemList.INSTANCE;
         }
 
         // Nothing to pick, so a message dialog is shown and the method returns.
@@ -63,7 +63,7 @@ public final class PlanWidgetConfigActivity extends HostActivity {
         // This extra row is put first. Picker index 0 is this row, and plan item k sits at index k
         // + 1.
         List singletonList = AppUtils2.singletonList("\ud83d\udccd \u81ea\u52a8\u8ddf\u968f\u4eca\u5929");
-        List<String> itemTitles = new ArrayList<String>(CollectionSizes.sizeOrDefault(list));
+        List<String> itemTitles = new ArrayList<String>(CollectionSizes.collectionSizeOrDefault(list));
         for (StudyWeek item : (List<StudyWeek>) list) {
             String title = item.week;
             // Blank titles are replaced with the week's date range.
