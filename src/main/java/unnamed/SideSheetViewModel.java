@@ -91,11 +91,10 @@ public final class SideSheetViewModel {
             views.setTextViewText(R.id.widget_title, "还没有纪念日");
             views.setTextViewText(R.id.widget_detail, "");
         } else {
-            // Both dates are local midnights, so the difference is whole days (rounded for DST).
-            long today = StudyRecordStore.startOfDay(System.currentTimeMillis());
-            long days = Math.round((chosen.targetDateMillis - today) / 86400000.0);
+            // Home's rule (ItemAdapter): whole days truncated, ahead when the difference is >= 0.
+            long diff = chosen.targetDateMillis - System.currentTimeMillis();
             views.setTextViewText(R.id.widget_title, chosen.title);
-            views.setTextViewText(R.id.widget_detail, Math.abs(days) + (days >= 0 ? " 天后" : " 天前"));
+            views.setTextViewText(R.id.widget_detail, (Math.abs(diff) / 86400000) + (diff >= 0 ? " 天后" : " 天前"));
         }
         views.setOnClickPendingIntent(R.id.widget_root, openAppIntent(context, appWidgetId));
         appWidgetManager.updateAppWidget(appWidgetId, views);

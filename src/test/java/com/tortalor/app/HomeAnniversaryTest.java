@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.*;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
 import unnamed.Anniversary;
@@ -71,7 +74,7 @@ public class HomeAnniversaryTest {
         return background;
     }
 
-    static View row(MainActivity a, int i) {
+    public static View row(MainActivity a, int i) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = home(a).findViewById(R.id.anniversary_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
@@ -79,7 +82,7 @@ public class HomeAnniversaryTest {
         return list.getChildAt(i);
     }
 
-    static String text(View row, int id) {
+    public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
@@ -155,5 +158,25 @@ public class HomeAnniversaryTest {
         assertEquals(2, stored(a).size());
         assertEquals("毕业典礼", stored(a).get(1).title);
         assertNull(stored(a).get(1).backgroundUri);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void scrollingHomeReachesTheLastRowWithTheSectionOnTop() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("home_order", 0).edit().putString("order", "anniversary,mood,plan").commit();
+        ArrayList<Anniversary> items = new ArrayList<>();
+        for (int i = 0; i < 3; i++) items.add(new Anniversary(midnight(i).getTimeInMillis(), "id" + i, "纪念" + i, null));
+        new PreferenceStore(app, 1).saveItems(items);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = home(a);
+        RecyclerView list = home.findViewById(R.id.anniversary_list);
+        assertEquals(3, list.getChildCount());
+        View last = list.getChildAt(2);
+        assertEquals("纪念2", text(last, R.id.anniversary_title));
+        assertFalse(last.getGlobalVisibleRect(new Rect()));
+        last.requestRectangleOnScreen(new Rect(0, 0, last.getWidth(), last.getHeight()), true);
+        assertTrue(home.getScrollY() > 0);
+        assertTrue(last.getGlobalVisibleRect(new Rect()));
     }
 }

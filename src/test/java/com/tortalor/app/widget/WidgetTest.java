@@ -10,8 +10,10 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.tortalor.app.HomeAnniversaryTest;
 import com.tortalor.app.MainActivity;
 import com.tortalor.app.R;
 
@@ -49,7 +51,7 @@ public class WidgetTest {
 
     private void storeAnniversaries() {
         new PreferenceStore(app, 1).saveItems(new ArrayList<>(Arrays.asList(
-                new Anniversary(midnightPlusDays(10), "a1", "考试", null),
+                new Anniversary(midnightPlusDays(11), "a1", "考试", null),
                 new Anniversary(midnightPlusDays(-3), "a2", "恋爱", null))));
     }
 
@@ -81,6 +83,17 @@ public class WidgetTest {
         assertOkWith(a, id);
         assertEquals("考试", text(id, R.id.widget_title));
         assertEquals("10 天后", text(id, R.id.widget_detail));
+
+        int since = widgets.createWidget(AnniversaryWidgetProvider.class, R.layout.widget_anniversary);
+        configure(AnniversaryWidgetConfigActivity.class, since);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("恋爱", text(since, R.id.widget_title));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 2; i++) {
+            View row = HomeAnniversaryTest.row(main, i);
+            String home = HomeAnniversaryTest.text(row, R.id.anniversary_days) + " " + HomeAnniversaryTest.text(row, R.id.anniversary_days_label);
+            assertEquals(home, text(i == 0 ? id : since, R.id.widget_detail));
+        }
     }
 
     @Test
