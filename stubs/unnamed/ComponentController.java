@@ -8,16 +8,10 @@ import java.util.concurrent.Executor;
 
 public final class ComponentController {
     public final Context context;
-    public final String persistenceKey;
-    public final Object consumers;
-    public final Object userAgentProvider;
     public final Executor executor;
 
     public ComponentController(Context context, String persistenceKey, Object consumers, Object userAgentProvider, Executor executor) {
         this.context = context;
-        this.persistenceKey = persistenceKey;
-        this.consumers = consumers;
-        this.userAgentProvider = userAgentProvider;
         this.executor = executor;
     }
 }

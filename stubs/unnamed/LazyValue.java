@@ -26,8 +26,4 @@ public final class LazyValue {
             return value;
         }
     }
-
-    public boolean isInitialized() {
-        return value != UNINITIALIZED;
-    }
 }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class TaskThread extends Thread {
-    /** kind is the generated lambda's variant number; the only caller passes 0, a plain task. */
+    /** kind is the generated lambda's variant number (ChangelogActivity passes 0, TypedArrayWrapper 13); each runs a plain task. */
     public TaskThread(int kind, Runnable task) {
         super(task);
     }

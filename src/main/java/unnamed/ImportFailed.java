@@ -8,9 +8,4 @@ public final class ImportFailed extends ImportState {
         message.getClass();
         this.message = message;
     }
-
-    @Override
-    public final String toString() {
-        return "Failed(message=" + message + ")";
-    }
 }

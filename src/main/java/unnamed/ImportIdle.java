@@ -6,9 +6,4 @@ public final class ImportIdle extends ImportState {
 
     private ImportIdle() {
     }
-
-    @Override
-    public final String toString() {
-        return "Idle";
-    }
 }

@@ -22,9 +22,4 @@ public final class ImportOption {
         this.url = url;
         this.kind = kind;
     }
-
-    @Override
-    public final String toString() {
-        return "ImportOption(id=" + this.id + ", name=" + this.name + ", shortName=" + this.shortName + ", url=" + this.url + ", kind=" + this.kind + ")";
-    }
 }

@@ -8,9 +8,4 @@ public final class ImportProgress extends ImportState {
         title.getClass();
         this.title = title;
     }
-
-    @Override
-    public final String toString() {
-        return "Progress(title=" + title + ")";
-    }
 }

@@ -21,10 +21,4 @@ public final class ImportRequest {
         this.title = title;
         this.subject = subject;
     }
-
-    @Override
-    public final String toString() {
-        return "ImportRequest(uri=" + uri + ", name=" + name + ", isPdf=" + isPdf
-                + ", title=" + title + ", subject=" + subject + ")";
-    }
 }

@@ -7,9 +7,4 @@ public final class ImportSucceeded extends ImportState {
     public ImportSucceeded(int count) {
         this.count = count;
     }
-
-    @Override
-    public final String toString() {
-        return "Succeeded(count=" + count + ")";
-    }
 }

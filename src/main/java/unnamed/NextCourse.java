@@ -16,9 +16,4 @@ public final class NextCourse {
         this.meta = meta;
         this.badge = badge;
     }
-
-    @Override
-    public final String toString() {
-        return "NextCourse(caption=" + this.caption + ", title=" + this.title + ", meta=" + this.meta + ", badge=" + this.badge + ")";
-    }
 }

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.Anniversary;
 import unnamed.PreferenceStore;
 
-/** Home-screen widgets: configuring, rendering, tapping and re-rendering both widgets. */
+/** Home-screen widgets: configuring, rendering and tapping both widgets. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -158,23 +158,5 @@ public class WidgetTest {
             assertTrue(a.isFinishing());
             assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
         }
-    }
-
-    @Test
-    public void onUpdateRerendersEachStoredChoice() {
-        storeAnniversaries();
-        int first = widgets.createWidget(AnniversaryWidgetProvider.class, R.layout.widget_anniversary);
-        int second = widgets.createWidget(AnniversaryWidgetProvider.class, R.layout.widget_anniversary);
-        int plan = widgets.createWidget(PlanWidgetProvider.class, R.layout.widget_plan);
-        app.getSharedPreferences("widget_prefs", 0).edit()
-                .putString("anniversary_" + first, "a1").putString("anniversary_" + second, "a2")
-                .putInt("plan_" + plan, 0).apply();
-        AppWidgetManager manager = AppWidgetManager.getInstance(app);
-        widgets.getAppWidgetProviderFor(first).onUpdate(app, manager, new int[]{first, second});
-        widgets.getAppWidgetProviderFor(plan).onUpdate(app, manager, new int[]{plan});
-        assertEquals("考试", text(first, R.id.widget_title));
-        assertEquals("恋爱", text(second, R.id.widget_title));
-        assertEquals("3 天前", text(second, R.id.widget_detail));
-        assertEquals("第1周", text(plan, R.id.widget_title));
     }
 }

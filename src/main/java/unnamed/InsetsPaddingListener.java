@@ -1,4 +1,4 @@
-// Stand-in for the insets lambda PomodoroActivity gives its root (View.OnApplyWindowInsetsListener):
+// The insets lambda PomodoroActivity gives its root (View.OnApplyWindowInsetsListener):
 // top/bottom padding = the layout's base padding + the system-bar insets.
 package unnamed;
 

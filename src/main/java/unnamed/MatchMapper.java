@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin lambdas handed to sequence operations and adapters, merged by kind:
+// The Kotlin lambdas handed to sequence operations and adapters, merged by kind:
 //   2: JobsActivity's empty-list row callback (does nothing)
 //   3: MoodEntry -> its Mood (null for an unknown key)       (DashboardFragment, map)
 //   4: "it == null" predicate                                 (DashboardFragment, filterNotNull)

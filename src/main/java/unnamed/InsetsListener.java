@@ -1,4 +1,4 @@
-// Stand-in for the insets lambda MainActivity gives the bottom navigation
+// The insets lambda MainActivity gives the bottom navigation
 // (View.OnApplyWindowInsetsListener): bottom margin = the layout's base margin + the system-bar
 // bottom inset.
 package unnamed;

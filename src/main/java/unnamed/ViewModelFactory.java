@@ -1,4 +1,4 @@
-// Stand-in for the ViewModelProvider.Factory of a screen, merged by kind: create(modelClass,
+// The ViewModelProvider.Factory of a screen, merged by kind: create(modelClass,
 // extras) makes the view model the provider (TypedArrayWrapper) asks for.
 //   10: ImportExamActivity's ImportExamViewModel, on the activity (its application context).
 package unnamed;

@@ -1,4 +1,4 @@
-// Stand-in for the helpers the code calls on Utf8Bytes: edge-to-edge for an activity
+// The helpers the code calls on Utf8Bytes: edge-to-edge for an activity
 // (androidx EdgeToEdge + system-bar padding on the content view), a scale-on-press touch effect,
 // and kotlin.io.CloseableKt.closeFinally.
 package unnamed;

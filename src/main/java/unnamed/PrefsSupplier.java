@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin lambda behind `by lazy { ... }` in an activity, merged by kind:
+// The Kotlin lambda behind `by lazy { ... }` in an activity, merged by kind:
 //   1: PomodoroActivity's saved-session preferences ("pomodoro_session").
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the JSON field reader ScheduleImporter applies to one flat JSON object text.
+// The JSON field reader ScheduleImporter applies to one flat JSON object text.
 // A missing or null field reads as "", so the field is still written when the course is stored.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin lambda { it.timestamp in from..to } filtering MoodEntry records (DashboardFragment).
+// The Kotlin lambda { it.timestamp in from..to } filtering MoodEntry records (DashboardFragment).
 package unnamed;
 
 public final class TimeRange implements Function1 {
