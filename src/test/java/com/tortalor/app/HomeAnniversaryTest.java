@@ -41,7 +41,7 @@ public class HomeAnniversaryTest {
         return new PreferenceStore(a, 1).loadItems();
     }
 
-    static Calendar midnight(int days) {
+    public static Calendar midnight(int days) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, days);
         c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), 0, 0, 0);

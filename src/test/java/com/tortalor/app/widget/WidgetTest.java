@@ -42,17 +42,10 @@ public class WidgetTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
 
-    private static long midnightPlusDays(int days) {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0); c.set(Calendar.MINUTE, 0); c.set(Calendar.SECOND, 0); c.set(Calendar.MILLISECOND, 0);
-        c.add(Calendar.DAY_OF_YEAR, days);
-        return c.getTimeInMillis();
-    }
-
     private void storeAnniversaries() {
         new PreferenceStore(app, 1).saveItems(new ArrayList<>(Arrays.asList(
-                new Anniversary(midnightPlusDays(11), "a1", "考试", null),
-                new Anniversary(midnightPlusDays(-3), "a2", "恋爱", null))));
+                new Anniversary(HomeAnniversaryTest.midnight(11).getTimeInMillis(), "a1", "考试", null),
+                new Anniversary(HomeAnniversaryTest.midnight(-3).getTimeInMillis(), "a2", "恋爱", null))));
     }
 
     private <T extends Activity> T configure(Class<T> type, int widgetId) {
@@ -104,7 +97,7 @@ public class WidgetTest {
         Calendar start = Calendar.getInstance();
         start.set(2026, Calendar.JUNE, 2, 0, 0, 0);
         start.set(Calendar.MILLISECOND, 0);
-        long days = (midnightPlusDays(0) - start.getTimeInMillis()) / 86400000L;
+        long days = (HomeAnniversaryTest.midnight(0).getTimeInMillis() - start.getTimeInMillis()) / 86400000L;
         int todayWeek = (int) Math.max(0, Math.min(days / 7, plan.length() - 1));
 
         int id = widgets.createWidget(PlanWidgetProvider.class, R.layout.widget_plan);
