@@ -22,7 +22,7 @@ fun loadExams(ctx: Context): List<ExamItem> {
 
     val stream = ctx.assets.open("exams.json")
     val builtIn = parseExams(
-        BufferedReader(InputStreamReader(stream, Charsets.UTF_8), 8192).readText(),
+        BufferedReader(InputStreamReader(stream, Charsets.UTF_8), 8192).use { it.readText() },
         imported = false
     )
 

@@ -27,7 +27,7 @@ public final class FontTableReader extends TransitionBase {
                 if (version != 0) version = version << 16 | stream.readUnsignedShort();
                 int length = 0;
                 if (version == 0) length = stream.readUnsignedShort();
-                else if (version == 1) length = (int) stream.readUnsignedInt();
+                else if (version == 0x00010000) length = (int) stream.readUnsignedInt();
                 else Log.d("PdfBox-Android", "Skipped kerning table due to an unsupported kerning table version: " + version);
                 // A zero or negative count, including one left by an unsupported version, leaves
                 // table unset.
@@ -76,7 +76,7 @@ public final class FontTableReader extends TransitionBase {
                                 }
                             }
                         } else {
-                            if (version != 1) throw new IllegalStateException();
+                            if (version != 0x00010000) throw new IllegalStateException();
                             Log.i("PdfBox-Android", "Kerning subtable format 1 not yet supported.");
                         }
                         // Every slot gets a subtable, even for skipped or unsupported versions.

@@ -89,6 +89,8 @@ public final class ItemAdapter extends AdapterBase {
                 if (imageUri != null) {
                     imageView.setImageURI(Uri.parse(imageUri));
                 } else {
+                    // A recycled row may still hold another anniversary's picture.
+                    imageView.setImageDrawable(null);
                     imageView.setBackgroundColor(-13421773);
                 }
                 anniversaryHolder.itemView.setOnClickListener(new MoodClickListener(this, 0, anniversary));

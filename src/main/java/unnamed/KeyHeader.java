@@ -11,9 +11,9 @@ public abstract class KeyHeader {
     }
 
     public KeyHeader(KeyHeader other) {
-        this.oid = other.version;
+        this.oid = other.oid;
         this.epoch = other.epoch;
-        this.version = other.oid;
+        this.version = other.version;
         this.flags = other.flags;
     }
 

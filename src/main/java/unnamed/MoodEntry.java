@@ -33,13 +33,13 @@ public final class MoodEntry {
         }
         MoodEntry moodEntry = (MoodEntry) obj;
         // Two entries are equal only when all five fields match.
-        return this.entryId.equals(moodEntry.entryId) && Checks.areEqual(this.mood, moodEntry.mood) && Checks.areEqual(this.response, moodEntry.response) && this.note.equals(moodEntry.note) && this.timestamp == moodEntry.timestamp;
+        return Checks.areEqual(this.entryId, moodEntry.entryId) && Checks.areEqual(this.mood, moodEntry.mood) && Checks.areEqual(this.response, moodEntry.response) && Checks.areEqual(this.note, moodEntry.note) && this.timestamp == moodEntry.timestamp;
     }
 
     @Override
     public final int hashCode() {
         // The hash uses the same five fields as equals, so equal entries hash alike.
-        return Long.hashCode(this.timestamp) + ExceptionUtils.combineHash(this.note, ExceptionUtils.combineHash(this.response, ExceptionUtils.combineHash(this.mood, this.entryId.hashCode() * 31, 31), 31), 31);
+        return Long.hashCode(this.timestamp) + ExceptionUtils.combineHash(this.note, ExceptionUtils.combineHash(this.response, ExceptionUtils.combineHash(this.mood, ExceptionUtils.combineHash(this.entryId, 0, 31), 31), 31), 31);
     }
 
     @Override

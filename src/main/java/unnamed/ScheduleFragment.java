@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.tortalor.app.R;
 
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
@@ -260,7 +261,9 @@ public final class ScheduleFragment extends Target {
          titleRow.addView((View)nameView);
          titleRow.addView((View)sectionView);
          TextView timeView = new TextView(this.requireContext());
-         String timeRange = getPeriodTime(startSection) + " - " + getPeriodTime(endSection + 1);
+         // A period lasts 45 minutes, so the course ends 45 minutes after its last period starts.
+         String endStart = getPeriodTime(endSection);
+         String timeRange = getPeriodTime(startSection) + " - " + (endStart.startsWith("-") ? endStart : LocalTime.parse(endStart).plusMinutes(45));
          String remark = course.location;
          if (StringUtils.isBlank(remark)) {
             remark = "";

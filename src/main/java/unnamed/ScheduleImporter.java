@@ -82,12 +82,12 @@ public final class ScheduleImporter implements ValueCallback {
                                 continue;
                             }
                             Pattern tagPattern = Pattern.compile("<[^>]+>");
-                            // The content is split on <br/>, line breaks and dash rules first;
-                            // inner tags are removed from each piece afterwards.
+                            // The content is split on <br/>, </font>, line breaks and dash rules
+                            // first; inner tags are removed from each piece afterwards.
                             String text = StringUtils.trim(StringUtils.replace(content, "&nbsp;", " ")).toString();
                             CourseEntry course;
                             if (!StringUtils.isBlank(text) && !text.equals(" ")) {
-                                Pattern separatorPattern = Pattern.compile("(?:<br\\s*/?>|\\n|[-—]{2,})+");
+                                Pattern separatorPattern = Pattern.compile("(?:<br\\s*/?>|</font>|\\n|[-—]{2,})+");
                                 Matcher separatorMatcher = separatorPattern.matcher(text);
                                 Iterable parts;
                                 if (!separatorMatcher.find()) {

@@ -139,9 +139,10 @@ public final class StudyRecordStore {
                 linkedHashSet.add(format);
             }
             int i2 = 0;
-            // The walk goes back 24 hours at a time from now while each date has a session. If
-            // today has no session the result is 0, even when yesterday had one.
-            for (long day = System.currentTimeMillis(); linkedHashSet.contains(simpleDateFormat.format(new Date(day))); day -= 86400000) {
+            // The walk goes back one calendar day at a time from now (to the last millisecond of
+            // the day before) while each date has a session. If today has no session the result
+            // is 0, even when yesterday had one.
+            for (long day = System.currentTimeMillis(); linkedHashSet.contains(simpleDateFormat.format(new Date(day))); day = startOfDay(day) - 1) {
                 i2++;
             }
             return i2;
@@ -164,18 +165,20 @@ public final class StudyRecordStore {
             } else {
                 i = i2 - 2;
             }
-            // This is Monday's local midnight. On a Wednesday it is today's midnight minus 2 ×
-            // 86400000 ms.
-            long weekStart = startOfDay(now) - (i * 86400000L);
+            // This is Monday's local midnight. On a Wednesday it is the midnight two calendar days
+            // before today's.
+            calendar.add(Calendar.DAY_OF_MONTH, -i);
+            long weekStart = startOfDay(calendar.getTimeInMillis());
             JSONArray sessions = getSessions();
             int[] minutesPerDay = new int[7];
             for (int i3 = 0; i3 < sessions.length(); i3++) {
                 JSONObject jSONObject = sessions.getJSONObject(i3);
                 long j = jSONObject.getLong("timestamp");
                 if (j >= weekStart) {
-                    // Index 0 is Monday. Sessions that land 7 or more days past weekStart are
-                    // ignored.
-                    int i4 = (int) ((j - weekStart) / 86400000);
+                    // Index 0 is Monday: whole days from weekStart to the session's midnight,
+                    // rounded, as a day with a daylight-saving change is 23 or 25 hours long.
+                    // Sessions that land 7 or more days past weekStart are ignored.
+                    int i4 = (int) Math.round((startOfDay(j) - weekStart) / 86400000.0);
                     if (i4 >= 0 && i4 < 7) {
                         minutesPerDay[i4] = jSONObject.getInt("duration") + minutesPerDay[i4];
                     }

@@ -94,7 +94,9 @@ public class TimetableImportTest {
             for (int day = 1; day <= 7; day++) {
                 String c = row == 6 && day == today() ? "高等数学<br/><font title=\"老师\">张老师</font><br/>"
                         + "<font title=\"教室\">教学楼A101</font><br/><font title=\"周次\">1-16周</font>"
-                        : row == 1 && day == today() % 7 + 1 ? "大学物理<br/>李老师<br/>B-203<br/>1-8周" : "&nbsp;";
+                        : row == 1 && day == today() % 7 + 1 ? "大学物理<br/>李老师<br/>B-203<br/>1-8周"
+                        : row == 2 && day == today() % 7 + 1 ? "<font>线性代数</font><font title=\"老师\">王老师</font>"
+                        + "<font title=\"教室\">C-105</font><font title=\"周次\">2-9周</font>" : "&nbsp;";
                 html.append("<td><div class=\"kbcontent\">").append(c).append("</div></td>");
             }
             html.append("</tr>");
@@ -102,14 +104,16 @@ public class TimetableImportTest {
         imp.findViewById(R.id.btn_import).performClick();
         shadowOf(imp.webView).getLastEvaluatedJavascriptCallback().onReceiveValue(js(html + "</table>"));
 
-        assertEquals("导入成功，共 2 节课", ShadowToast.getTextOfLatestToast());
+        assertEquals("导入成功，共 3 节课", ShadowToast.getTextOfLatestToast());
         assertTrue(imp.isFinishing());
-        assertEquals(new CourseEntry("高等数学", "张老师", "教学楼A101", today(), 11, 12, "1-16周"), courses().get(1));
-        assertEquals(new CourseEntry("大学物理", "李老师", "B-203", today() % 7 + 1, 1, 2, "1-8周"), courses().get(0));
+        assertTrue(courses().contains(new CourseEntry("高等数学", "张老师", "教学楼A101", today(), 11, 12, "1-16周")));
+        assertTrue(courses().contains(new CourseEntry("大学物理", "李老师", "B-203", today() % 7 + 1, 1, 2, "1-8周")));
+        assertTrue(courses().contains(new CourseEntry("线性代数", "王老师", "C-105", today() % 7 + 1, 3, 4, "2-9周")));
         assertEquals("__custom__|http://127.0.0.1:8080/jw", prefs("import_prefs").getString("last_portal_id", null));
 
         String schedule = text(scheduleTab().findViewById(R.id.schedule_list));
         assertTrue(schedule, schedule.contains("高等数学") && !schedule.contains("大学物理"));
+        assertTrue(schedule, schedule.contains("20:40 - 22:15"));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         Calendar start = Calendar.getInstance();
         start.set(Calendar.HOUR_OF_DAY, 20);

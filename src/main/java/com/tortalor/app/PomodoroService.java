@@ -89,6 +89,9 @@ public final class PomodoroService extends Service {
                 // Cancels any running countdown first, so a repeated start never leaves two timers
                 // ticking on this service.
                 if (timer != null) timer.cancel();
+                // A focus session's Do Not Disturb is restored before its flags are replaced; the
+                // check below turns it on again if the new start is also a focus with DND.
+                if (dndEnabled && isFocus) setDoNotDisturb(false);
 
                 remainMillis = Math.max(0L, intent.getLongExtra("remain_millis", 0L));
                 // The total falls back to the remaining time and is at least 1 ms, so the progress

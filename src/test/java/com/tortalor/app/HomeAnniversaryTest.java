@@ -130,6 +130,11 @@ public class HomeAnniversaryTest {
         assertEquals(Arrays.asList(new Anniversary(later.getTimeInMillis(), saved.id, "考研初试", uri.toString())), stored(a));
         assertEquals("考研初试", text(row(a, 0), R.id.anniversary_title));
         assertEquals("天后", text(row(a, 0), R.id.anniversary_days_label));
+
+        row(a, 0).performLongClick();
+        shadowOf(titleAndDate("考研初试", later)).clickOnItem(2); // 去掉背景
+        assertNull(stored(a).get(0).backgroundUri);
+        assertNull(((ImageView) row(a, 0).findViewById(R.id.anniversary_cover)).getDrawable());
     }
 
     @Test

@@ -158,6 +158,11 @@ public class PomodoroTest {
         assertEquals("暂停", text(a, R.id.btn_start));
         Intent resume = shadowOf(app).getNextStartedService();
         assertEquals(24 * 60_000L, resume.getLongExtra("remain_millis", 0), 1000);
+        // a break started on the running focus service gives the user's filter back
+        PomodoroService resumed = Robolectric.buildService(PomodoroService.class, resume).create().startCommand(0, 1).get();
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_PRIORITY, nm.getCurrentInterruptionFilter());
+        resumed.onStartCommand(new Intent("action_start").putExtra("is_focus", false).putExtra("remain_millis", 300_000L), 0, 2);
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, nm.getCurrentInterruptionFilter());
         idle(Duration.ofSeconds(30));
         assertEquals("23:30", text(a, R.id.tv_time));
 
