@@ -106,9 +106,9 @@ public class TimetableImportTest {
 
         assertEquals("导入成功，共 3 节课", ShadowToast.getTextOfLatestToast());
         assertTrue(imp.isFinishing());
-        assertTrue(courses().contains(new CourseEntry("高等数学", "张老师", "教学楼A101", today(), 11, 12, "1-16周")));
-        assertTrue(courses().contains(new CourseEntry("大学物理", "李老师", "B-203", today() % 7 + 1, 1, 2, "1-8周")));
-        assertTrue(courses().contains(new CourseEntry("线性代数", "王老师", "C-105", today() % 7 + 1, 3, 4, "2-9周")));
+        assertEquals(List.of(new CourseEntry("大学物理", "李老师", "B-203", today() % 7 + 1, 1, 2, "1-8周"),
+                new CourseEntry("线性代数", "王老师", "C-105", today() % 7 + 1, 3, 4, "2-9周"),
+                new CourseEntry("高等数学", "张老师", "教学楼A101", today(), 11, 12, "1-16周")), courses());
         assertEquals("__custom__|http://127.0.0.1:8080/jw", prefs("import_prefs").getString("last_portal_id", null));
 
         String schedule = text(scheduleTab().findViewById(R.id.schedule_list));
