@@ -32,16 +32,16 @@ public class HostActivity extends Activity {
 
     /** androidx.activity.result.ActivityResultRegistry of this activity. */
     public final class Registry {
-        public final HashMap<Integer, x3> launchers = new HashMap<>();
+        public final HashMap<Integer, RegisteredLauncher> launchers = new HashMap<>();
 
         /** register(key, owner, contract, callback): a launcher with its own request code. */
-        public final x3 c(String key, Object owner, ResultContract contract, ResultCallback callback) {
-            x3 launcher = new x3(this, key, 0x10000 + launchers.size(), contract, callback);
+        public final RegisteredLauncher register(String key, Object owner, ResultContract contract, ResultCallback callback) {
+            RegisteredLauncher launcher = new RegisteredLauncher(this, key, 0x10000 + launchers.size(), contract, callback);
             launchers.put(launcher.requestCode, launcher);
             return launcher;
         }
 
-        public final void launch(x3 launcher, Object input) {
+        public final void launch(RegisteredLauncher launcher, Object input) {
             Object synchronous = launcher.contract.getSynchronousResult(HostActivity.this, input);
             if (synchronous != null) {
                 launcher.callback.onResult(synchronous);
@@ -57,7 +57,7 @@ public class HostActivity extends Activity {
 
         /** Hands a result to the launcher that asked for it; false if the code is not ours. */
         public final boolean dispatchResult(int requestCode, int resultCode, Intent data) {
-            x3 launcher = launchers.get(requestCode);
+            RegisteredLauncher launcher = launchers.get(requestCode);
             if (launcher == null) {
                 return false;
             }
@@ -77,7 +77,7 @@ public class HostActivity extends Activity {
         public boolean invokedRegistered;
 
         /** addCallback(owner, callback). */
-        public final void a(Object owner, TimerSession callback) {
+        public final void addCallback(Object owner, TimerSession callback) {
             callbacks.add(callback);
             callback.changeCallback = this;
             onChanged();
@@ -125,9 +125,9 @@ public class HostActivity extends Activity {
 
     public final FragmentController fragments = new FragmentController(new FragmentHost(this));
     /** The activity-result registry. */
-    public final Registry x = new Registry();
+    public final Registry activityResultRegistry = new Registry();
     /** Next local request code, used to make registry keys unique. */
-    public final AtomicInteger w = new AtomicInteger();
+    public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
     public final BackDispatcher backDispatcher = new BackDispatcher();
     /** Lifecycle of this activity, as LifecycleOwner.getLifecycle().getCurrentState(). */
     public LifecycleState lifecycleState = LifecycleState.INITIALIZED;
@@ -139,12 +139,12 @@ public class HostActivity extends Activity {
     public RegistryEntry delegate;
 
     /** getOnBackPressedDispatcher(). */
-    public final BackDispatcher h() {
+    public final BackDispatcher getOnBackPressedDispatcher() {
         return backDispatcher;
     }
 
     /** getViewModelStore(). */
-    public final HashMap<String, Object> c() {
+    public final HashMap<String, Object> getViewModelStore() {
         if (viewModelStore == null) {
             Object retained = getLastNonConfigurationInstance();
             viewModelStore = retained instanceof HashMap ? (HashMap<String, Object>) retained : new HashMap<>();
@@ -153,7 +153,7 @@ public class HostActivity extends Activity {
     }
 
     /** getDefaultViewModelCreationExtras(). */
-    public final HashMap<String, Object> b() {
+    public final HashMap<String, Object> getDefaultViewModelCreationExtras() {
         HashMap<String, Object> extras = new HashMap<>();
         extras.put("application", getApplication());
         return extras;
@@ -230,7 +230,7 @@ public class HostActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!x.dispatchResult(requestCode, resultCode, data)) {
+        if (!activityResultRegistry.dispatchResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -240,7 +240,7 @@ public class HostActivity extends Activity {
         Intent data = new Intent()
                 .putExtra(ResultContract.EXTRA_PERMISSIONS, permissions)
                 .putExtra(ResultContract.EXTRA_PERMISSION_GRANT_RESULTS, grantResults);
-        if (!x.dispatchResult(requestCode, RESULT_OK, data)) {
+        if (!activityResultRegistry.dispatchResult(requestCode, RESULT_OK, data)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }

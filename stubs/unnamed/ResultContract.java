@@ -1,5 +1,5 @@
 // Stand-in for androidx.activity.result.contract.ActivityResultContract and the merged
-// ActivityResultContracts it stands for, chosen by kind (same numbering in s3 and ViewModelParams):
+// ActivityResultContracts it stands for, chosen by kind (the app creates it by kind):
 //   0 OpenDocument            input String[] MIME types  -> Uri or null
 //   1 PickVisualMedia         input MediaRequest         -> Uri or null
 //   3 RequestPermission       input String permission    -> Boolean granted

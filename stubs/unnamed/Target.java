@@ -28,7 +28,7 @@ public class Target {
     public LifecycleState maxState = LifecycleState.RESUMED;
     /** Set by onResume (mCalled): an override must call through or set it. */
     public boolean called;
-    public final ArrayList<sy> launchers = new ArrayList<>();
+    public final ArrayList<FragmentResultLauncher> launchers = new ArrayList<>();
 
     public final boolean isAdded() {
         return host != null && fragmentManager != null && fragmentManager.fragments.contains(this);
@@ -61,8 +61,8 @@ public class Target {
     }
 
     /** registerForActivityResult(contract, callback). */
-    public final sy registerForResult(ResultCallback callback, ResultContract contract) {
-        sy launcher = new sy(this, contract, callback);
+    public final FragmentResultLauncher registerForResult(ResultCallback callback, ResultContract contract) {
+        FragmentResultLauncher launcher = new FragmentResultLauncher(this, contract, callback);
         launchers.add(launcher);
         if (host != null) {
             launcher.bind(host);
@@ -73,7 +73,7 @@ public class Target {
     /** Called when the fragment is added to its activity's FragmentManager. */
     public final void attach(HostActivity activity) {
         host = activity;
-        for (sy launcher : launchers) {
+        for (FragmentResultLauncher launcher : launchers) {
             launcher.bind(activity);
         }
     }

@@ -113,12 +113,11 @@ public final class AvatarOptionClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 ProfileFragment context = (ProfileFragment) host;
                 try {
-                    sy localSY = (context.pickPhotoLauncher);
                     ImageOnlyType inputOptions = ImageOnlyType.INSTANCE;
 
                     MediaRequest amendedInput = new MediaRequest();
                     amendedInput.mediaType =  inputOptions;
-                    localSY.launch(amendedInput);
+                    context.pickPhotoLauncher.launch(amendedInput);
                 } catch (Exception e) {
                     // Any failure of the first launch falls back to this launcher with an image
                     // MIME filter.

@@ -33,7 +33,7 @@ public final class CustomPortalSaveListener implements View.OnClickListener {
         ProfileFragment f = this.fragment;
         String url = ImportActivity.normalizeUrl(this.urlInput.getText().toString());
         if (url == null) {
-            Toast.makeText(f.F(), "请输入有效的入口地址", Toast.LENGTH_SHORT).show();
+            Toast.makeText(f.requireContext(), "请输入有效的入口地址", Toast.LENGTH_SHORT).show();
             return;
         }
         String name = this.nameInput.getText().toString().trim();

@@ -70,7 +70,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         break;
                     }
                 } else {
-                    ((HomeFragment) obj2).viewModel.launch(new String[]{"image/*"});
+                    ((HomeFragment) obj2).pickImageLauncher.launch(new String[]{"image/*"});
                     break;
                 }
             case 1:

@@ -63,12 +63,12 @@ public final class HomeFragment extends Target {
      */
     public final ArrayList<Anniversary> anniversaries = new ArrayList<>();
     public String defaultText = "";
-    public final sy viewModel;
+    public final FragmentResultLauncher pickImageLauncher;
     public final Map sectionIds;
 
     public HomeFragment() {
         ResultContract contract = new ResultContract(0);
-        viewModel = registerForResult(new ActivityCallbacks(1, this), contract);
+        pickImageLauncher = registerForResult(new ActivityCallbacks(1, this), contract);
         // section key -> id of its card in the home container
         Pair[] sections = new Pair[3];
         sections[0] = new Pair("plan", R.id.section_plan);

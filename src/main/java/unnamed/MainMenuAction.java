@@ -69,7 +69,7 @@ public final class MainMenuAction implements ChangeListener {
                 }
                 return label.concat("（考编）");
             case 1:
-                CollectionUtils3 bottomSheetDialog = new CollectionUtils3(host.getActivity());
+                DialogHolder bottomSheetDialog = new DialogHolder(host.getActivity());
                 LayoutInflater from = LayoutInflater.from(host.getActivity());
                 View inflate = from.inflate(R.layout.bottom_sheet_study_mode, (ViewGroup) null);
                 bottomSheetDialog.setContentView(inflate);
@@ -161,7 +161,7 @@ public final class MainMenuAction implements ChangeListener {
                 // The key is null when nothing has been chosen. "__custom__" marks a manually
                 // entered entry.
                 String selectedUniversityKey = ((SharedPreferences) userPrefs3.prefs).getString("selected_university_key", null);
-                CollectionUtils3 bottomSheetDialog2 = new CollectionUtils3(profileFragment.getActivity());
+                DialogHolder bottomSheetDialog2 = new DialogHolder(profileFragment.getActivity());
                 LayoutInflater from2 = LayoutInflater.from(profileFragment.getActivity());
                 View inflate4 = from2.inflate(R.layout.bottom_sheet_university, (ViewGroup) null);
                 bottomSheetDialog2.setContentView(inflate4);

@@ -28,14 +28,14 @@ public final class ProfileCallback implements TernaryCallback {
             default: {
                 ProfileFragment f = (ProfileFragment) this.target;
                 ((DialogHolder) this.extra).dismiss();
-                View root = f.R;
+                View root = f.rootView;
                 if (root != null) {
                     View row = root.findViewById(R.id.row_university);
                     if (row != null) {
                         ((TextView) row.findViewById(R.id.tv_value)).setText(f.universityLabel());
                     }
                 }
-                Toast.makeText(f.F(), "已切换到：" + name + "\n下次导入课表将进入该校教务系统", Toast.LENGTH_SHORT).show();
+                Toast.makeText(f.requireContext(), "已切换到：" + name + "\n下次导入课表将进入该校教务系统", Toast.LENGTH_SHORT).show();
                 return Unit2.INSTANCE;
             }
         }

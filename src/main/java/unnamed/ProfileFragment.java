@@ -32,38 +32,38 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Profile screen. Every method that reads userPrefs or store assumes s() has already created them,
+ * Profile screen. Every method that reads userPrefs or store assumes onCreateView() has already created them,
  * and most throw through Checks.throwUninitialized if it has not.
  */
-public final class ProfileFragment extends yy {
+public final class ProfileFragment extends Target {
     public StudyRecordStore store;
     public InsetsCompat userPrefs;
     public ImageView avatarView;
     public Uri pendingPhotoUri;
 
-    public final sy policySettingsLauncher = (sy) D(
-            new ce0(this, 0),
-            new s3(4));
+    public final FragmentResultLauncher policySettingsLauncher = registerForResult(
+            new ProfileResultCallback(this, 0),
+            new ResultContract(4));
 
-    public final sy notificationPermissionLauncher = (sy) D(
-            new ce0(this, 1),
-            new s3(3));
+    public final FragmentResultLauncher notificationPermissionLauncher = registerForResult(
+            new ProfileResultCallback(this, 1),
+            new ResultContract(3));
 
-    public final sy pickPhotoLauncher = (sy) D(
-            new ce0(this, 2),
-            new s3(1));
+    public final FragmentResultLauncher pickPhotoLauncher = registerForResult(
+            new ProfileResultCallback(this, 2),
+            new ResultContract(1));
 
-    public final sy pickDocumentLauncher = (sy) D(
-            new ce0(this, 3),
-            new s3(0));
+    public final FragmentResultLauncher pickDocumentLauncher = registerForResult(
+            new ProfileResultCallback(this, 3),
+            new ResultContract(0));
 
-    public final sy takePhotoLauncher = (sy) D(
-            new ce0(this, 4),
-            new s3(5));
+    public final FragmentResultLauncher takePhotoLauncher = registerForResult(
+            new ProfileResultCallback(this, 4),
+            new ResultContract(5));
 
-    public final sy cameraPermissionLauncher = (sy) D(
-            new ce0(this, 5),
-            new s3(3));
+    public final FragmentResultLauncher cameraPermissionLauncher = registerForResult(
+            new ProfileResultCallback(this, 5),
+            new ResultContract(3));
 
     /**
      * The value text is read once here. The row's tag keeps the value view together with its
@@ -81,7 +81,7 @@ public final class ProfileFragment extends yy {
         tvValue.setText((CharSequence) valueGetter.execute());
         Utf8Bytes.applyClickEffect(row);
         row.setOnClickListener(v -> onClick.execute());
-        row.setTag(new vj0(tvValue, valueGetter));
+        row.setTag(new ValueRowTag(tvValue, valueGetter));
     }
 
     public static final void bindActionRow(View parent, int rowId, String title, ChangeListener onClick) {
@@ -98,7 +98,7 @@ public final class ProfileFragment extends yy {
      * value does not run onToggle. Tapping the row toggles the switch, which goes through that
      * same listener. Row ids other than the three below start unchecked.
      */
-    public final void bindSwitchRow(View parent, int rowId, String title, String subtitle, d00 onToggle) {
+    public final void bindSwitchRow(View parent, int rowId, String title, String subtitle, SwitchRowAction onToggle) {
         View row = parent.findViewById(rowId);
         TextView tvTitle = row.findViewById(com.tortalor.app.R.id.tv_title);
         TextView tvSubtitle = row.findViewById(com.tortalor.app.R.id.tv_subtitle);
@@ -110,14 +110,14 @@ public final class ProfileFragment extends yy {
         // The reminder flag lives in its own "reminder_prefs" file, not in store.prefs like the
         // other two switches.
         if (rowId == com.tortalor.app.R.id.row_reminder) {
-            switchWidget.setChecked(F().getSharedPreferences("reminder_prefs", 0).getBoolean("enabled", false));
+            switchWidget.setChecked(requireContext().getSharedPreferences("reminder_prefs", 0).getBoolean("enabled", false));
         } else if (rowId == com.tortalor.app.R.id.row_dnd) {
             switchWidget.setChecked(this.store.prefs.getBoolean("dnd_enabled", false));
         } else if (rowId == com.tortalor.app.R.id.row_alarm) {
             switchWidget.setChecked(this.store.prefs.getBoolean("alarm_enabled", false));
         }
 
-        switchWidget.setOnCheckedChangeListener(new he0(rowId, this, onToggle, switchWidget));
+        switchWidget.setOnCheckedChangeListener(new SwitchRowCheckedListener(rowId, this, onToggle, switchWidget));
         Utf8Bytes.applyClickEffect(row);
         row.setOnClickListener(v -> switchWidget.toggle());
     }
@@ -179,9 +179,9 @@ public final class ProfileFragment extends yy {
         if (cfg == null)
             Checks.throwUninitialized("userPrefs");
         try {
-            InputStream is = F().getContentResolver().openInputStream(uri);
+            InputStream is = requireContext().getContentResolver().openInputStream(uri);
             if (is == null) {
-                Toast.makeText(F(), "图片处理失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), "图片处理失败", Toast.LENGTH_SHORT).show();
                 return;
             }
             Bitmap raw;
@@ -194,7 +194,7 @@ public final class ProfileFragment extends yy {
             }
             is.close();
             if (raw == null) {
-                Toast.makeText(F(), "图片处理失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), "图片处理失败", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -225,7 +225,7 @@ public final class ProfileFragment extends yy {
             refreshAvatar();
             animateAvatarPop();
         } catch (Exception e) {
-            Toast.makeText(F(), "图片处理失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "图片处理失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -234,17 +234,17 @@ public final class ProfileFragment extends yy {
      * timestamp gives each capture its own file name.
      */
     public final void launchCamera() {
-        File dir = F().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File storageDir = (dir != null) ? dir : F().getFilesDir();
+        File dir = requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File storageDir = (dir != null) ? dir : requireContext().getFilesDir();
         if (!storageDir.exists())
             storageDir.mkdirs();
         File photoFile = new File(storageDir, "capture_" + System.currentTimeMillis() + ".jpg");
         // The authority must match the FileProvider declared for this package, or getUriForFile
         // throws.
-        Uri uri = FileProvider.getUriForFile(F(), F().getPackageName() + ".fileprovider", photoFile);
+        Uri uri = FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".fileprovider", photoFile);
         // The URI is stored before launching, so the result callback knows which file was written.
         this.pendingPhotoUri = uri;
-        this.takePhotoLauncher.a(uri);
+        this.takePhotoLauncher.launch(uri);
     }
 
     /**
@@ -252,8 +252,8 @@ public final class ProfileFragment extends yy {
      * the sheet.
      */
     public final void showAvatarSheet() {
-        DialogHolder sheet = new DialogHolder(F());
-        View sheetView = LayoutInflater.from(F()).inflate(com.tortalor.app.R.layout.bottom_sheet_avatar, null);
+        DialogHolder sheet = new DialogHolder(requireContext());
+        View sheetView = LayoutInflater.from(requireContext()).inflate(com.tortalor.app.R.layout.bottom_sheet_avatar, null);
         sheet.setContentView(sheetView);
 
         sheetView.findViewById(com.tortalor.app.R.id.opt_choose_photo)
@@ -313,11 +313,11 @@ public final class ProfileFragment extends yy {
      * with the week taken from CourseReminderScheduler.
      */
     public final String termStartLabel() {
-        long startDate = CourseReminderScheduler.getStartDate(F());
+        long startDate = CourseReminderScheduler.getStartDate(requireContext());
         if (startDate <= 0L)
             return "未设置 ▾";
         SimpleDateFormat fmt = new SimpleDateFormat("M月d日", Locale.CHINA);
-        return fmt.format(new Date(startDate)) + " · 第" + CourseReminderScheduler.currentWeek(F()) + "周";
+        return fmt.format(new Date(startDate)) + " · 第" + CourseReminderScheduler.currentWeek(requireContext()) + "周";
     }
 
     /**
@@ -346,7 +346,7 @@ public final class ProfileFragment extends yy {
         }
 
         if (filtered.isEmpty()) {
-            TextView tv = new TextView(profileFragment.F());
+            TextView tv = new TextView(profileFragment.requireContext());
             tv.setText("没有匹配的学校");
             tv.setTextColor(tv.getResources().getColor(com.tortalor.app.R.color.text_hint, null));
             tv.setTextSize(14f);
@@ -358,7 +358,7 @@ public final class ProfileFragment extends yy {
         Iterator idx = filtered.iterator();
         while (idx.hasNext()) {
             ImportOption option = (ImportOption) idx.next();
-            View itemView = LayoutInflater.from(profileFragment.F())
+            View itemView = LayoutInflater.from(profileFragment.requireContext())
                     .inflate(com.tortalor.app.R.layout.item_university, listContainer, false);
 
             TextView tvName = itemView.findViewById(com.tortalor.app.R.id.tv_name);
@@ -384,7 +384,7 @@ public final class ProfileFragment extends yy {
             boolean isSelected = Checks.areEqual(option.id, selectedKey);
             tvCheck.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 
-            itemView.setBackground(profileFragment.F().getResources().getDrawable(
+            itemView.setBackground(profileFragment.requireContext().getResources().getDrawable(
                     isSelected ? com.tortalor.app.R.drawable.bg_university_item_selected
                             : com.tortalor.app.R.drawable.bg_glass_card, null));
 
@@ -395,30 +395,30 @@ public final class ProfileFragment extends yy {
     }
 
     @Override
-    public final View s(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         inflater.getClass();
         View view = inflater.inflate(com.tortalor.app.R.layout.fragment_me, container, false);
 
         // store and userPrefs must be created before refreshAvatar and the row bindings, because
         // those read them immediately.
-        this.store = new StudyRecordStore(F(), 0);
-        Context ctx = F();
+        this.store = new StudyRecordStore(requireContext(), 0);
+        Context ctx = requireContext();
         this.userPrefs = new InsetsCompat(ctx, 8);
 
         this.avatarView = view.findViewById(com.tortalor.app.R.id.iv_avatar);
         refreshAvatar();
 
-        view.findViewById(com.tortalor.app.R.id.header_profile).setOnClickListener(new ee0(this, 2));
+        view.findViewById(com.tortalor.app.R.id.header_profile).setOnClickListener(new ProfileHeaderClickListener(this, 2));
 
         View members_avatar = this.avatarView;
         if (members_avatar != null) {
-            members_avatar.setOnClickListener(new ee0(this, 0));
+            members_avatar.setOnClickListener(new ProfileHeaderClickListener(this, 0));
         }
 
         View settingsCog = view.findViewById(com.tortalor.app.R.id.btn_settings_cog);
         settingsCog.getClass();
         Utf8Bytes.applyClickEffect(settingsCog);
-        settingsCog.setOnClickListener(new ee0(this, 1));
+        settingsCog.setOnClickListener(new ProfileHeaderClickListener(this, 1));
 
         TextView tvNickname = view.findViewById(com.tortalor.app.R.id.tv_nickname);
         TextView tvBio = view.findViewById(com.tortalor.app.R.id.tv_bio);
@@ -439,10 +439,10 @@ public final class ProfileFragment extends yy {
 
         // Switch rows take their initial state from stored prefs inside bindSwitchRow.
         bindSwitchRow(view, com.tortalor.app.R.id.row_reminder, "课程提醒", "上课前 15 分钟发出提醒",
-                new fe0(this, 0));
+                new ProfileSwitchAction(this, 0));
 
         bindSwitchRow(view, com.tortalor.app.R.id.row_dnd, "专注时勿扰", "番茄钟开始后自动开启勿扰",
-                new fe0(this, 1));
+                new ProfileSwitchAction(this, 1));
 
         bindValueRow(view, com.tortalor.app.R.id.row_break, "休息时长", "每次专注结束后的休息时间（1-30 分钟）",
                 new MainMenuAction(this, 7),
@@ -457,7 +457,7 @@ public final class ProfileFragment extends yy {
                 new MainMenuAction(this, 12));
 
         bindSwitchRow(view, com.tortalor.app.R.id.row_alarm, "结束提醒", "专注结束后播放提醒铃声",
-                new fe0(this, 2));
+                new ProfileSwitchAction(this, 2));
 
         bindActionRow(view, com.tortalor.app.R.id.row_pomodoro, "专注计时",
                 new MainMenuAction(this, 13));
@@ -495,7 +495,7 @@ public final class ProfileFragment extends yy {
                 new MainMenuAction(this, 6));
 
         view.findViewById(com.tortalor.app.R.id.header_profile)
-                .startAnimation(AnimationUtils.loadAnimation(F(), com.tortalor.app.R.anim.header_enter));
+                .startAnimation(AnimationUtils.loadAnimation(requireContext(), com.tortalor.app.R.anim.header_enter));
 
         {
             View g1 = view.findViewById(com.tortalor.app.R.id.card_group_settings);
@@ -548,7 +548,7 @@ public final class ProfileFragment extends yy {
             Iterator targetIt = pressTargets.iterator();
             while (targetIt.hasNext()) {
                 View target = (View) targetIt.next();
-                target.setOnTouchListener(new je0(target));
+                target.setOnTouchListener(new PressFeedbackListener(target));
             }
         }
 
@@ -556,11 +556,11 @@ public final class ProfileFragment extends yy {
     }
 
     @Override
-    public final void w() {
+    public final void onResume() {
         // This runs again on each call, so the switches and text are re-read from storage and
         // match any change made elsewhere.
-        super.w();
-        View view = this.R;
+        super.onResume();
+        View view = this.rootView;
         Switch switchDnd = null;
         if (view != null) {
             View dndRow = view.findViewById(com.tortalor.app.R.id.row_dnd);
@@ -577,29 +577,29 @@ public final class ProfileFragment extends yy {
 
         // 通知权限若被系统撤销，自动关闭课程提醒开关
         if (Build.VERSION.SDK_INT >= 33) {
-            int perm = Checks.checkPermission(F(), "android.permission.POST_NOTIFICATIONS");
-            if (perm != 0 && F().getSharedPreferences("reminder_prefs", 0).getBoolean("enabled", false))
-                CourseReminderScheduler.setEnabled(F(), false);
+            int perm = Checks.checkPermission(requireContext(), "android.permission.POST_NOTIFICATIONS");
+            if (perm != 0 && requireContext().getSharedPreferences("reminder_prefs", 0).getBoolean("enabled", false))
+                CourseReminderScheduler.setEnabled(requireContext(), false);
         }
 
         // 刷新课程提醒开关状态
-        View reminderRow = this.R;
+        View reminderRow = this.rootView;
         if (reminderRow != null) {
             View remRow = reminderRow.findViewById(com.tortalor.app.R.id.row_reminder);
             if (remRow != null) {
                 Switch swReminder = remRow.findViewById(com.tortalor.app.R.id.switch_widget);
                 if (swReminder != null)
                     swReminder.setChecked(
-                            F().getSharedPreferences("reminder_prefs", 0).getBoolean("enabled", false));
+                            requireContext().getSharedPreferences("reminder_prefs", 0).getBoolean("enabled", false));
             }
         }
 
         // Both views are looked up separately. A missing view is skipped, while userPrefs must
         // still be set.
-        View bioRow = this.R;
+        View bioRow = this.rootView;
         TextView tvBioUpd = null;
         TextView tvNicknameUpd = bioRow != null ? (TextView) bioRow.findViewById(com.tortalor.app.R.id.tv_nickname) : null;
-        View bioRow2 = this.R;
+        View bioRow2 = this.rootView;
         if (bioRow2 != null)
             tvBioUpd = (TextView) bioRow2.findViewById(com.tortalor.app.R.id.tv_bio);
 

@@ -6,7 +6,7 @@ import com.tortalor.app.PomodoroActivity;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A Back callback (OnBackPressedCallback) given to HostActivity.h().a(owner, callback): while
+ * A Back callback (OnBackPressedCallback) given to HostActivity.getOnBackPressedDispatcher().addCallback(owner, callback): while
  * active, Back runs handleOnBackPressed. type 1: ImportActivity's web history (goes back a page);
  * type 2: PomodoroActivity (confirmExit).
  */

@@ -141,7 +141,7 @@ public final class ImportActivity extends HostActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webHistoryBackCallback = new TimerSession(1, this);
-        this.h().a(this, webHistoryBackCallback);
+        this.getOnBackPressedDispatcher().addCallback(this, webHistoryBackCallback);
         webView.setWebViewClient(new WebClient(this));
 
         InsetsCompat prefs = new InsetsCompat(this, 8);

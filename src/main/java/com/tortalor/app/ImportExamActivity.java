@@ -20,7 +20,7 @@ import unnamed.OpenClickListener;
 import unnamed.MoodClickListener;
 import unnamed.CollectionUtils2;
 import unnamed.Utf8Bytes;
-import unnamed.ViewModelParams;
+import unnamed.ResultContract;
 import unnamed.TypedArrayWrapper;
 import unnamed.ActivityCallbacks;
 import unnamed.ImportExamUpdater;
@@ -28,7 +28,7 @@ import unnamed.ObserverAdapter;
 import unnamed.HostActivity;
 import unnamed.ImportExamViewModel;
 import unnamed.ViewModelFactory;
-import unnamed.x3;
+import unnamed.RegisteredLauncher;
 
 /**
  * 导入页承载层。
@@ -53,12 +53,12 @@ public final class ImportExamActivity extends HostActivity {
     public ImportExamViewModel viewModel;
 
     // 注册 Activity 结果回调
-    public final x3 resultLauncher;
+    public final RegisteredLauncher resultLauncher;
 
     public ImportExamActivity() {
-        ViewModelParams contract = new ViewModelParams(0);
+        ResultContract contract = new ResultContract(0);
         ActivityCallbacks callback = new ActivityCallbacks(2, this);
-        resultLauncher = x.c("activity_rq#" + w.getAndIncrement(), this, contract, callback);
+        resultLauncher = activityResultRegistry.register("activity_rq#" + nextLocalRequestCode.getAndIncrement(), this, contract, callback);
     }
 
     @Override
@@ -83,9 +83,9 @@ public final class ImportExamActivity extends HostActivity {
 
         // 使用本 Activity 的 ViewModelStore 创建 ViewModel
         TypedArrayWrapper provider = new TypedArrayWrapper(
-            c(),
+            getViewModelStore(),
             factory,
-            b());
+            getDefaultViewModelCreationExtras());
         viewModel = (ImportExamViewModel) provider.get(ImportExamViewModel.class);
 
         // 科目芯片

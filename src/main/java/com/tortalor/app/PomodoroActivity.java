@@ -35,7 +35,7 @@ import unnamed.StudyRecordStore;
 import unnamed.TimerSession;
 import unnamed.TimerState;
 import unnamed.NoBranchMatchedException;
-import unnamed.ViewModelParams;
+import unnamed.ResultContract;
 
 public final class PomodoroActivity extends HostActivity {
 
@@ -73,10 +73,10 @@ public final class PomodoroActivity extends HostActivity {
     public final LazyValue preferences = new LazyValue(new PrefsSupplier(this, 1));
 
     /** 注册一个 Activity 结果合同并在返回时执行回调。 */
-    public final ResultLauncher activityLauncher = x.c(
-            "activity_rq#" + w.getAndIncrement(),
+    public final ResultLauncher activityLauncher = activityResultRegistry.register(
+            "activity_rq#" + nextLocalRequestCode.getAndIncrement(),
             this,
-            new ViewModelParams(3),
+            new ResultContract(3),
             new ActivityCallbacks(5, this));
 
     /** 从意图中恢复正在进行的专注数据。 */
@@ -254,7 +254,7 @@ public final class PomodoroActivity extends HostActivity {
         durCustomBtn.setOnClickListener(new PomodoroClickListener(this, 0));
 
         ((ImageButton) findViewById(R.id.btn_back)).setOnClickListener(new PomodoroClickListener(this, 1));
-        h().a(this, new TimerSession(this));
+        getOnBackPressedDispatcher().addCallback(this, new TimerSession(this));
 
         btnStart.setOnClickListener(new PomodoroClickListener(this, 2));
 

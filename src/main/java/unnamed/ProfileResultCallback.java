@@ -12,11 +12,11 @@ import android.widget.Toast;
  * 0 back from the notification-policy settings, 1 POST_NOTIFICATIONS for reminders, 2 picked
  * image, 3 picked document, 4 photo taken into pendingPhotoUri, 5 CAMERA permission.
  */
-public final class ce0 implements ResultCallback {
+public final class ProfileResultCallback implements ResultCallback {
     public final ProfileFragment fragment;
     public final int kind;
 
-    public ce0(ProfileFragment fragment, int kind) {
+    public ProfileResultCallback(ProfileFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
@@ -27,7 +27,7 @@ public final class ce0 implements ResultCallback {
         switch (this.kind) {
             case 0: {
                 // Access still missing: the DND switch goes back off, which clears dnd_enabled.
-                Context context = f.F();
+                Context context = f.requireContext();
                 NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (!nm.isNotificationPolicyAccessGranted()) {
                     Switch sw = switchOf(f, com.tortalor.app.R.id.row_dnd);
@@ -39,13 +39,13 @@ public final class ce0 implements ResultCallback {
             }
             case 1:
                 if (Boolean.TRUE.equals(value)) {
-                    CourseReminderScheduler.setEnabled(f.F(), true);
+                    CourseReminderScheduler.setEnabled(f.requireContext(), true);
                 } else {
                     Switch sw = switchOf(f, com.tortalor.app.R.id.row_reminder);
                     if (sw != null) {
                         sw.setChecked(false);
                     }
-                    Toast.makeText(f.F(), "未获得通知权限，无法发送课程提醒", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(f.requireContext(), "未获得通知权限，无法发送课程提醒", Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 2:
@@ -64,7 +64,7 @@ public final class ce0 implements ResultCallback {
                 if (Boolean.TRUE.equals(value)) {
                     f.launchCamera();
                 } else {
-                    Toast.makeText(f.F(), "未获得相机权限，无法拍照", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(f.requireContext(), "未获得相机权限，无法拍照", Toast.LENGTH_SHORT).show();
                 }
                 return;
         }
@@ -72,7 +72,7 @@ public final class ce0 implements ResultCallback {
 
     /** The switch of a switch row, or null when the page has no view. */
     public static Switch switchOf(ProfileFragment f, int rowId) {
-        View root = f.R;
+        View root = f.rootView;
         if (root == null) {
             return null;
         }

@@ -9,11 +9,11 @@ import android.widget.Switch;
  * Switch actions of the Profile page; kind picks the row: 0 course reminders, 1 do-not-disturb
  * during focus, anything else the end-of-focus alarm.
  */
-public final class fe0 implements d00 {
+public final class ProfileSwitchAction implements SwitchRowAction {
     public final ProfileFragment fragment;
     public final int kind;
 
-    public fe0(ProfileFragment fragment, int kind) {
+    public ProfileSwitchAction(ProfileFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
@@ -21,11 +21,11 @@ public final class fe0 implements d00 {
     @Override
     public final void onToggle(Switch switchWidget, boolean checked) {
         ProfileFragment f = this.fragment;
-        Context context = f.F();
+        Context context = f.requireContext();
         switch (this.kind) {
             case 0:
                 // On API 33+ reminders need POST_NOTIFICATIONS first; the switch stays on while the
-                // request runs, and ce0 kind 1 enables reminders or turns the switch back off.
+                // request runs, and ProfileResultCallback kind 1 enables reminders or turns the switch back off.
                 if (checked && Build.VERSION.SDK_INT >= 33
                         && context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
                     f.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");

@@ -7,10 +7,10 @@ import android.view.View;
  * Press feedback for a Profile row or header: shrinks the view slightly while a finger is down
  * and springs back on release or cancel. It never consumes the event, so clicks still arrive.
  */
-public final class je0 implements View.OnTouchListener {
+public final class PressFeedbackListener implements View.OnTouchListener {
     public final View target;
 
-    public je0(View target) {
+    public PressFeedbackListener(View target) {
         this.target = target;
     }
 

@@ -1,15 +1,15 @@
 // Stand-in for the launcher ActivityResultRegistry.register returns: an entry of a HostActivity's
-// result registry (HostActivity.x), with its request code, contract and callback.
+// result registry (HostActivity.activityResultRegistry), with its request code, contract and callback.
 package unnamed;
 
-public final class x3 extends ResultLauncher {
+public final class RegisteredLauncher extends ResultLauncher {
     public final HostActivity.Registry registry;
     public final String key;
     public final int requestCode;
     public final ResultContract contract;
     public final ResultCallback callback;
 
-    public x3(HostActivity.Registry registry, String key, int requestCode, ResultContract contract, ResultCallback callback) {
+    public RegisteredLauncher(HostActivity.Registry registry, String key, int requestCode, ResultContract contract, ResultCallback callback) {
         this.registry = registry;
         this.key = key;
         this.requestCode = requestCode;

@@ -12,11 +12,11 @@ import com.tortalor.app.EditProfileActivity;
  * settings cog opens the app's system settings (notification and camera permissions), anything
  * else (the header card) opens EditProfileActivity.
  */
-public final class ee0 implements View.OnClickListener {
+public final class ProfileHeaderClickListener implements View.OnClickListener {
     public final ProfileFragment fragment;
     public final int kind;
 
-    public ee0(ProfileFragment fragment, int kind) {
+    public ProfileHeaderClickListener(ProfileFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
@@ -30,10 +30,10 @@ public final class ee0 implements View.OnClickListener {
                 return;
             case 1:
                 f.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                        Uri.fromParts("package", f.F().getPackageName(), null)));
+                        Uri.fromParts("package", f.requireContext().getPackageName(), null)));
                 return;
             default:
-                f.startActivity(new Intent(f.F(), EditProfileActivity.class));
+                f.startActivity(new Intent(f.requireContext(), EditProfileActivity.class));
                 return;
         }
     }

@@ -3,20 +3,20 @@
 // that fails as in AndroidX.
 package unnamed;
 
-public final class sy extends ResultLauncher {
+public final class FragmentResultLauncher extends ResultLauncher {
     public final Target fragment;
     public final ResultContract contract;
     public final ResultCallback callback;
-    public x3 delegate;
+    public RegisteredLauncher delegate;
 
-    public sy(Target fragment, ResultContract contract, ResultCallback callback) {
+    public FragmentResultLauncher(Target fragment, ResultContract contract, ResultCallback callback) {
         this.fragment = fragment;
         this.contract = contract;
         this.callback = callback;
     }
 
     public final void bind(HostActivity activity) {
-        delegate = activity.x.c("fragment_" + fragment.who + "_rq#" + activity.w.getAndIncrement(),
+        delegate = activity.activityResultRegistry.register("fragment_" + fragment.who + "_rq#" + activity.nextLocalRequestCode.getAndIncrement(),
                 fragment, contract, callback);
     }
 
@@ -27,10 +27,5 @@ public final class sy extends ResultLauncher {
                     + " is in created state");
         }
         delegate.launch(input);
-    }
-
-    /** Same as launch (the obfuscated name ProfileFragment calls). */
-    public final void a(Object input) {
-        launch(input);
     }
 }

@@ -5,15 +5,15 @@ import android.widget.Switch;
 
 /**
  * Checked-change listener of a Profile switch row: forwards every change of the row's switch,
- * whether tapped directly or toggled through the row, to the row's d00 action.
+ * whether tapped directly or toggled through the row, to the row's SwitchRowAction action.
  */
-public final class he0 implements CompoundButton.OnCheckedChangeListener {
+public final class SwitchRowCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final int rowId;
     public final ProfileFragment fragment;
-    public final d00 onToggle;
+    public final SwitchRowAction onToggle;
     public final Switch switchWidget;
 
-    public he0(int rowId, ProfileFragment fragment, d00 onToggle, Switch switchWidget) {
+    public SwitchRowCheckedListener(int rowId, ProfileFragment fragment, SwitchRowAction onToggle, Switch switchWidget) {
         this.rowId = rowId;
         this.fragment = fragment;
         this.onToggle = onToggle;

@@ -3,9 +3,9 @@ package unnamed;
 import android.widget.Switch;
 
 /**
- * What a Profile switch row does when its switch changes (fe0). The switch is passed along so the
+ * What a Profile switch row does when its switch changes (ProfileSwitchAction). The switch is passed along so the
  * action can turn it back off when the change cannot be applied.
  */
-public interface d00 {
+public interface SwitchRowAction {
     void onToggle(Switch switchWidget, boolean checked);
 }
