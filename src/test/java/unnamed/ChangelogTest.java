@@ -16,7 +16,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Changelog from the Me tab: bundled list first, then the full history from the server (job 6). */
+/** Changelog from the Me tab: bundled list first, then the full history from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangelogTest {
     UpdateServerStub server;

@@ -24,7 +24,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-/** Me tab: profile, avatar, school and study settings (issue 6, jobs 1-4). */
+/** Me tab: profile, avatar, school and study settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     final Context app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Update check against the stand-in server at R.string.update_server_url (issue 6, job 5). */
+/** Update check against the stand-in server at R.string.update_server_url. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     UpdateServerStub server;
