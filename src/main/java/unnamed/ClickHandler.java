@@ -87,7 +87,7 @@ public final class ClickHandler
                 if (root != null) {
                     View modeRow = root.findViewById(R.id.row_study_mode);
                     if (modeRow != null) {
-                        TextView valueView = (TextView) modeRow.findViewById(R.id.tv_value);
+                        TextView valueView = modeRow.findViewById(R.id.tv_value);
                         int ordinal = payloadClass.ordinal();
                         String text;
                         // Any ordinal above 3 throws, so a new ExamType needs its own branch here.

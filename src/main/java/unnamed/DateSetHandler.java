@@ -85,7 +85,7 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener
             if (root!=null) {
                 View row = root.findViewById(R.id.row_term_start);
                 if (row!=null) {
-                    TextView v2 = (TextView)row.findViewById(R.id.tv_value);
+                    TextView v2 = row.findViewById(R.id.tv_value);
                     if (v2!=null) v2.setText(pp.termStartLabel());
                 }
             }

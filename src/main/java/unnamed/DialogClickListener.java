@@ -95,7 +95,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     View rowView = root.findViewById(R.id.row_break);
                     if (rowView != null)
                     {
-                        TextView valueText = (TextView) rowView.findViewById(R.id.tv_value);
+                        TextView valueText = rowView.findViewById(R.id.tv_value);
                         StudyRecordStore store2 = fragment.store;
                         if (store2 == null)
                         {

@@ -349,7 +349,7 @@ public final class HomeFragment extends Target {
         PlatformImpl platform = PlatformHolder.impl;
         String quote = (String) CollectionUtils.random(quotes);
 
-        TextView quoteView = (TextView) root.findViewById(R.id.quote_text);
+        TextView quoteView = root.findViewById(R.id.quote_text);
 
         Map slots = ScheduleUtils.SLOTS;
         quote.getClass();
@@ -357,10 +357,10 @@ public final class HomeFragment extends Target {
         // comma.
         quoteView.setText(StringUtils.replace(quote, "\n", "，"));
 
-        TextView dateView = (TextView) root.findViewById(R.id.tv_header_date);
+        TextView dateView = root.findViewById(R.id.tv_header_date);
         dateView.setText(ScheduleUtils.formatToday());
 
-        TextView titleView = (TextView) root.findViewById(R.id.tv_header_title);
+        TextView titleView = root.findViewById(R.id.tv_header_title);
         // Field 11 is Calendar.HOUR_OF_DAY (0-23). The text changes before 10, before 14, before
         // 18 and after that, so hour 13 gives the second text.
         int hour = Calendar.getInstance().get(11);
@@ -385,7 +385,7 @@ public final class HomeFragment extends Target {
         Utf8Bytes.applyClickEffect(avatarCard);
         avatarCard.setOnClickListener(new NavClickListener(this, 3));
 
-        RecyclerView anniversaryList = (RecyclerView) root.findViewById(R.id.anniversary_list);
+        RecyclerView anniversaryList = root.findViewById(R.id.anniversary_list);
         anniversaryAdapter = new ItemAdapter(anniversaries, new AnniversaryCallback(3, this));
         anniversaryList.setLayoutManager(new LinearLayoutManager(requireContext()));
         anniversaryList.setAdapter(anniversaryAdapter);

@@ -73,7 +73,7 @@ public final class MainMenuAction implements ChangeListener {
                 LayoutInflater from = LayoutInflater.from(host.getActivity());
                 View inflate = from.inflate(R.layout.bottom_sheet_study_mode, (ViewGroup) null);
                 bottomSheetDialog.setContentView(inflate);
-                LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.list_container);
+                LinearLayout linearLayout = inflate.findViewById(R.id.list_container);
                 InsetsCompat userPrefs2 = host.userPrefs;
                 if (userPrefs2 == null) {
                     Checks.throwUninitialized("userPrefs");
@@ -128,7 +128,7 @@ public final class MainMenuAction implements ChangeListener {
                 return store.getBreakMinutes() + " 分钟";
             case 8:
                 View inflate3 = LayoutInflater.from(host.getActivity()).inflate(R.layout.dialog_pomodoro_custom_duration, (ViewGroup) null);
-                NumberPicker numberPicker = (NumberPicker) inflate3.findViewById(R.id.np_minutes);
+                NumberPicker numberPicker = inflate3.findViewById(R.id.np_minutes);
                 // The range must be set before setValue, because the picker holds its value inside
                 // the current min and max. The 1–30 range matches the hint text below.
                 numberPicker.setMinValue(1);
@@ -165,9 +165,9 @@ public final class MainMenuAction implements ChangeListener {
                 LayoutInflater from2 = LayoutInflater.from(profileFragment.getActivity());
                 View inflate4 = from2.inflate(R.layout.bottom_sheet_university, (ViewGroup) null);
                 bottomSheetDialog2.setContentView(inflate4);
-                LinearLayout linearLayout2 = (LinearLayout) inflate4.findViewById(R.id.list_container);
-                EditText editText = (EditText) inflate4.findViewById(R.id.et_search);
-                TextView textView = (TextView) inflate4.findViewById(R.id.btn_custom_entry);
+                LinearLayout linearLayout2 = inflate4.findViewById(R.id.list_container);
+                EditText editText = inflate4.findViewById(R.id.et_search);
+                TextView textView = inflate4.findViewById(R.id.btn_custom_entry);
                 // The current label is shown only for a custom entry. Otherwise the button offers
                 // manual entry.
                 textView.setText(Checks.areEqual(selectedUniversityKey, "__custom__") ? "当前使用：".concat(profileFragment.universityLabel()) : "手动输入官方入口");

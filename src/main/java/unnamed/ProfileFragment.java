@@ -601,7 +601,7 @@ public final class ProfileFragment extends Target {
         TextView tvNicknameUpd = bioRow != null ? (TextView) bioRow.findViewById(com.tortalor.app.R.id.tv_nickname) : null;
         View bioRow2 = this.rootView;
         if (bioRow2 != null)
-            tvBioUpd = (TextView) bioRow2.findViewById(com.tortalor.app.R.id.tv_bio);
+            tvBioUpd = bioRow2.findViewById(com.tortalor.app.R.id.tv_bio);
 
         InsetsCompat cfgUpd = this.userPrefs;
         if (cfgUpd == null)

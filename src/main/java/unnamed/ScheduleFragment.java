@@ -66,7 +66,7 @@ public final class ScheduleFragment extends Target {
       int currentWeek = CourseReminderScheduler.currentWeek(this.requireContext());
       View root = this.rootView;
       if (root != null) {
-         TextView dateView = (TextView)root.findViewById(R.id.tv_schedule_date);
+         TextView dateView = root.findViewById(R.id.tv_schedule_date);
          if (dateView != null) {
             String weekText;
             if (startDate > 0L) {
@@ -103,19 +103,19 @@ public final class ScheduleFragment extends Target {
       scheduleList.setVisibility(!empty ? 0 : 8);
       root = this.rootView;
       if (root != null) {
-         TextView titleView = (TextView)root.findViewById(R.id.tv_schedule_overview_title);
+         TextView titleView = root.findViewById(R.id.tv_schedule_overview_title);
          if (titleView != null) {
             root = this.rootView;
             if (root != null) {
-               TextView metaView = (TextView)root.findViewById(R.id.tv_schedule_overview_meta);
+               TextView metaView = root.findViewById(R.id.tv_schedule_overview_meta);
                if (metaView != null) {
                   root = this.rootView;
                   if (root != null) {
-                     TextView badgeView = (TextView)root.findViewById(R.id.tv_schedule_overview_badge);
+                     TextView badgeView = root.findViewById(R.id.tv_schedule_overview_badge);
                      if (badgeView != null) {
                         root = this.rootView;
                         if (root != null) {
-                           TextView subtitleView = (TextView)root.findViewById(R.id.tv_schedule_subtitle);
+                           TextView subtitleView = root.findViewById(R.id.tv_schedule_subtitle);
                            if (subtitleView != null) {
                               NextCourse nextCourse = ScheduleUtils.findNextCourse(CourseReminderScheduler.currentWeek(this.requireContext()), courses);
                               if (nextCourse == null) {
@@ -302,7 +302,7 @@ public final class ScheduleFragment extends Target {
       this.emptyState = view.findViewById(R.id.empty_state);
       this.editButton = (ImageButton)view.findViewById(R.id.btn_edit);
       this.scheduleList = (LinearLayout)view.findViewById(R.id.schedule_list);
-      Button importButton = (Button)view.findViewById(R.id.btn_import);
+      Button importButton = view.findViewById(R.id.btn_import);
       Utf8Bytes.applyClickEffect(importButton);
       importButton.setOnClickListener(new ScheduleClickListener(this, 0));
       ImageButton editButton = this.editButton;

@@ -104,9 +104,9 @@ public final class ImportActivity extends HostActivity {
         while (it.hasNext()) {
             ImportOption option = (ImportOption) it.next();
             View itemView = LayoutInflater.from(activity).inflate(R.layout.item_university, listContainer, false);
-            TextView nameView = (TextView) itemView.findViewById(R.id.tv_name);
+            TextView nameView = itemView.findViewById(R.id.tv_name);
             nameView.setText(option.name);
-            TextView shortView = (TextView) itemView.findViewById(R.id.tv_short);
+            TextView shortView = itemView.findViewById(R.id.tv_short);
             String entryLabel;
             // The label depends on the LoginMode ordinal: ordinals 0 and 1 are handled, and any
             // other ordinal throws.
@@ -134,9 +134,9 @@ public final class ImportActivity extends HostActivity {
 
         Utf8Bytes.setUpWindow(this);
 
-        webView = (WebView) findViewById(R.id.web_view);
-        tipText = (TextView) findViewById(R.id.tip_text);
-        Button importButton = (Button) findViewById(R.id.btn_import);
+        webView = findViewById(R.id.web_view);
+        tipText = findViewById(R.id.tip_text);
+        Button importButton = findViewById(R.id.btn_import);
         SharedPreferences importPrefs = this.getSharedPreferences("import_prefs", Context.MODE_PRIVATE);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -185,11 +185,11 @@ public final class ImportActivity extends HostActivity {
                     .inflate(R.layout.bottom_sheet_university, null);
             dialog.setContentView(dialogView);
 
-            LinearLayout listContainer = (LinearLayout) dialogView.findViewById(R.id.list_container);
-            EditText searchInput = (EditText) dialogView.findViewById(R.id.et_search);
+            LinearLayout listContainer = dialogView.findViewById(R.id.list_container);
+            EditText searchInput = dialogView.findViewById(R.id.et_search);
 
             // “自定义入口”按钮点击事件
-            TextView customEntry = (TextView) dialogView.findViewById(R.id.btn_custom_entry);
+            TextView customEntry = dialogView.findViewById(R.id.btn_custom_entry);
             customEntry.setOnClickListener(new ImportClickListener(this, prefs, dialog, selectionCallback));
 
             // 初始填充学校列表（全部）

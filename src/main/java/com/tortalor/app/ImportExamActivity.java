@@ -74,10 +74,10 @@ public final class ImportExamActivity extends HostActivity {
             if (saved != null) selectedSubject = saved;
         }
 
-        pickButton    = (Button) findViewById(R.id.btn_pick);
-        titleInput    = (EditText) findViewById(R.id.input_title);
-        progressBar   = (ProgressBar) findViewById(R.id.import_progress);
-        statusText    = (TextView) findViewById(R.id.status_text);
+        pickButton    = findViewById(R.id.btn_pick);
+        titleInput    = findViewById(R.id.input_title);
+        progressBar   = findViewById(R.id.import_progress);
+        statusText    = findViewById(R.id.status_text);
 
         ViewModelFactory factory = new ViewModelFactory(10, this);
 
@@ -89,7 +89,7 @@ public final class ImportExamActivity extends HostActivity {
         viewModel = (ImportExamViewModel) provider.get(ImportExamViewModel.class);
 
         // 科目芯片
-        LinearLayout chipsBox = (LinearLayout) findViewById(R.id.subject_chips);
+        LinearLayout chipsBox = findViewById(R.id.subject_chips);
         Iterator it = subjects.iterator();
         while (it.hasNext()) {
             String sub = (String) it.next();

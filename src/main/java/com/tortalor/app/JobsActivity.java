@@ -108,7 +108,7 @@ public final class JobsActivity extends HostActivity {
             categoryList = CollectionUtils.plus(categoryList, sortedCats);
 
             // 页面标题随模式更新
-            TextView pageTitle = (TextView) findViewById(R.id.jobs_title);
+            TextView pageTitle = findViewById(R.id.jobs_title);
             if (pageTitle != null) {
                 ExamType setting = examType;
                 String pageTitleText;
@@ -133,7 +133,7 @@ public final class JobsActivity extends HostActivity {
             }
 
             // 副标题描述（按模式动态更新）
-            TextView pageSubtitle = (TextView) findViewById(R.id.jobs_subtitle);
+            TextView pageSubtitle = findViewById(R.id.jobs_subtitle);
             if (pageSubtitle != null) {
                 ExamType setting2 = examType;
                 String subtitleText;
@@ -203,9 +203,9 @@ public final class JobsActivity extends HostActivity {
                         strName, strShortName, strLevel, strCity,
                         keyDisciplines, flagshipPrograms, strGradSchoolUrl, strNote));
                 }
-                TextView countLabel = (TextView) findViewById(R.id.jobs_count);
+                TextView countLabel = findViewById(R.id.jobs_count);
                 countLabel.setText("共 " + universities2.size() + " 所山东高校");
-                RecyclerView gradList = (RecyclerView) findViewById(R.id.jobs_list);
+                RecyclerView gradList = findViewById(R.id.jobs_list);
                 gradList.setLayoutManager(new LinearLayoutManager(this));
                 ItemAdapter gradAdapter = new ItemAdapter(universities2, new JobClickListener(this, 1), 2);
                 gradList.setAdapter(gradAdapter);
@@ -214,23 +214,23 @@ public final class JobsActivity extends HostActivity {
 
             // 空状态：不显示城市筛选，直接提示
             if (universities.isEmpty()) {
-                RecyclerView list = (RecyclerView) findViewById(R.id.jobs_list);
+                RecyclerView list = findViewById(R.id.jobs_list);
                 list.setLayoutManager(new LinearLayoutManager(this));
                 ItemAdapter emptyAdapter = new ItemAdapter(new ArrayList(), new MatchMapper(2), 3);
                 list.setAdapter(emptyAdapter);
-                TextView countLabel = (TextView) findViewById(R.id.jobs_count);
+                TextView countLabel = findViewById(R.id.jobs_count);
                 countLabel.setText("无匹配数据");
                 return;
             }
 
-            RecyclerView list = (RecyclerView) findViewById(R.id.jobs_list);
+            RecyclerView list = findViewById(R.id.jobs_list);
             // The adapter gets a list of its own because filterJobsByCity clears adapter.items and
             // refills it from universities, which has to stay complete for the next filter.
             adapter = new ItemAdapter(new ArrayList(universities), new JobClickListener(this, 0), 3);
             list.setLayoutManager(new LinearLayoutManager(this));
             list.setAdapter(adapter);
 
-            LinearLayout chipsBox = (LinearLayout) findViewById(R.id.city_chips);
+            LinearLayout chipsBox = findViewById(R.id.city_chips);
             Iterator citiesIt = categoryList.iterator();
             while (citiesIt.hasNext()) {
                 String city = (String) citiesIt.next();
@@ -299,7 +299,7 @@ public final class JobsActivity extends HostActivity {
         items.clear();
         items.addAll(filtered);
         adapter.a.a();
-        TextView countLabel = (TextView) findViewById(R.id.jobs_count);
+        TextView countLabel = findViewById(R.id.jobs_count);
         countLabel.setText("共 " + filtered.size() + " 个岗位");
     }
 

@@ -34,7 +34,7 @@ public final class MoodHistoryActivity extends HostActivity {
 
         // init
         moodStore = new MoodStore(this);
-        moodList = (RecyclerView) findViewById(R.id.mood_list);
+        moodList = findViewById(R.id.mood_list);
         emptyView = findViewById(R.id.mood_empty);
 
         // 心情列表
