@@ -180,7 +180,7 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                 (Executor) container.getQualified(executorKey));
     }
 
-    // androidx OnApplyWindowInsetsListener body; InsetsListener is the framework listener MainActivity uses.
+    // androidx OnApplyWindowInsetsListener body; InsetsListener is the listener MainActivity uses.
     public WindowInsetsWrapper onApplyInsets(View view, WindowInsetsWrapper insets) {
         int kind = this.kind;
         Object target = this.target;

@@ -55,7 +55,7 @@ public final class AlertParams
 
     public DialogInterface.OnCancelListener onCancelListener;
     public DialogInterface.OnDismissListener onDismissListener;
-    public ze0 onKeyListener;
+    public DialogInterface.OnKeyListener onKeyListener;
     public CharSequence[] items;
     public ListAdapter adapter;
     public DialogInterface.OnClickListener onClickListener;

@@ -1,13 +1,15 @@
 // The insets lambda MainActivity gives the bottom navigation
-// (View.OnApplyWindowInsetsListener): bottom margin = the layout's base margin + the system-bar
-// bottom inset.
+// (androidx.core.view.OnApplyWindowInsetsListener): bottom margin = the layout's base margin + the
+// system-bar bottom inset.
 package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowInsets;
 
-public final class InsetsListener implements View.OnApplyWindowInsetsListener {
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+public final class InsetsListener implements OnApplyWindowInsetsListener {
     public final int baseBottom;
 
     public InsetsListener(int baseBottom) {
@@ -15,8 +17,8 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
     }
 
     @Override
-    public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-        int bottom = insets.getInsets(WindowInsets.Type.systemBars()).bottom;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        int bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom;
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         params.bottomMargin = baseBottom + bottom;
         view.setLayoutParams(params);

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 
+import androidx.core.view.WindowCompat;
+
 import java.io.Closeable;
 
 public final class Utf8Bytes {
@@ -34,7 +36,7 @@ public final class Utf8Bytes {
      * setContentView) by the system-bar insets on top of the layout's own padding.
      */
     public static void setUpWindow(Activity activity) {
-        WindowUtils.setDecorFitsSystemWindows(activity.getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
         View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         final int left = content.getPaddingLeft();
         final int top = content.getPaddingTop();

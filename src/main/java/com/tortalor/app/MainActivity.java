@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
@@ -34,8 +37,6 @@ import unnamed.TabClickListener;
 import unnamed.Target;
 import unnamed.TypedArrayWrapper;
 import unnamed.Utf8Bytes;
-import unnamed.ViewInsets;
-import unnamed.WindowUtils;
 
 /**
  * 主页面，底部 4 个 tab
@@ -90,7 +91,7 @@ public final class MainActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         // Content is laid out behind the system bars, so the bottom nav adds the inset below
         // itself.
-        WindowUtils.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.activity_main);
 
         analytics = FirebaseAnalytics.getInstance(this);
@@ -100,7 +101,7 @@ public final class MainActivity extends HostActivity {
         View navBar = findViewById(R.id.bottom_nav);
         // The layout margin is read here and passed to the listener as its base value.
         final int navBaseBottom = ((ViewGroup.MarginLayoutParams) navBar.getLayoutParams()).bottomMargin;
-        ViewInsets.setOnApplyWindowInsetsListener(navBar, new InsetsListener(navBaseBottom));
+        ViewCompat.setOnApplyWindowInsetsListener(navBar, new InsetsListener(navBaseBottom));
         // Asks for insets now so the margin is set without waiting for the next insets pass.
         navBar.requestApplyInsets();
 
