@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.tortalor.app.ImportExamActivity;
 import com.tortalor.app.PomodoroActivity;
 
@@ -181,7 +184,7 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
     }
 
     // androidx OnApplyWindowInsetsListener body; InsetsListener is the listener MainActivity uses.
-    public WindowInsetsWrapper onApplyInsets(View view, WindowInsetsWrapper insets) {
+    public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -190,7 +193,7 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                 // current padding, so repeated dispatches do not pile up.
                 Rect rect = (Rect) target;
                 view.getClass();
-                ConfigSource padding = insets.impl.getInsets(7 | 15 | 640);
+                Insets padding = insets.getInsets(7 | 15 | 640);
                 padding.getClass();
                 view.setPadding(rect.left + padding.left, rect.top + padding.top, rect.right + padding.right, rect.bottom + padding.bottom);
                 return insets;
@@ -198,9 +201,9 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
             default -> {
                 InsetsTracker tracker = (InsetsTracker) target;
                 ArrayList entries = tracker.entries;
-                WindowInsetsImpl impl = insets.impl;
-                ConfigSource insetsForPadding = ConfigSource.combine(impl.getInsets(519), impl.getInsets(64));
-                ConfigSource insetsForMargins = ConfigSource.combine(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
+                WindowInsetsCompat impl = insets;
+                Insets insetsForPadding = Insets.max(impl.getInsets(519), impl.getInsets(64));
+                Insets insetsForMargins = Insets.max(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
                 // Stored insets are only replaced when either set actually changed.
                 if (!insetsForPadding.equals(tracker.paddingInsets) || !insetsForMargins.equals(tracker.marginInsets)) {
                     tracker.paddingInsets = insetsForPadding;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Rect;
 
+import androidx.core.graphics.Insets;
+
 import java.util.List;
 
 /**
@@ -31,7 +33,7 @@ public abstract class RectTemplateCache
     {
     }
     
-    public abstract void configure (ConfigSource source);
+    public abstract void configure (Insets source);
     
     public abstract ConfigOptions getSource ();
     
