@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tortalor.app.R;
 
 /** Holder of an item_anniversary row. */
-public final class AnniversaryViewHolder extends ChildView {
+public final class AnniversaryViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView dateView;
     public final TextView daysView;

@@ -5,13 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tortalor.app.R;
 
 import java.util.List;
 import java.util.Objects;
 
 /** Changelog rows (item_changelog) over ChangelogEntry records: version, date and notes. */
-public final class ChangelogAdapter extends AdapterBase {
+public final class ChangelogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
 
     public ChangelogAdapter(List items) {
@@ -24,12 +26,12 @@ public final class ChangelogAdapter extends AdapterBase {
     }
 
     @Override
-    public final ChildView onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new Holder(Objects.requireNonNull(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_changelog, viewGroup, false)));
     }
 
     @Override
-    public final void onBindViewHolder(ChildView viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Holder holder = (Holder) viewHolder;
         ChangelogEntry entry = (ChangelogEntry) this.items.get(position);
         holder.versionView.setText(entry.versionName);
@@ -38,7 +40,7 @@ public final class ChangelogAdapter extends AdapterBase {
     }
 
     /** Holder of an item_changelog row. */
-    public static final class Holder extends ChildView {
+    public static final class Holder extends RecyclerView.ViewHolder {
         public final TextView versionView;
         public final TextView dateView;
         public final TextView textView;

@@ -3,10 +3,12 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tortalor.app.R;
 
 /** Holder of an item_exam row: title, tags line and question count. */
-public final class ExamViewHolder extends ChildView {
+public final class ExamViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView tagsView;
     public final TextView countView;

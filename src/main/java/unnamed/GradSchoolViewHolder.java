@@ -3,10 +3,12 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tortalor.app.R;
 
 /** Holder of an item_grad_school row; clickArea is the "打开研招入口" button. */
-public final class GradSchoolViewHolder extends ChildView {
+public final class GradSchoolViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final TextView locationView;
     public final TextView categoryView;

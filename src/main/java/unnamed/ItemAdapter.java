@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tortalor.app.R;
 
 import java.text.SimpleDateFormat;
@@ -20,7 +22,7 @@ import java.util.Objects;
  * Serves one of five row kinds chosen by viewType: 0 to 3 pick fixed layouts, and any other value
  * falls to the question rows.
  */
-public final class ItemAdapter extends AdapterBase {
+public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int viewType;
     public final List items;
     // Click callback for the list kinds, or the set of expanded positions for questions
@@ -67,7 +69,7 @@ public final class ItemAdapter extends AdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ChildView viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int viewType = this.viewType;
         String label = "";
         int i = 0;
@@ -191,7 +193,7 @@ public final class ItemAdapter extends AdapterBase {
     }
 
     @Override
-    public final ChildView onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.viewType) {
             case 0:
                 // Passing false keeps the row out of the parent while still applying the parent's

@@ -3,9 +3,11 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tortalor.app.R;
 
-public final class JobViewHolder extends ChildView {
+public final class JobViewHolder extends RecyclerView.ViewHolder {
     public final TextView jobName;
     public final TextView jobUnit;
     public final TextView jobInfo;

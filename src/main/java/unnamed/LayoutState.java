@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 public final class LayoutState {
@@ -29,7 +31,7 @@ public final class LayoutState {
         View closestVisChild = null;
         int closestVisDelta = result;
         for (int i = 0; i < scrapList.size(); i++) {
-            View visibleChild = ((ChildView)scrapList.get(i)).itemView;
+            View visibleChild = ((RecyclerView.ViewHolder)scrapList.get(i)).itemView;
             RecyclerLayoutParams layoutParams = (RecyclerLayoutParams)visibleChild.getLayoutParams();
             if (visibleChild == assignedView || layoutParams.viewHolder.isRemoved()) continue;
             int delta = (layoutParams.viewHolder.getLayoutPosition() - currentPosition) * itemDirection;
@@ -51,7 +53,7 @@ public final class LayoutState {
     public final View getViewForPosition(Recycler recycler) {
         if (scrapList != null) {
             for (int i = 0; i < scrapList.size(); i++) {
-                View visibleChild = ((ChildView)scrapList.get(i)).itemView;
+                View visibleChild = ((RecyclerView.ViewHolder)scrapList.get(i)).itemView;
                 RecyclerLayoutParams layoutParams = (RecyclerLayoutParams)visibleChild.getLayoutParams();
                 if (!layoutParams.viewHolder.isRemoved() && currentPosition == layoutParams.viewHolder.getLayoutPosition()) {
                     updateAnchorPosition(visibleChild);

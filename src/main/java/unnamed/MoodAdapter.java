@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tortalor.app.R;
 
 import java.text.SimpleDateFormat;
@@ -17,7 +19,7 @@ import java.util.Objects;
  * Mood history rows (item_mood) over MoodEntry records: emoji, label, time and note. A tapped row
  * goes to the callback (AnniversaryCallback kind 4, the note editor).
  */
-public final class MoodAdapter extends AdapterBase {
+public final class MoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** Replaced wholesale by MoodHistoryActivity.refreshList before notifyDataSetChanged. */
     public List items;
     public final AnniversaryCallback callback;
@@ -33,12 +35,12 @@ public final class MoodAdapter extends AdapterBase {
     }
 
     @Override
-    public final ChildView onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new Holder(Objects.requireNonNull(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mood, viewGroup, false)));
     }
 
     @Override
-    public final void onBindViewHolder(ChildView viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Holder holder = (Holder) viewHolder;
         final MoodEntry entry = (MoodEntry) this.items.get(position);
         // MoodEntry.mood holds the Mood key; an unknown key is shown as it is.
@@ -57,7 +59,7 @@ public final class MoodAdapter extends AdapterBase {
     }
 
     /** Holder of an item_mood row. */
-    public static final class Holder extends ChildView {
+    public static final class Holder extends RecyclerView.ViewHolder {
         public final TextView emojiView;
         public final TextView labelView;
         public final TextView timeView;

@@ -3,10 +3,12 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tortalor.app.R;
 
 /** Holder of an item_question row: stem, options, answer toggle and the answer area. */
-public final class QuestionViewHolder extends ChildView {
+public final class QuestionViewHolder extends RecyclerView.ViewHolder {
     public final TextView contentView;
     public final TextView optionsView;
     public final TextView toggleView;

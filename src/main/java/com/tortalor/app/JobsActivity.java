@@ -298,7 +298,7 @@ public final class JobsActivity extends HostActivity {
         ArrayList items = (ArrayList) adapter.items;
         items.clear();
         items.addAll(filtered);
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
         TextView countLabel = (TextView) findViewById(R.id.jobs_count);
         countLabel.setText("共 " + filtered.size() + " 个岗位");
     }
