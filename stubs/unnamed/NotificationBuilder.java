@@ -1,6 +1,8 @@
 // Stand-in for androidx.core.app.NotificationCompat.Builder: callers set its fields (and the
 // icon/defaults/flags on `notification`), build() makes a framework android.app.Notification
 // through Notification.Builder on the given channel.
+// Kept for CourseReminderReceiver: with a channel on API 26+ the real NotificationCompat.Builder
+// clears defaults and lights (defaults -1 becomes 0, FLAG_SHOW_LIGHTS is lost), which this one keeps.
 package unnamed;
 
 import android.app.Notification;

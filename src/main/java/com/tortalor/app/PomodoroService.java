@@ -13,13 +13,14 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.IBinder;
 
+import androidx.core.app.NotificationCompat;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.Checks;
 import unnamed.FocusCountDownTimer;
-import unnamed.NotificationBuilder;
 import unnamed.RingtoneStopper;
 import unnamed.StudyRecordStore;
 
@@ -199,14 +200,16 @@ public final class PomodoroService extends Service {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
 
-        NotificationBuilder builder = new NotificationBuilder(this, COMPLETE_CHANNEL_ID);
-        builder.notification.icon = R.drawable.ic_launcher_foreground;
-        builder.contentTitle = NotificationBuilder.limitLength(title);
-        builder.contentText = NotificationBuilder.limitLength(text);
-        builder.priority = 1;
-        builder.addFlag(Notification.FLAG_AUTO_CANCEL);
-        builder.silent = true;
-        builder.contentIntent = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, COMPLETE_CHANNEL_ID);
+        builder.setSmallIcon(R.drawable.ic_launcher_foreground);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
+        builder.setPriority(1);
+        builder.setAutoCancel(true);
+        builder.setSilent(true);
+        builder.setContentIntent(pendingIntent);
+        // No time in the header: NotificationCompat shows it unless told not to.
+        builder.setShowWhen(false);
         Notification notification = builder.build();
 
         NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -290,19 +293,20 @@ public final class PomodoroService extends Service {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
 
-        NotificationBuilder builder = new NotificationBuilder(this, CHANNEL_ID);
-        builder.notification.icon = R.drawable.ic_launcher_foreground;
-        builder.contentTitle = NotificationBuilder.limitLength(title);
-        builder.contentText = NotificationBuilder.limitLength("已完成 " + progress + "% · 今日 " + sessionsCompleted + " 个番茄");
-        builder.progressMax = 100;
-        builder.progress = progress;
-        builder.addFlag(Notification.FLAG_ONGOING_EVENT);
-        builder.silent = true;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        builder.setSmallIcon(R.drawable.ic_launcher_foreground);
+        builder.setContentTitle(title);
+        builder.setContentText("已完成 " + progress + "% · 今日 " + sessionsCompleted + " 个番茄");
+        builder.setProgress(100, progress, false);
+        builder.setOngoing(true);
+        builder.setSilent(true);
         // Later rebuilds with the same ID update the notification without alerting again.
-        builder.addFlag(Notification.FLAG_ONLY_ALERT_ONCE);
-        builder.contentIntent = pendingIntent;
-        builder.category = Notification.CATEGORY_PROGRESS;
-        builder.visibility = Notification.VISIBILITY_PUBLIC;
+        builder.setOnlyAlertOnce(true);
+        builder.setContentIntent(pendingIntent);
+        builder.setCategory(Notification.CATEGORY_PROGRESS);
+        builder.setVisibility(Notification.VISIBILITY_PUBLIC);
+        // No time in the header: NotificationCompat shows it unless told not to.
+        builder.setShowWhen(false);
         return builder.build();
     }
 
