@@ -4,13 +4,15 @@
 // so it is not resumed).
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.util.ArrayList;
 
 public final class FragmentManager {
     public final HostActivity activity;
     public final ArrayList<Target> fragments = new ArrayList<>();
     /** State of the host activity. */
-    public LifecycleState hostState = LifecycleState.INITIALIZED;
+    public Lifecycle.State hostState = Lifecycle.State.INITIALIZED;
 
     public FragmentManager(HostActivity activity) {
         this.activity = activity;
@@ -26,7 +28,7 @@ public final class FragmentManager {
         return null;
     }
 
-    public final void dispatchState(LifecycleState state) {
+    public final void dispatchState(Lifecycle.State state) {
         hostState = state;
         for (Target fragment : new ArrayList<>(fragments)) {
             moveToState(fragment);
@@ -34,9 +36,9 @@ public final class FragmentManager {
     }
 
     public final void moveToState(Target fragment) {
-        LifecycleState target = hostState.compareTo(fragment.maxState) < 0 ? hostState : fragment.maxState;
-        if (target == LifecycleState.RESUMED && fragment.state != LifecycleState.RESUMED) {
-            fragment.state = LifecycleState.RESUMED;
+        Lifecycle.State target = hostState.compareTo(fragment.maxState) < 0 ? hostState : fragment.maxState;
+        if (target == Lifecycle.State.RESUMED && fragment.state != Lifecycle.State.RESUMED) {
+            fragment.state = Lifecycle.State.RESUMED;
             fragment.called = false;
             fragment.onResume();
             if (!fragment.called) {

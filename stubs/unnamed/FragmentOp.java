@@ -2,10 +2,12 @@
 // cmd: 1 = add, 4 = hide, 5 = show, 10 = set max lifecycle (to maxState).
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 public final class FragmentOp {
     public final int cmd;
     public final Target fragment;
-    public LifecycleState maxState;
+    public Lifecycle.State maxState;
 
     public FragmentOp(int cmd, Target fragment) {
         this.cmd = cmd;

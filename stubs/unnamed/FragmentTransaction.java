@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.util.ArrayList;
 
 public final class FragmentTransaction {
@@ -36,7 +38,7 @@ public final class FragmentTransaction {
         ops.add(op);
     }
 
-    public final void setMaxLifecycle(Target fragment, LifecycleState state) {
+    public final void setMaxLifecycle(Target fragment, Lifecycle.State state) {
         FragmentOp op = new FragmentOp(10, fragment);
         op.maxState = state;
         addOp(op);
@@ -54,7 +56,7 @@ public final class FragmentTransaction {
                 case 1: {
                     fragmentManager.fragments.add(fragment);
                     fragment.attach(activity);
-                    fragment.state = LifecycleState.CREATED;
+                    fragment.state = Lifecycle.State.CREATED;
                     ViewGroup container = activity.findViewById(fragment.containerId);
                     View view = fragment.onCreateView(LayoutInflater.from(activity), container);
                     if (view != null) {

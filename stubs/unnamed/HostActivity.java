@@ -3,7 +3,7 @@
 // android.app.Activity: fragments (a FragmentManager driven by this activity's lifecycle), the
 // activity-result registry x (launchers go through startActivityForResult / requestPermissions and
 // come back through onActivityResult / onRequestPermissionsResult), the back dispatcher h(), the
-// lifecycle state that LiveData (androidx.lifecycle.b) observes, and the view-model store c()
+// lifecycle (a LifecycleRegistry, which LiveData observes), and the view-model store c()
 // with its creation extras b().
 package unnamed;
 
@@ -14,12 +14,15 @@ import android.os.Bundle;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class HostActivity extends Activity {
+public class HostActivity extends Activity implements LifecycleOwner {
 
     /** androidx.fragment.app.FragmentController: holds the host, whose fragmentManager is used. */
     public static final class FragmentController {
@@ -129,10 +132,8 @@ public class HostActivity extends Activity {
     /** Next local request code, used to make registry keys unique. */
     public final AtomicInteger w = new AtomicInteger();
     public final BackDispatcher backDispatcher = new BackDispatcher();
-    /** Lifecycle of this activity, as LifecycleOwner.getLifecycle().getCurrentState(). */
-    public LifecycleState lifecycleState = LifecycleState.INITIALIZED;
-    /** Told after each lifecycle state change (LiveData observers). */
-    public final CopyOnWriteArrayList<StateChangeCallback> lifecycleObservers = new CopyOnWriteArrayList<>();
+    /** Lifecycle of this activity; its observers (LiveData) are told after each state change. */
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     /** ViewModelStore: view models by key, kept across a configuration change. */
     public HashMap<String, Object> viewModelStore;
     /** The AppCompat delegate of this activity (night mode). */
@@ -163,12 +164,14 @@ public class HostActivity extends Activity {
         return fragments.host.fragmentManager;
     }
 
-    public final void setLifecycleState(LifecycleState state) {
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
+    public final void setLifecycleState(Lifecycle.State state) {
         fragmentManager().dispatchState(state);
-        lifecycleState = state;
-        for (StateChangeCallback observer : lifecycleObservers) {
-            observer.onChanged();
-        }
+        lifecycleRegistry.markState(state);
     }
 
     @Override
@@ -177,36 +180,36 @@ public class HostActivity extends Activity {
         delegate = new RegistryEntry(this);
         delegate.refresh(false, false);
         super.onCreate(savedInstanceState);
-        setLifecycleState(LifecycleState.CREATED);
+        setLifecycleState(Lifecycle.State.CREATED);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        setLifecycleState(LifecycleState.STARTED);
+        setLifecycleState(Lifecycle.State.STARTED);
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        setLifecycleState(LifecycleState.RESUMED);
+        setLifecycleState(Lifecycle.State.RESUMED);
     }
 
     @Override
     protected void onPause() {
-        setLifecycleState(LifecycleState.STARTED);
+        setLifecycleState(Lifecycle.State.STARTED);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        setLifecycleState(LifecycleState.CREATED);
+        setLifecycleState(Lifecycle.State.CREATED);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        setLifecycleState(LifecycleState.DESTROYED);
+        setLifecycleState(Lifecycle.State.DESTROYED);
         if (viewModelStore != null && !isChangingConfigurations()) {
             for (Object model : viewModelStore.values()) {
                 if (model instanceof ViewModelBase) {

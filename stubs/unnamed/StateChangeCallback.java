@@ -1,6 +1,5 @@
 // Stand-in for the lifecycle library's "something changed" callback: told when a back callback's
-// enabled flag changes (OnBackPressedCallback.enabledChangedCallback) and when a HostActivity's
-// lifecycle state changes (LifecycleObserver).
+// enabled flag changes (OnBackPressedCallback.enabledChangedCallback).
 package unnamed;
 
 public interface StateChangeCallback {

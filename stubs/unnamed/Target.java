@@ -11,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.util.ArrayList;
 import java.util.UUID;
 
@@ -24,8 +26,8 @@ public class Target {
     public String tag;
     public int containerId;
     public boolean hidden;
-    public LifecycleState state = LifecycleState.INITIALIZED;
-    public LifecycleState maxState = LifecycleState.RESUMED;
+    public Lifecycle.State state = Lifecycle.State.INITIALIZED;
+    public Lifecycle.State maxState = Lifecycle.State.RESUMED;
     /** Set by onResume (mCalled): an override must call through or set it. */
     public boolean called;
     public final ArrayList<sy> launchers = new ArrayList<>();

@@ -53,7 +53,7 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                 }
             }
             case 2 -> {
-                final Object notSet = androidx.lifecycle.b.k;
+                final Object notSet = null;
                 var f = (ImportExamActivity) target;
                 Uri uri = (Uri) value;
                 if (uri == null) {
@@ -64,8 +64,8 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                     Checks.throwUninitialized("viewModel");
                     throw null;
                 }
-                androidx.lifecycle.b uiState = viewModel.importState;
-                Object current = uiState.e;
+                androidx.lifecycle.MutableLiveData uiState = viewModel.importState;
+                Object current = uiState.getValue();
                 // The "not set" sentinel counts as no state. The import is skipped while an
                 // ImportProgress is showing.
                 if (current == notSet) {
@@ -146,12 +146,12 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                     throw null;
                 }
                 ImportRequest request = new ImportRequest(uri, fileName, isPdf, trim, f.selectedSubject);
-                androidx.lifecycle.b importState = viewModel2.importState;
-                Object currentImport = importState.e;
+                androidx.lifecycle.MutableLiveData importState = viewModel2.importState;
+                Object currentImport = importState.getValue();
                 // ImportProgress is set before the task is queued. A second pick arriving
                 // meanwhile then sees it and does not start another import.
                 if (!((currentImport == notSet ? none : currentImport) instanceof ImportProgress)) {
-                    importState.g(new ImportProgress(fileName));
+                    importState.setValue(new ImportProgress(fileName));
                     viewModel2.executor.execute(new IndexedTask(viewModel2, 7, request));
                 }
             }

@@ -17,7 +17,7 @@ public final class ImportExamViewModel extends ViewModelBase {
     public final Context context;
 
     /** The current ImportState; starts at ImportIdle. Set only on the main thread. */
-    public final androidx.lifecycle.b importState = new androidx.lifecycle.b();
+    public final androidx.lifecycle.MutableLiveData importState = new androidx.lifecycle.MutableLiveData();
 
     /** One import at a time runs here, off the main thread. */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -26,7 +26,7 @@ public final class ImportExamViewModel extends ViewModelBase {
 
     public ImportExamViewModel(Context context) {
         this.context = context.getApplicationContext();
-        importState.g(ImportIdle.INSTANCE);
+        importState.setValue(ImportIdle.INSTANCE);
     }
 
     /** The screen is gone for good: no new import is taken; one already queued still saves its paper. */

@@ -55,7 +55,7 @@ public final class IndexedTask implements Runnable {
                 viewModel.post(importExam((ImportRequest) payload));
                 return;
             default:
-                viewModel.importState.g(payload);
+                viewModel.importState.setValue(payload);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.b;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -24,7 +24,6 @@ import unnamed.ViewModelParams;
 import unnamed.TypedArrayWrapper;
 import unnamed.ActivityCallbacks;
 import unnamed.ImportExamUpdater;
-import unnamed.ObserverAdapter;
 import unnamed.HostActivity;
 import unnamed.ImportExamViewModel;
 import unnamed.ViewModelFactory;
@@ -114,8 +113,8 @@ public final class ImportExamActivity extends HostActivity {
         pickButton.setOnClickListener(new OpenClickListener(this, 3));
 
         // 订阅导入状态
-        b state = viewModel.importState;
-        state.d(this, new ObserverAdapter(new ImportExamUpdater(1, this, ImportExamActivity.class, "renderState", "renderState(Lcom/tortalor/app/ImportState;)V", 0, 0, 0)));
+        MutableLiveData state = viewModel.importState;
+        state.observe(this, new ImportExamUpdater(1, this, ImportExamActivity.class, "renderState", "renderState(Lcom/tortalor/app/ImportState;)V", 0, 0, 0)::invoke);
     }
 
     /**

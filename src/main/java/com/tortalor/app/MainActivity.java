@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -30,7 +31,6 @@ import unnamed.FragmentTransaction;
 import unnamed.HomeFragment;
 import unnamed.HostActivity;
 import unnamed.InsetsListener;
-import unnamed.LifecycleState;
 import unnamed.ProfileFragment;
 import unnamed.ScheduleFragment;
 import unnamed.TabClickListener;
@@ -240,7 +240,7 @@ public final class MainActivity extends HostActivity {
                 // 5：显示
                 transaction.addOp(new FragmentOp(5, fragment));
                 // The shown tab may reach RESUMED, while hidden tabs are capped at STARTED below.
-                transaction.setMaxLifecycle(fragment, LifecycleState.RESUMED);
+                transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
             } else if (fragment != null) {
                 FragmentManager attached = fragment.fragmentManager;
                 if (attached != null && attached != owner) {
@@ -249,7 +249,7 @@ public final class MainActivity extends HostActivity {
                 }
                 // 4：隐藏
                 transaction.addOp(new FragmentOp(4, fragment));
-                transaction.setMaxLifecycle(fragment, LifecycleState.STARTED);
+                transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
             }
         }
         transaction.commitInternal(false);
