@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.tortalor.app.ImportExamActivity;
 import com.tortalor.app.PomodoroActivity;
 
@@ -50,7 +53,7 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                 }
             }
             case 2 -> {
-                final Object notSet = androidx.lifecycle.b.k;
+                final Object notSet = null;
                 var f = (ImportExamActivity) target;
                 Uri uri = (Uri) value;
                 if (uri == null) {
@@ -61,8 +64,8 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                     Checks.throwUninitialized("viewModel");
                     throw null;
                 }
-                androidx.lifecycle.b uiState = viewModel.importState;
-                Object current = uiState.e;
+                androidx.lifecycle.MutableLiveData uiState = viewModel.importState;
+                Object current = uiState.getValue();
                 // The "not set" sentinel counts as no state. The import is skipped while an
                 // ImportProgress is showing.
                 if (current == notSet) {
@@ -143,12 +146,12 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                     throw null;
                 }
                 ImportRequest request = new ImportRequest(uri, fileName, isPdf, trim, f.selectedSubject);
-                androidx.lifecycle.b importState = viewModel2.importState;
-                Object currentImport = importState.e;
+                androidx.lifecycle.MutableLiveData importState = viewModel2.importState;
+                Object currentImport = importState.getValue();
                 // ImportProgress is set before the task is queued. A second pick arriving
                 // meanwhile then sees it and does not start another import.
                 if (!((currentImport == notSet ? none : currentImport) instanceof ImportProgress)) {
-                    importState.g(new ImportProgress(fileName));
+                    importState.setValue(new ImportProgress(fileName));
                     viewModel2.executor.execute(new IndexedTask(viewModel2, 7, request));
                 }
             }
@@ -180,8 +183,8 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                 (Executor) container.getQualified(executorKey));
     }
 
-    // androidx OnApplyWindowInsetsListener body; InsetsListener is the framework listener MainActivity uses.
-    public WindowInsetsWrapper onApplyInsets(View view, WindowInsetsWrapper insets) {
+    // androidx OnApplyWindowInsetsListener body; InsetsListener is the listener MainActivity uses.
+    public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -190,7 +193,7 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                 // current padding, so repeated dispatches do not pile up.
                 Rect rect = (Rect) target;
                 view.getClass();
-                ConfigSource padding = insets.impl.getInsets(7 | 15 | 640);
+                Insets padding = insets.getInsets(7 | 15 | 640);
                 padding.getClass();
                 view.setPadding(rect.left + padding.left, rect.top + padding.top, rect.right + padding.right, rect.bottom + padding.bottom);
                 return insets;
@@ -198,9 +201,9 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
             default -> {
                 InsetsTracker tracker = (InsetsTracker) target;
                 ArrayList entries = tracker.entries;
-                WindowInsetsImpl impl = insets.impl;
-                ConfigSource insetsForPadding = ConfigSource.combine(impl.getInsets(519), impl.getInsets(64));
-                ConfigSource insetsForMargins = ConfigSource.combine(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
+                WindowInsetsCompat impl = insets;
+                Insets insetsForPadding = Insets.max(impl.getInsets(519), impl.getInsets(64));
+                Insets insetsForMargins = Insets.max(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
                 // Stored insets are only replaced when either set actually changed.
                 if (!insetsForPadding.equals(tracker.paddingInsets) || !insetsForMargins.equals(tracker.marginInsets)) {
                     tracker.paddingInsets = insetsForPadding;

@@ -8,6 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.lifecycle.Lifecycle;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
@@ -27,15 +31,12 @@ import unnamed.FragmentTransaction;
 import unnamed.HomeFragment;
 import unnamed.HostActivity;
 import unnamed.InsetsListener;
-import unnamed.LifecycleState;
 import unnamed.ProfileFragment;
 import unnamed.ScheduleFragment;
 import unnamed.TabClickListener;
 import unnamed.Target;
 import unnamed.TypedArrayWrapper;
 import unnamed.Utf8Bytes;
-import unnamed.ViewInsets;
-import unnamed.WindowUtils;
 
 /**
  * 主页面，底部 4 个 tab
@@ -90,7 +91,7 @@ public final class MainActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         // Content is laid out behind the system bars, so the bottom nav adds the inset below
         // itself.
-        WindowUtils.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.activity_main);
 
         analytics = FirebaseAnalytics.getInstance(this);
@@ -100,7 +101,7 @@ public final class MainActivity extends HostActivity {
         View navBar = findViewById(R.id.bottom_nav);
         // The layout margin is read here and passed to the listener as its base value.
         final int navBaseBottom = ((ViewGroup.MarginLayoutParams) navBar.getLayoutParams()).bottomMargin;
-        ViewInsets.setOnApplyWindowInsetsListener(navBar, new InsetsListener(navBaseBottom));
+        ViewCompat.setOnApplyWindowInsetsListener(navBar, new InsetsListener(navBaseBottom));
         // Asks for insets now so the margin is set without waiting for the next insets pass.
         navBar.requestApplyInsets();
 
@@ -239,7 +240,7 @@ public final class MainActivity extends HostActivity {
                 // 5：显示
                 transaction.addOp(new FragmentOp(5, fragment));
                 // The shown tab may reach RESUMED, while hidden tabs are capped at STARTED below.
-                transaction.setMaxLifecycle(fragment, LifecycleState.RESUMED);
+                transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
             } else if (fragment != null) {
                 FragmentManager attached = fragment.fragmentManager;
                 if (attached != null && attached != owner) {
@@ -248,7 +249,7 @@ public final class MainActivity extends HostActivity {
                 }
                 // 4：隐藏
                 transaction.addOp(new FragmentOp(4, fragment));
-                transaction.setMaxLifecycle(fragment, LifecycleState.STARTED);
+                transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
             }
         }
         transaction.commitInternal(false);
