@@ -34,7 +34,6 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
     @Override // unnamed.ResultCallback
     public final void onResult(Object value) {
         final int kind = this.kind;
-        Object none = null;
         switch (kind) {
             // Photo pick for an anniversary. A null uri means nothing was picked, and the entry is
             // then saved with no image.
@@ -53,7 +52,6 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                 }
             }
             case 2 -> {
-                final Object notSet = null;
                 var f = (ImportExamActivity) target;
                 Uri uri = (Uri) value;
                 if (uri == null) {
@@ -66,11 +64,7 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                 }
                 androidx.lifecycle.MutableLiveData uiState = viewModel.importState;
                 Object current = uiState.getValue();
-                // The "not set" sentinel counts as no state. The import is skipped while an
-                // ImportProgress is showing.
-                if (current == notSet) {
-                    current = none;
-                }
+                // The import is skipped while an ImportProgress is showing.
                 if (current instanceof ImportProgress) {
                     return;
                 }
@@ -150,7 +144,7 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                 Object currentImport = importState.getValue();
                 // ImportProgress is set before the task is queued. A second pick arriving
                 // meanwhile then sees it and does not start another import.
-                if (!((currentImport == notSet ? none : currentImport) instanceof ImportProgress)) {
+                if (!(currentImport instanceof ImportProgress)) {
                     importState.setValue(new ImportProgress(fileName));
                     viewModel2.executor.execute(new IndexedTask(viewModel2, 7, request));
                 }
@@ -201,9 +195,8 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
             default -> {
                 InsetsTracker tracker = (InsetsTracker) target;
                 ArrayList entries = tracker.entries;
-                WindowInsetsCompat impl = insets;
-                Insets insetsForPadding = Insets.max(impl.getInsets(519), impl.getInsets(64));
-                Insets insetsForMargins = Insets.max(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
+                Insets insetsForPadding = Insets.max(insets.getInsets(519), insets.getInsets(64));
+                Insets insetsForMargins = Insets.max(insets.getInsetsIgnoringVisibility(519), insets.getInsetsIgnoringVisibility(64));
                 // Stored insets are only replaced when either set actually changed.
                 if (!insetsForPadding.equals(tracker.paddingInsets) || !insetsForMargins.equals(tracker.marginInsets)) {
                     tracker.paddingInsets = insetsForPadding;
