@@ -208,8 +208,6 @@ public final class PomodoroService extends Service {
         builder.setAutoCancel(true);
         builder.setSilent(true);
         builder.setContentIntent(pendingIntent);
-        // No time in the header: NotificationCompat shows it unless told not to.
-        builder.setShowWhen(false);
         Notification notification = builder.build();
 
         NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -305,8 +303,6 @@ public final class PomodoroService extends Service {
         builder.setContentIntent(pendingIntent);
         builder.setCategory(Notification.CATEGORY_PROGRESS);
         builder.setVisibility(Notification.VISIBILITY_PUBLIC);
-        // No time in the header: NotificationCompat shows it unless told not to.
-        builder.setShowWhen(false);
         return builder.build();
     }
 
