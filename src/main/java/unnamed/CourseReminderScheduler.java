@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -84,7 +86,7 @@ public final class CourseReminderScheduler {
             final String part = iterator.next();
             if (StringUtils.contains(part, "-", false)) {
                 final List range = StringUtils.split(part, new String[]{"-"});
-                final String startText = (String) CollectionUtils.getOrNull(0, range);
+                final String startText = (String) CollectionsKt.getOrNull(range, 0);
                 if (startText == null) {
                     continue;
                 }
@@ -93,7 +95,7 @@ public final class CourseReminderScheduler {
                     continue;
                 }
                 final int start = parsedStart;
-                final String endText = (String) CollectionUtils.getOrNull(1, range);
+                final String endText = (String) CollectionsKt.getOrNull(range, 1);
                 Integer parsedEnd;
                 int end;
                 if (endText != null && (parsedEnd = StringUtils.parseInt(endText)) != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -170,7 +172,7 @@ public final class DashboardFragment extends Target {
                 entry.setValue(((IntCounter) entry.getValue()).value);
             }
 
-            Integer maxCount = (Integer) CollectionUtils.maxOrNull(freq.values());
+            Integer maxCount = CollectionsKt.maxOrNull((Iterable<Integer>) freq.values());
 
             if (maxCount != null) {
                 int max = maxCount;
@@ -215,7 +217,7 @@ public final class DashboardFragment extends Target {
         view.getClass();
 
         // Each of the four cards gets Utf8Bytes.applyClickEffect before its click listener is set.
-        Iterator cardIds = CollectionUtils2.listOf(new Integer[]{R.id.card_today_focus, R.id.card_week_focus, R.id.card_plan, R.id.card_mood}).iterator();
+        Iterator cardIds = CollectionsKt.listOf(new Integer[]{R.id.card_today_focus, R.id.card_week_focus, R.id.card_plan, R.id.card_mood}).iterator();
 
         while (cardIds.hasNext()) {
             int id = ((Number) cardIds.next()).intValue();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -164,7 +166,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 String allText = prefs.prefs.getString("exams", null);
                 // A missing "exams" key counts as an empty list.
                 List list2 = allText == null
-                            ? EmptyItemList.INSTANCE
+                            ? CollectionsKt.emptyList()
                             : AppUtils2.parseExams(allText, true);
                 List items = list2;
                 ArrayList filtered = new ArrayList();

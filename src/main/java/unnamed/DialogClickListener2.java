@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -125,7 +127,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     Iterable<MoodEntry> entries = moodStore.getAll();
                     // Builds a new list rather than editing in place. Every entry with the
                     // matching id gets the new text, and all its other fields are kept.
-                    Collection updated = new ArrayList(CollectionSizes.collectionSizeOrDefault(entries));
+                    Collection updated = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
                     for (MoodEntry entry : entries) {
                         if (entry.entryId.equals(entryId)) {
                             MoodEntry old = entry;

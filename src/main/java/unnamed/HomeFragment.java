@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -47,7 +49,7 @@ public final class HomeFragment extends Target {
      * it is reset to null once an edit is saved.
      */
     public String editingId;
-    public final List quotes = CollectionUtils2.listOf(new String[]{"\u4f60\u4e0d\u5fc5\u65f6\u523b\u575a\u5f3a\n\u6162\u4e00\u70b9\u4e5f\u5f88\u597d",
+    public final List quotes = CollectionsKt.listOf(new String[]{"\u4f60\u4e0d\u5fc5\u65f6\u523b\u575a\u5f3a\n\u6162\u4e00\u70b9\u4e5f\u5f88\u597d",
             "\u70ed\u7231\u53ef\u62b5\u5c81\u6708\u6f2b\u957f\n\u6e29\u67d4\u53ef\u6321\u5c81\u6708\u614c\u5f20",
             "\u613f\u4f60\u773c\u91cc\u6709\u5149\n\u5fc3\u4e2d\u6709\u6696\n\u6b65\u5c65\u4e0d\u505c",
             "\u53bb\u505a\u8ba9\u81ea\u5df1\u5f00\u5fc3\u7684\u4e8b\n\u5269\u4e0b\u7684\u4ea4\u7ed9\u65f6\u95f4",
@@ -218,7 +220,7 @@ public final class HomeFragment extends Target {
 
                 // Every stored entry is copied and only the matching id is replaced, so order is
                 // kept. If no entry matches, the store is rewritten unchanged.
-                ArrayList updated = new ArrayList(CollectionSizes.collectionSizeOrDefault(stored));
+                ArrayList updated = new ArrayList(CollectionsKt.collectionSizeOrDefault(stored, 10));
                 Iterator it = stored.iterator();
                 while (it.hasNext()) {
                     Anniversary item = (Anniversary) it.next();
@@ -313,7 +315,7 @@ public final class HomeFragment extends Target {
             list.getClass();
             ArrayList list1 = new ArrayList(list);
             Iterable iterable = list1;
-            ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(list1));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list1, 10));
 
             Iterator it = iterable.iterator();
             int i = 0;
@@ -325,7 +327,7 @@ public final class HomeFragment extends Target {
                     arrayList.add((i2 + ". " + sectionTitle(key)));
                     i = i2;
                 } else {
-                    CollectionUtils2.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -347,7 +349,7 @@ public final class HomeFragment extends Target {
         View root = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
 
         PlatformImpl platform = PlatformHolder.impl;
-        String quote = (String) CollectionUtils.random(quotes);
+        String quote = (String) CollectionsKt.random(quotes, kotlin.random.Random.Default);
 
         TextView quoteView = (TextView) root.findViewById(R.id.quote_text);
 

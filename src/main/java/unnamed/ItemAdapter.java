@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -103,14 +105,14 @@ public final class ItemAdapter extends AdapterBase {
                 TextView tagsView = examHolder.tagsView;
                 // Blank tags are dropped so the joined line has no empty segments between
                 // separators.
-                Iterable iterable = CollectionUtils2.listOf(new String[]{exam.year, exam.region, exam.subject});
+                Iterable iterable = CollectionsKt.listOf(new String[]{exam.year, exam.region, exam.subject});
                 ArrayList tags = new ArrayList();
                 for (Object tag : iterable) {
                     if (!StringUtils.isBlank((String) tag)) {
                         tags.add(tag);
                     }
                 }
-                tagsView.setText(CollectionUtils.joinToString(tags, " · ", null, null, null, 62));
+                tagsView.setText(CollectionsKt.joinToString(tags, " · ", "", "", -1, "...", null));
                 if (exam.imported) {
                     label = "我导入的 · ";
                 }
@@ -126,7 +128,7 @@ public final class ItemAdapter extends AdapterBase {
                 schoolHolder.categoryView.setText(shareLinkItem.level);
                 schoolHolder.descriptionView.setText(shareLinkItem.note);
                 // At most the first four subjects are shown.
-                schoolHolder.subjectsView.setText("优势学科：".concat(CollectionUtils.joinToString(CollectionUtils.take(4, shareLinkItem.keyDisciplines), "、", null, null, null, 62)));
+                schoolHolder.subjectsView.setText("优势学科：".concat(CollectionsKt.joinToString(CollectionsKt.take(shareLinkItem.keyDisciplines, 4), "、", "", "", -1, "...", null)));
                 schoolHolder.clickArea.setOnClickListener(new MoodClickListener(this, 2, shareLinkItem));
                 return;
             case 3:
@@ -153,7 +155,7 @@ public final class ItemAdapter extends AdapterBase {
                     questionHolder.optionsView.setVisibility(8);
                 } else {
                     questionHolder.optionsView.setVisibility(0);
-                    questionHolder.optionsView.setText(CollectionUtils.joinToString(options, "\n", null, null, null, 62));
+                    questionHolder.optionsView.setText(CollectionsKt.joinToString(options, "\n", "", "", -1, "...", null));
                 }
                 final TextView toggleView = questionHolder.toggleView;
                 final TextView answerView = questionHolder.answerView;

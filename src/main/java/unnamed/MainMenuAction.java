@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -81,7 +83,7 @@ public final class MainMenuAction implements ChangeListener {
                 }
                 ExamType examType2 = userPrefs2.getExamType();
                 // The four options are shown in this fixed order whatever the current type is.
-                for (StudyModeOption option : (List<StudyModeOption>) CollectionUtils2.listOf(new StudyModeOption[]{new StudyModeOption(ExamType.COMPETITIVE_EXAM, "📘", "事业编：山东事业单位岗位 + 备考计划"), new StudyModeOption(ExamType.CIVIL_SERVICE, "🏛", "公务员：国考 + 省考 + 选调生"), new StudyModeOption(ExamType.GRADUATE, "🎓", "考研：山东高校招生信息 + 12 周冲刺计划"), new StudyModeOption(ExamType.NONE, "🚫", "无：纯学习工具模式，隐藏招录/备考入口")})) {
+                for (StudyModeOption option : (List<StudyModeOption>) CollectionsKt.listOf(new StudyModeOption[]{new StudyModeOption(ExamType.COMPETITIVE_EXAM, "📘", "事业编：山东事业单位岗位 + 备考计划"), new StudyModeOption(ExamType.CIVIL_SERVICE, "🏛", "公务员：国考 + 省考 + 选调生"), new StudyModeOption(ExamType.GRADUATE, "🎓", "考研：山东高校招生信息 + 12 周冲刺计划"), new StudyModeOption(ExamType.NONE, "🚫", "无：纯学习工具模式，隐藏招录/备考入口")})) {
                     ExamType examType3 = option.mode;
                     String str = option.emoji;
                     String str2 = option.description;

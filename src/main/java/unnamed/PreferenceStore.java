@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -115,7 +117,7 @@ public final class PreferenceStore {
                     str = "study_plan_grad.json";
                     break;
                 case 3:
-                    return EmptyItemList.INSTANCE;
+                    return CollectionsKt.emptyList();
                 default:
                     throw new NoBranchMatchedException();
             }
@@ -127,7 +129,7 @@ public final class PreferenceStore {
                 Charset charset = TextCharsets.UTF_8;
                 jsonStr = SideSheetViewModel.readAll(new BufferedReader(new InputStreamReader(inputStream, charset), 8192));
             } catch (Exception e) {
-                return EmptyItemList.INSTANCE;
+                return CollectionsKt.emptyList();
             }
 
             JSONArray jsonArray = new JSONArray(jsonStr);
@@ -141,7 +143,7 @@ public final class PreferenceStore {
                 result.add(new StudyWeek(
                     Objects.requireNonNull(obj.optString("week", "")),
                     Objects.requireNonNull(obj.optString("dateRange", "")),
-                    CollectionUtils2.listOf(new String[] { obj.optString("monday", ""), obj.optString("tuesday", ""), obj.optString("wednesday", ""), obj.optString("thursday", ""), obj.optString("friday", ""), obj.optString("weekend", "") }),
+                    CollectionsKt.listOf(new String[] { obj.optString("monday", ""), obj.optString("tuesday", ""), obj.optString("wednesday", ""), obj.optString("thursday", ""), obj.optString("friday", ""), obj.optString("weekend", "") }),
                     Objects.requireNonNull(obj.optString("goal", ""))
                 ));
                 i++;
@@ -240,7 +242,7 @@ public final class PreferenceStore {
             // A list that was never saved yields an empty list. id, title and targetDateMillis
             // must be present, or the load throws.
             if (string == null) {
-                return EmptyItemList.INSTANCE;
+                return CollectionsKt.emptyList();
             }
             JSONArray array = new JSONArray(string);
             ArrayList<Anniversary> list = new ArrayList<>(array.length());

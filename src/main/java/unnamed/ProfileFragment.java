@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -517,7 +519,7 @@ public final class ProfileFragment extends yy {
             while (groupIt.hasNext()) {
                 View group = (View) groupIt.next();
                 if (step < 0) {
-                    CollectionUtils2.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 group.setAlpha(0f);
@@ -535,7 +537,7 @@ public final class ProfileFragment extends yy {
         }
 
         {
-            List<View> pressTargets = CollectionUtils2.listOf(new View[]{
+            List<View> pressTargets = CollectionsKt.listOf(new View[]{
                     view.findViewById(com.tortalor.app.R.id.header_profile),
                     view.findViewById(com.tortalor.app.R.id.row_break),
                     view.findViewById(com.tortalor.app.R.id.row_term_start),

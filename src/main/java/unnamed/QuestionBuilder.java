@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +30,7 @@ public final class QuestionBuilder {
                 no,
                 type,
                 StringUtils.trim(stem.toString()).toString(),
-                CollectionUtils.copy(options),
+                CollectionsKt.toMutableList(options),
                 StringUtils.trim(answer.toString()).toString(),
                 StringUtils.trim(analysis.toString()).toString()
         );

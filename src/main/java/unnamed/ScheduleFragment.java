@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -171,7 +173,7 @@ public final class ScheduleFragment extends Target {
       }
 
       SwitchComparator comparator = new SwitchComparator(7);
-      List sortedCourses = CollectionUtils.sortedWith(todayCourses, new SortComparator(1, comparator));
+      List sortedCourses = CollectionsKt.sortedWith(todayCourses, new SortComparator(1, comparator));
       String count = sortedCourses.size() + "";
       LinearLayout header = new LinearLayout(this.requireContext());
       header.setOrientation(0);
@@ -221,7 +223,7 @@ public final class ScheduleFragment extends Target {
          Object item = cardIterator.next();
          int nextIndex = index + 1;
          if (index < 0) {
-            CollectionUtils2.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
             throw null;
          }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.SharedPreferences;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
@@ -102,7 +104,7 @@ public final class ScheduleImporter implements ValueCallback {
                                     pieces.add(text.subSequence(pieceStart, text.length()).toString());
                                     parts = pieces;
                                 }
-                                int capacity = CollectionSizes.collectionSizeOrDefault(parts);
+                                int capacity = CollectionsKt.collectionSizeOrDefault(parts, 10);
                                 ArrayList trimmedParts = new ArrayList<>(capacity);
                                 for (String part : (Iterable<String>) parts) {
                                     trimmedParts.add(StringUtils.trim(tagPattern.matcher(part).replaceAll("")).toString());
@@ -121,9 +123,9 @@ public final class ScheduleImporter implements ValueCallback {
                                     }
                                 }
                                 if (!items.isEmpty()) {
-                                    String first = (String) CollectionUtils.getOrNull(0, items);
+                                    String first = (String) CollectionsKt.getOrNull(items, 0);
                                     String courseName = first == null ? "" : first;
-                                    String second = (String) CollectionUtils.getOrNull(1, items);
+                                    String second = (String) CollectionsKt.getOrNull(items, 1);
                                     String teacher = second == null ? "" : second;
                                     int itemCount = items.size();
                                     int weekIndex = 0;
@@ -215,7 +217,7 @@ public final class ScheduleImporter implements ValueCallback {
                                 throw new NoSuchElementException("List is empty.");
                             }
                             Object firstSection = sectionNumbers.get(0);
-                            Object lastSection = CollectionUtils.last(sectionNumbers);
+                            Object lastSection = CollectionsKt.last(sectionNumbers);
                             sectionRange = new Pair(firstSection, lastSection);
                         } else if (sectionNumbers.size() == 1) {
                             Object firstSection = sectionNumbers.get(0);
@@ -358,13 +360,13 @@ public final class ScheduleImporter implements ValueCallback {
                                             }
                                             weekList = evenWeeks;
                                         } else {
-                                            weekList = EmptyItemList.INSTANCE;
+                                            weekList = CollectionsKt.emptyList();
                                         }
                                         // Filtered weeks are listed one by one with commas. If the
                                         // filter keeps nothing, as with type 1 over weeks 2–2, the
                                         // range form gives "2周". Weeks 1 to 16 give "1-16周".
                                         String weeks = !weekList.isEmpty()
-                                                ? CollectionUtils.joinToString(weekList, ",", null, "周", null, 58)
+                                                ? CollectionsKt.joinToString(weekList, ",", "", "周", -1, "...", null)
                                                 : startWeek == endWeek ? startWeek + "周"
                                                 : startWeek + "-" + endWeek + "周";
                                         parsedCourses.add(new CourseEntry(name, teacher, room, dayOfWeek, startSection, endSection, weeks));
@@ -377,7 +379,7 @@ public final class ScheduleImporter implements ValueCallback {
                 // Duplicates, as CourseEntry equality defines them, are removed here while
                 // first-seen order is kept; results from the first two formats are never
                 // deduplicated.
-                result = CollectionUtils.toList(new LinkedHashSet<>(parsedCourses));
+                result = CollectionsKt.toList(new LinkedHashSet<>(parsedCourses));
             }
             // On no result, nothing is stored or cancelled: the previous courses and reminders
             // stay, and the activity stays open.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -83,7 +85,7 @@ public final class ScheduleUtils {
                     arrayList2.add(pair);
                 }
             }
-            List sorted = CollectionUtils.sortedWith(arrayList2, new SwitchComparator(2));
+            List sorted = CollectionsKt.sortedWith(arrayList2, new SwitchComparator(2));
             Pair pair2 = (Pair) (sorted.isEmpty() ? null : sorted.get(0));
             if (pair2 == null) {
                 return null;

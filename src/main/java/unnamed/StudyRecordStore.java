@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -41,7 +43,7 @@ public final class StudyRecordStore {
             // JSONException unchecked through sneakyThrow.
             String courses = this.prefs.getString("courses", null);
             if (courses == null) {
-                return EmptyItemList.INSTANCE;
+                return CollectionsKt.emptyList();
             }
             JSONArray jSONArray = new JSONArray(courses);
             ArrayList arrayList = new ArrayList(jSONArray.length());

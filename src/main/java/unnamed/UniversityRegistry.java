@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -10,7 +12,7 @@ public abstract class UniversityRegistry {
         // Lookups match on the first ImportOption argument. Those ids must stay unique, since
         // findByKey returns the first match. Entries in the second list carry a "compatible_"
         // prefix in their id, so callers must pass the full prefixed id.
-        universities = CollectionUtils.plus(CollectionUtils2.listOf(new ImportOption[]{
+        universities = (ArrayList) CollectionsKt.plus(CollectionsKt.listOf(new ImportOption[]{
                 new ImportOption("sdu", "山东大学", "山大", "https://service.sdu.edu.cn/"),
                 new ImportOption("ouc", "中国海洋大学", "海大", "https://my.ouc.edu.cn/"),
                 new ImportOption("sdnu", "山东师范大学", "山师", "https://bkjy.sdnu.edu.cn/"),
@@ -28,7 +30,7 @@ public abstract class UniversityRegistry {
                 new ImportOption("ldu", "鲁东大学", "鲁大", "https://oa.ldu.edu.cn/"),
                 new ImportOption("qust", "青岛科技大学", "青科大", "https://jw.qust.edu.cn/"),
                 new ImportOption("qau", "青岛农业大学", "青农大", "http://jwglxt.qau.edu.cn/"),
-                new ImportOption("sdwu", "山东女子学院", "女院", "https://jwc.sdwu.edu.cn/")}), CollectionUtils2.listOf(new ImportOption[]{
+                new ImportOption("sdwu", "山东女子学院", "女院", "https://jwc.sdwu.edu.cn/")}), CollectionsKt.listOf(new ImportOption[]{
                 new ImportOption("compatible_jlu", "吉林大学", "吉大", "https://uims.jlu.edu.cn", LoginMode.COMPATIBLE),
                 new ImportOption("compatible_hust", "华中科技大学", "华科", "https://pass.hust.edu.cn/cas/login", LoginMode.COMPATIBLE),
                 new ImportOption("compatible_sustech", "南方科技大学", "南科大", "https://tis.sustech.edu.cn/authentication/main", LoginMode.COMPATIBLE),

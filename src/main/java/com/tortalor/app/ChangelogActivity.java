@@ -20,8 +20,7 @@ import org.json.JSONObject;
 import unnamed.ChangelogAdapter;
 import unnamed.ChangelogEntry;
 import unnamed.ChangelogSyncTask;
-import unnamed.EmptyItemList;
-import unnamed.GrowableList;
+import kotlin.collections.CollectionsKt;
 import unnamed.HostActivity;
 import unnamed.SideSheetViewModel;
 import unnamed.StringUtils;
@@ -70,7 +69,7 @@ public final class ChangelogActivity extends HostActivity {
                 new InputStreamReader(getAssets().open("changelog.json"), TextCharsets.UTF_8), 8192)) {
             bundledHistory = parseChangelog(SideSheetViewModel.readAll(reader));
         } catch (final Throwable error) {
-            bundledHistory = EmptyItemList.INSTANCE;
+            bundledHistory = CollectionsKt.emptyList();
         }
         // Passing true makes a non-empty list show the "syncing" hint until the background task
         // binds again.
@@ -110,9 +109,9 @@ public final class ChangelogActivity extends HostActivity {
      */
     public static List<ChangelogEntry> parseChangelog(final String json) throws JSONException {
         final var history = new JSONObject(json).optJSONArray("history");
-        if (history == null) return EmptyItemList.INSTANCE;
+        if (history == null) return CollectionsKt.emptyList();
 
-        final var entries = new GrowableList(10);
+        final var entries = CollectionsKt.<ChangelogEntry>createListBuilder(10);
         for (var i = 0; i < history.length(); i++) {
             final var item = history.optJSONObject(i);
             if (item == null) continue;
@@ -126,9 +125,7 @@ public final class ChangelogActivity extends HostActivity {
         }
 
         // 冻结列表；没有条目时返回共享的空列表。
-        entries.checkMutable();
-        entries.readOnly = true;
-        return entries.length > 0 ? entries : GrowableList.EMPTY;
+        return CollectionsKt.build(entries);
     }
 
     /**

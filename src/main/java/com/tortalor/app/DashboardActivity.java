@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityClickListener;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.ExamType;
 import unnamed.HostActivity;
 import unnamed.MapUtils;
@@ -56,7 +56,7 @@ public final class DashboardActivity extends HostActivity {
         var active = ExamType.COMPETITIVE_EXAM;
         var plans = PreferenceStore.loadStudyPlan(this, active);
         int planIdx = PreferenceStore.getCurrentWeekIndex(plans, active);
-        var week = (StudyWeek) CollectionUtils.getOrNull(planIdx, plans);
+        var week = (StudyWeek) CollectionsKt.getOrNull(plans, planIdx);
         // If no plan week is found, progress is measured against 6 days.
         int total = week != null ? week.days.size() : 6;
         int completed = planStore.countChecked(planIdx, total, active);
@@ -72,7 +72,7 @@ public final class DashboardActivity extends HostActivity {
         List allMood = moodStore.getAll();
         // Entries are stored newest first: only the seven newest are counted; with seven or fewer,
         // all of them are.
-        List recent = allMood.size() <= 7 ? CollectionUtils.toList(allMood) : allMood.subList(0, 7);
+        List recent = allMood.size() <= 7 ? CollectionsKt.toList(allMood) : allMood.subList(0, 7);
         if (!recent.isEmpty()) {
             // Insertion order is required for the tie rule below: the first emoji to appear wins a
             // tie.

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import unnamed.AppUtils2;
-import unnamed.CollectionUtils;
-import unnamed.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.ExamItem;
 import unnamed.HostActivity;
 import unnamed.ItemAdapter;
@@ -57,12 +56,12 @@ public final class ExamDetailActivity extends HostActivity {
         final var meta = ((TextView) findViewById(R.id.detail_meta));
         // Blank year, region or subject are dropped so no empty separator appears. Example:
         // year "A", blank region, subject "B" gives "A · B · 共 N 题".
-        final var parts = CollectionUtils2.listOf(new String[]{exam.year, exam.region, exam.subject});
+        final var parts = CollectionsKt.listOf(new String[]{exam.year, exam.region, exam.subject});
         final var nonBlankParts = new ArrayList<String>();
         for (final Object part : parts) {
             if (!StringUtils.isBlank((String) part)) nonBlankParts.add((String) part);
         }
-        meta.setText(CollectionUtils.joinToString(nonBlankParts, " \u00b7 ", null, null, null, 62)
+        meta.setText(CollectionsKt.joinToString(nonBlankParts, " \u00b7 ", "", "", -1, "...", null)
                 + " \u00b7 \u5171 " + questions.size() + " \u9898");
 
         final var deleteButton = (Button) findViewById(R.id.btn_delete_exam);

@@ -17,8 +17,7 @@ import unnamed.AnniversaryCallback;
 import unnamed.AppUtils2;
 import unnamed.Checks;
 import unnamed.ClickHandler;
-import unnamed.CollectionSizes;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.ExamItem;
 import unnamed.HostActivity;
 import unnamed.ItemAdapter;
@@ -84,15 +83,15 @@ public final class ExamsActivity extends HostActivity {
         final List<ExamItem> allExams = AppUtils2.loadExams(this);
         final List allLabel = AppUtils2.singletonList("\u5168\u90e8");
         final List examsForSubjects = AppUtils2.loadExams(this);
-        final var subjectNames = new ArrayList<String>(CollectionSizes.collectionSizeOrDefault(examsForSubjects));
+        final var subjectNames = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(examsForSubjects, 10));
         for (final Object exam : examsForSubjects) subjectNames.add(((ExamItem) exam).subject);
         final var nonBlankSubjects = new ArrayList<String>();
         for (final String subjectName : subjectNames) {
             if (!StringUtils.isBlank(subjectName)) nonBlankSubjects.add(subjectName);
         }
-        final ArrayList<String> subjects = CollectionUtils.plus(
+        final ArrayList<String> subjects = (ArrayList<String>) CollectionsKt.plus(
                 allLabel,
-                CollectionUtils.toList(new LinkedHashSet<>(nonBlankSubjects)));
+                CollectionsKt.toList(new LinkedHashSet<>(nonBlankSubjects)));
 
         subjects.forEach(subject -> {
             var chip = new TextView(this);

@@ -18,7 +18,7 @@ import java.util.Set;
 import unnamed.Checks;
 import unnamed.OpenClickListener;
 import unnamed.MoodClickListener;
-import unnamed.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.Utf8Bytes;
 import unnamed.ViewModelParams;
 import unnamed.TypedArrayWrapper;
@@ -39,7 +39,7 @@ public final class ImportExamActivity extends HostActivity {
      * Chips appear in this order, and the default selectedSubject must be one of these entries, or
      * no chip is highlighted.
      */
-    public final List subjects = CollectionUtils2.listOf(new String[]{
+    public final List subjects = CollectionsKt.listOf(new String[]{
         "职测", "综应", "公基", "专业课", "其他"});
 
     public String selectedSubject = "职测";

@@ -32,12 +32,10 @@ import unnamed.JobClickListener;
 import unnamed.NoBranchMatchedException;
 import unnamed.ExamType;
 import unnamed.AppUtils2;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.ItemAdapter;
 import unnamed.ClickHandler;
-import unnamed.CollectionSizes;
 import unnamed.Utf8Bytes;
-import unnamed.EmptyItemList;
 import unnamed.SideSheetViewModel;
 import unnamed.JobItem;
 import unnamed.HostActivity;
@@ -85,7 +83,7 @@ public final class JobsActivity extends HostActivity {
             // 提取城市分类列表（去重并排序）
             List categoryList = AppUtils2.singletonList("全部");
             Iterable jobsForCategories = SideSheetViewModel.jobsFor(this, examType);
-            ArrayList cats = new ArrayList(CollectionSizes.collectionSizeOrDefault(jobsForCategories));
+            ArrayList cats = new ArrayList(CollectionsKt.collectionSizeOrDefault(jobsForCategories, 10));
             Iterator catIt = jobsForCategories.iterator();
             while (catIt.hasNext()) {
                 JobItem job = (JobItem) catIt.next();
@@ -94,10 +92,10 @@ public final class JobsActivity extends HostActivity {
             // The LinkedHashSet drops repeated cities in first-seen order, and two or more are
             // then sorted by String natural order (UTF-16 code units, not pinyin). For example,
             // [济南, 青岛, 济南] becomes the distinct pair [济南, 青岛] before sorting.
-            Collection distinctCats = CollectionUtils.toList(new LinkedHashSet(cats));
+            Collection distinctCats = CollectionsKt.toList(new LinkedHashSet(cats));
             List sortedCats;
             if (distinctCats.size() <= 1) {
-                sortedCats = CollectionUtils.toList(distinctCats);
+                sortedCats = CollectionsKt.toList(distinctCats);
             } else {
                 Object[] sortable = distinctCats.toArray(new Comparable[0]);
                 if (sortable.length > 1) {
@@ -105,7 +103,7 @@ public final class JobsActivity extends HostActivity {
                 }
                 sortedCats = Arrays.asList(sortable);
             }
-            categoryList = CollectionUtils.plus(categoryList, sortedCats);
+            categoryList = CollectionsKt.plus(categoryList, sortedCats);
 
             // 页面标题随模式更新
             TextView pageTitle = (TextView) findViewById(R.id.jobs_title);
@@ -176,7 +174,7 @@ public final class JobsActivity extends HostActivity {
                     JSONArray keyDisciplinesArr = item.optJSONArray("keyDisciplines");
                     // A missing array leaves the shared empty list in place. Elements that are not
                     // strings are converted to text by optString.
-                    List keyDisciplines = EmptyItemList.INSTANCE;
+                    List keyDisciplines = CollectionsKt.emptyList();
                     if (keyDisciplinesArr != null) {
                         ArrayList list = new ArrayList(keyDisciplinesArr.length());
                         for (int j = 0; j < keyDisciplinesArr.length(); ++j) {
@@ -187,7 +185,7 @@ public final class JobsActivity extends HostActivity {
 
                     // 解析研招网专业数组
                     JSONArray flagshipProgramsArr = item.optJSONArray("flagshipPrograms");
-                    List flagshipPrograms = EmptyItemList.INSTANCE;
+                    List flagshipPrograms = CollectionsKt.emptyList();
                     if (flagshipProgramsArr != null) {
                         ArrayList list2 = new ArrayList(flagshipProgramsArr.length());
                         for (int k = 0; k < flagshipProgramsArr.length(); ++k) {

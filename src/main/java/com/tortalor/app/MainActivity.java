@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.AnalyticsCore;
 import unnamed.AppUtils2;
 import unnamed.Checks;
-import unnamed.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.CourseReminderScheduler;
 import unnamed.DashboardFragment;
 import unnamed.EventTask;
@@ -50,7 +50,7 @@ public final class MainActivity extends HostActivity {
     public int currentTab = -1;
 
     // tab 元数据
-    public final List<Integer> TAB_IDS = CollectionUtils2.listOf(
+    public final List<Integer> TAB_IDS = CollectionsKt.listOf(
         R.id.nav_tab_home,
         R.id.nav_tab_schedule,
         R.id.nav_tab_dashboard,
@@ -60,28 +60,28 @@ public final class MainActivity extends HostActivity {
      * All six lists are indexed by tab position 0..3 and must stay in the same order. Adding a tab
      * also means changing the coerceIn bounds and both switch statements.
      */
-    public final List<Integer> INDICATOR_IDS = CollectionUtils2.listOf(
+    public final List<Integer> INDICATOR_IDS = CollectionsKt.listOf(
         R.id.nav_sel_home,
         R.id.nav_sel_schedule,
         R.id.nav_sel_dashboard,
         R.id.nav_sel_me
     );
-    public final List<Integer> ICON_IDS = CollectionUtils2.listOf(
+    public final List<Integer> ICON_IDS = CollectionsKt.listOf(
         R.id.nav_icon_home,
         R.id.nav_icon_schedule,
         R.id.nav_icon_dashboard,
         R.id.nav_icon_me
     );
-    public final List<Integer> LABEL_IDS = CollectionUtils2.listOf(
+    public final List<Integer> LABEL_IDS = CollectionsKt.listOf(
         R.id.nav_label_home,
         R.id.nav_label_schedule,
         R.id.nav_label_dashboard,
         R.id.nav_label_me
     );
-    public final List<String> TAB_TAGS = CollectionUtils2.listOf(
+    public final List<String> TAB_TAGS = CollectionsKt.listOf(
         "home", "schedule", "dashboard", "me"
     );
-    public final List<String> TAB_TITLES = CollectionUtils2.listOf(
+    public final List<String> TAB_TITLES = CollectionsKt.listOf(
         "首页", "课表", "看板", "我的"
     );
 

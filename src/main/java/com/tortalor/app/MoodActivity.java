@@ -11,8 +11,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 import unnamed.ClickHandler;
-import unnamed.CollectionUtils;
-import unnamed.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.HostActivity;
 import unnamed.MapUtils;
 import unnamed.Mood;
@@ -27,28 +26,28 @@ public final class MoodActivity extends HostActivity {
 
     // 每个心情 5 句安慰语，打开页面时随机显示一句
     public static final Map<Mood, List<String>> responsesByMood = MapUtils.mapOf(
-        new Pair<>(Mood.HAPPY, CollectionUtils2.listOf(
+        new Pair<>(Mood.HAPPY, CollectionsKt.listOf(
             "看到你开心我也跟着笑了\n把今天的快乐记下来吧\n以后低落的时候翻翻看",
             "开心的你最好看了\n希望这份快乐能一直延续下去",
             "今天有什么好事呀？\n无论大小 值得开心的事都值得记录",
             "快乐的日子就要用力享受\n你值得所有美好的事情",
             "笑容是最好的礼物\n送给自己也送给身边的人"
         )),
-        new Pair<>(Mood.LOW, CollectionUtils2.listOf(
+        new Pair<>(Mood.LOW, CollectionsKt.listOf(
             "没关系 难过就好好难过一会儿\n不用急着好起来\n我在这里陪着你",
             "你已经很棒了\n不开心的事会过去的\n就像雨总会停一样",
             "想哭就哭出来吧\n眼泪是在帮你把不好的情绪排出去",
             "抱抱你\n这个世界偶尔让人失望\n但你要相信明天会好一点点",
             "你不必对所有人坚强\n在这里 可以卸下伪装"
         )),
-        new Pair<>(Mood.TIRED, CollectionUtils2.listOf(
+        new Pair<>(Mood.TIRED, CollectionsKt.listOf(
             "辛苦了 今天也很努力呢\n累了就休息一下\n不必一直绷着",
             "你已经做得够好了\n允许自己慢下来\n允许自己喘口气",
             "身体和心都需要充电\n今晚早点睡\n明天又是新的一天",
             "再忙也记得吃饭\n再累也记得喝水\n照顾好自己才是最重要的事",
             "休息不是偷懒\n是为了走更远的路\n今天就到这里吧"
         )),
-        new Pair<>(Mood.CALM, CollectionUtils2.listOf(
+        new Pair<>(Mood.CALM, CollectionsKt.listOf(
             "平静也是一种很好的状态\n不用追求每天都轰轰烈烈\n安安静静的也很好",
             "波澜不惊的日子\n其实是生活最温柔的馈赠",
             "能感到平静说明内心在安定\n享受这份宁静吧",
@@ -87,7 +86,7 @@ public final class MoodActivity extends HostActivity {
                 throw new NoSuchElementException("Key " + mood + " is missing in the map.");
             }
             // Picks one of that mood's lines at random.
-            currentResponse = (String) CollectionUtils.random(responses);
+            currentResponse = (String) CollectionsKt.random(responses, kotlin.random.Random.Default);
         }
 
         // 心情展示

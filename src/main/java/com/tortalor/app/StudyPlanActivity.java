@@ -11,8 +11,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import unnamed.Checks;
-import unnamed.CollectionUtils;
-import unnamed.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.ExamType;
 import unnamed.HostActivity;
 import unnamed.OpenPreferencesListener;
@@ -54,7 +53,7 @@ public final class StudyPlanActivity extends HostActivity {
         // With an empty plan list the upper bound becomes 0. The null branch below handles the
         // case where no week is returned.
         int planIndex = Checks.coerceIn(initialIndex, 0, Math.max(0, plans.size() - 1));
-        StudyWeek week = CollectionUtils.getOrNull(planIndex, plans);
+        StudyWeek week = CollectionsKt.getOrNull(plans, planIndex);
 
         if (week == null) {
             ((TextView) findViewById(R.id.plan_week)).setText("先选择一个学习方向");
@@ -73,7 +72,7 @@ public final class StudyPlanActivity extends HostActivity {
         ((TextView) findViewById(R.id.plan_goal)).setText("本周目标：".concat(week.goal));
 
         // Tasks are labelled by their position in this list.
-        List<String> dayLabels = CollectionUtils2.listOf("周一", "周二", "周三", "周四", "周五", "周末");
+        List<String> dayLabels = CollectionsKt.listOf("周一", "周二", "周三", "周四", "周五", "周末");
 
         LinearLayout layout = findViewById(R.id.plan_tasks_container);
         int index = 0;

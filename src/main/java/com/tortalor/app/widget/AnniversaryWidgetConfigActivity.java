@@ -11,7 +11,7 @@ import unnamed.AlertBuilder;
 import unnamed.Anniversary;
 import unnamed.AlertParams;
 import unnamed.DialogClickHandler;
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import unnamed.DismissFinishListener;
 import unnamed.AnniversaryPickListener;
 import unnamed.CancelFinishListener;
@@ -54,7 +54,7 @@ public final class AnniversaryWidgetConfigActivity extends HostActivity {
         }
         // Names are added in the order of loadItems, so a picked row index points to the same
         // entry in the list given to the listener.
-        final List<String> items = new ArrayList<String>(CollectionSizes.collectionSizeOrDefault(loadItems));
+        final List<String> items = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(loadItems, 10));
         for (Anniversary anniversary : loadItems) {
             items.add(anniversary.title);
         }

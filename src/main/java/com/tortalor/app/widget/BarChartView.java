@@ -11,8 +11,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils;
-import unnamed.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.ConstructorMarker;
 
 /**
@@ -48,7 +47,7 @@ public final class BarChartView extends View {
         Integer[] integerArray = new Integer[]{
                 Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0),
                 Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0)};
-        this.values = CollectionUtils2.listOf(integerArray);
+        this.values = CollectionsKt.listOf(integerArray);
         this.barRect = new RectF();
         this.dayLabels = new String[]{"\u4e00", "\u4e8c", "\u4e09", "\u56db", "\u4e94", "\u516d", "\u65e5"};
         Paint paint = new Paint(1);
@@ -83,7 +82,7 @@ public final class BarChartView extends View {
         float chartTop = 32.0F;
         // The bottom 48 px is left free for the day labels, which are drawn at height - 8.
         float chartBottom = height - 48.0F;
-        Integer maxOrNull = (Integer) CollectionUtils.maxOrNull(values);
+        Integer maxOrNull = (Integer) CollectionsKt.maxOrNull(values);
         int maxValue = maxOrNull != null ? maxOrNull : 1;
         // The floor of 1 keeps the division below defined when every value is 0 or negative.
         if (maxValue < 1) {
@@ -120,7 +119,7 @@ public final class BarChartView extends View {
     public final void setData(List<Integer> list) {
         List<Integer> weekValues;
         if (list.size() >= 7) {
-            weekValues = CollectionUtils.take(7, list);
+            weekValues = CollectionsKt.take(list, 7);
         } else {
             // pad with zeros up to a full week
             int missing = 7 - list.size();
@@ -128,7 +127,7 @@ public final class BarChartView extends View {
             for (int i = 0; i < missing; i++) {
                 zeros.add(Integer.valueOf(0));
             }
-            weekValues = CollectionUtils.plus(list, zeros);
+            weekValues = CollectionsKt.plus(list, zeros);
         }
 
         this.values = weekValues;

@@ -13,12 +13,10 @@ import unnamed.PlanPickListener;
 import unnamed.AlertBuilder;
 import unnamed.StudyWeek;
 import unnamed.AppUtils2;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.AlertParams;
 import unnamed.DialogClickHandler;
-import unnamed.CollectionSizes;
 import unnamed.DismissFinishListener;
-import unnamed.EmptyItemList;
 import unnamed.CancelFinishListener;
 import unnamed.HostActivity;
 
@@ -46,7 +44,7 @@ public final class PlanWidgetConfigActivity extends HostActivity {
             // empty-data dialog rather than a crash.
             list = PreferenceStore.loadStudyPlan(this, ExamType.COMPETITIVE_EXAM);
         } catch (Exception e) {
-            list = EmptyItemList.INSTANCE;
+            list = CollectionsKt.emptyList();
         }
 
         // Nothing to pick, so a message dialog is shown and the method returns.
@@ -63,7 +61,7 @@ public final class PlanWidgetConfigActivity extends HostActivity {
         // This extra row is put first. Picker index 0 is this row, and plan item k sits at index k
         // + 1.
         List singletonList = AppUtils2.singletonList("\ud83d\udccd \u81ea\u52a8\u8ddf\u968f\u4eca\u5929");
-        List<String> itemTitles = new ArrayList<String>(CollectionSizes.collectionSizeOrDefault(list));
+        List<String> itemTitles = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (StudyWeek item : (List<StudyWeek>) list) {
             String title = item.week;
             // Blank titles are replaced with the week's date range.
@@ -72,7 +70,7 @@ public final class PlanWidgetConfigActivity extends HostActivity {
             }
             itemTitles.add(title);
         }
-        String[] strings = (String[]) CollectionUtils.plus(singletonList, itemTitles).toArray(new String[0]);
+        String[] strings = (String[]) CollectionsKt.plus(singletonList, itemTitles).toArray(new String[0]);
         AlertBuilder alertBuilder = new AlertBuilder(this);
         AlertParams params = (AlertParams) alertBuilder.params;
         params.title = "\u9009\u62e9\u663e\u793a\u5185\u5bb9";
