@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 
 import android.app.AlarmManager;
@@ -21,20 +22,20 @@ public final class CourseReminderScheduler {
     public static final Map<Integer, Pair<Integer, Integer>> SECTION_START_TIMES;
 
     static {
-        SECTION_START_TIMES = MapUtils.mapOf(
-                new Pair<>(1, new Pair<>(8, 0)),
-                new Pair<>(2, new Pair<>(8, 50)),
-                new Pair<>(3, new Pair<>(10, 0)),
-                new Pair<>(4, new Pair<>(10, 50)),
-                new Pair<>(5, new Pair<>(14, 0)),
-                new Pair<>(6, new Pair<>(14, 50)),
-                new Pair<>(7, new Pair<>(16, 0)),
-                new Pair<>(8, new Pair<>(16, 50)),
-                new Pair<>(9, new Pair<>(19, 0)),
-                new Pair<>(10, new Pair<>(19, 50)),
-                new Pair<>(11, new Pair<>(20, 40)),
-                new Pair<>(12, new Pair<>(21, 30)),
-                new Pair<>(13, new Pair<>(22, 20))
+        SECTION_START_TIMES = MapsKt.mapOf(
+                new kotlin.Pair<>(1, new Pair<>(8, 0)),
+                new kotlin.Pair<>(2, new Pair<>(8, 50)),
+                new kotlin.Pair<>(3, new Pair<>(10, 0)),
+                new kotlin.Pair<>(4, new Pair<>(10, 50)),
+                new kotlin.Pair<>(5, new Pair<>(14, 0)),
+                new kotlin.Pair<>(6, new Pair<>(14, 50)),
+                new kotlin.Pair<>(7, new Pair<>(16, 0)),
+                new kotlin.Pair<>(8, new Pair<>(16, 50)),
+                new kotlin.Pair<>(9, new Pair<>(19, 0)),
+                new kotlin.Pair<>(10, new Pair<>(19, 50)),
+                new kotlin.Pair<>(11, new Pair<>(20, 40)),
+                new kotlin.Pair<>(12, new Pair<>(21, 30)),
+                new kotlin.Pair<>(13, new Pair<>(22, 20))
         );
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
@@ -72,13 +73,13 @@ public final class HomeFragment extends Target {
         ResultContract contract = new ResultContract(0);
         viewModel = registerForResult(new ActivityCallbacks(1, this), contract);
         // section key -> id of its card in the home container
-        Pair[] sections = new Pair[3];
-        sections[0] = new Pair("plan", R.id.section_plan);
-        sections[1] = new Pair("mood", R.id.section_mood);
-        sections[2] = new Pair("anniversary", R.id.section_anniversary);
+        kotlin.Pair[] sections = new kotlin.Pair[3];
+        sections[0] = new kotlin.Pair("plan", R.id.section_plan);
+        sections[1] = new kotlin.Pair("mood", R.id.section_mood);
+        sections[2] = new kotlin.Pair("anniversary", R.id.section_anniversary);
         // Keys must match those returned by OrderStore.loadOrder, because applySectionOrder
         // ignores any stored key that has no entry here.
-        sectionIds = MapUtils.mapOf(sections);
+        sectionIds = MapsKt.mapOf(sections);
     }
 
     // display title of a home section key; unknown keys are shown as they are

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 
 import android.view.LayoutInflater;
@@ -27,7 +29,7 @@ public final class ScheduleFragment extends Target {
 
    // Start time of each class period, keyed by period number
    public static String getPeriodTime(int period) {
-      Map times = MapUtils.mapOf(
+      Map times = MapsKt.mapOf(
          new Pair[]{
             new Pair(1, "08:00"),
             new Pair(2, "08:50"),

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
@@ -14,19 +15,19 @@ public final class ScheduleUtils {
      * Maps a section number to its start hour and minute; sections with no entry here are skipped
      * by findNextCourse.
      */
-    public static final Map SLOTS = MapUtils.mapOf(new Pair[]{
-            new Pair(1, new Pair(8, 0)),
-            new Pair(2, new Pair(8, 50)),
-            new Pair(3, new Pair(10, 0)),
-            new Pair(4, new Pair(10, 50)),
-            new Pair(5, new Pair(14, 0)),
-            new Pair(6, new Pair(14, 50)),
-            new Pair(7, new Pair(16, 0)),
-            new Pair(8, new Pair(16, 50)),
-            new Pair(9, new Pair(19, 0)),
-            new Pair(10, new Pair(19, 50)),
-            new Pair(11, new Pair(20, 40)),
-            new Pair(12, new Pair(21, 30))
+    public static final Map SLOTS = MapsKt.mapOf(new kotlin.Pair[]{
+            new kotlin.Pair(1, new Pair(8, 0)),
+            new kotlin.Pair(2, new Pair(8, 50)),
+            new kotlin.Pair(3, new Pair(10, 0)),
+            new kotlin.Pair(4, new Pair(10, 50)),
+            new kotlin.Pair(5, new Pair(14, 0)),
+            new kotlin.Pair(6, new Pair(14, 50)),
+            new kotlin.Pair(7, new Pair(16, 0)),
+            new kotlin.Pair(8, new Pair(16, 50)),
+            new kotlin.Pair(9, new Pair(19, 0)),
+            new kotlin.Pair(10, new Pair(19, 50)),
+            new kotlin.Pair(11, new Pair(20, 40)),
+            new kotlin.Pair(12, new Pair(21, 30))
     });
 
     public static String formatToday() {

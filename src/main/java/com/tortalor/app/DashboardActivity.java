@@ -15,7 +15,7 @@ import unnamed.ActivityClickListener;
 import kotlin.collections.CollectionsKt;
 import unnamed.ExamType;
 import unnamed.HostActivity;
-import unnamed.MapUtils;
+import kotlin.collections.MapsKt;
 import unnamed.MoodEntry;
 import unnamed.MoodLookup;
 import unnamed.MoodStore;
@@ -82,7 +82,7 @@ public final class DashboardActivity extends HostActivity {
                 var known = MoodLookup.fromKey(((MoodEntry) entry).mood);
                 grouped.computeIfAbsent(known != null ? known.emoji : ((MoodEntry) entry).mood, k -> new ArrayList<>()).add(entry);
             }
-            var counts = new LinkedHashMap<String, Integer>(MapUtils.mapCapacity(grouped.size()));
+            var counts = new LinkedHashMap<String, Integer>(MapsKt.mapCapacity(grouped.size()));
             for (var group : grouped.entrySet()) counts.put(group.getKey(), group.getValue().size());
             // 取出现次数最多的心情，次数相同时保留最先出现的
             Map.Entry<String, Integer> topIdx = null;

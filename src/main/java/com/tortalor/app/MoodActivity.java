@@ -13,10 +13,10 @@ import java.util.NoSuchElementException;
 import unnamed.ClickHandler;
 import kotlin.collections.CollectionsKt;
 import unnamed.HostActivity;
-import unnamed.MapUtils;
+import kotlin.collections.MapsKt;
 import unnamed.Mood;
 import unnamed.MoodLookup;
-import unnamed.Pair;
+import kotlin.Pair;
 import unnamed.Utf8Bytes;
 
 /**
@@ -25,7 +25,7 @@ import unnamed.Utf8Bytes;
 public final class MoodActivity extends HostActivity {
 
     // 每个心情 5 句安慰语，打开页面时随机显示一句
-    public static final Map<Mood, List<String>> responsesByMood = MapUtils.mapOf(
+    public static final Map<Mood, List<String>> responsesByMood = MapsKt.mapOf(
         new Pair<>(Mood.HAPPY, CollectionsKt.listOf(
             "看到你开心我也跟着笑了\n把今天的快乐记下来吧\n以后低落的时候翻翻看",
             "开心的你最好看了\n希望这份快乐能一直延续下去",
