@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Rect;
@@ -112,7 +113,7 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                 // Either the extension or the MIME type is enough. A file whose name lacks an
                 // extension can still pass on its type alone.
                 boolean isPdf = lowerCase.endsWith(".pdf") || type.equals("application/pdf");
-                boolean isDocx = lowerCase.endsWith(".docx") || StringUtils.contains(type, "wordprocessingml", false);
+                boolean isDocx = lowerCase.endsWith(".docx") || StringsKt.contains(type, "wordprocessingml", false);
                 if (!isPdf && !isDocx) {
                     Toast.makeText(f, "只支持 .docx 和 .pdf 文件", 1).show();
                     return;
@@ -122,18 +123,18 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                     Checks.throwUninitialized("titleInput");
                     throw null;
                 }
-                String trim = StringUtils.trim(editText.getText().toString()).toString();
+                String trim = StringsKt.trim(editText.getText().toString()).toString();
                 // A blank title falls back to the file name minus its last extension, e.g.
                 // "paper.v2.pdf" becomes "paper.v2". A name like ".pdf" leaves nothing, so the
                 // fixed default title is used.
-                if (StringUtils.isBlank(trim)) {
+                if (StringsKt.isBlank(trim)) {
                     int lastIndexOf = fileName.lastIndexOf(".", fileName.length() - 1);
                     if (lastIndexOf == -1) {
                         trim = fileName;
                     } else {
                         trim = fileName.substring(0, lastIndexOf);
                     }
-                    if (StringUtils.isBlank(trim)) {
+                    if (StringsKt.isBlank(trim)) {
                         trim = "导入的真题";
                     }
                 }

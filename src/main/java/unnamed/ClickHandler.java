@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -48,8 +49,8 @@ public final class ClickHandler
                 EditProfileActivity extraClass =
                 (EditProfileActivity) data;
                 // Both fields are trimmed, so surrounding whitespace is never stored.
-                String nickname = StringUtils.trim(targetClass.getText().toString()).toString();
-                String bio = StringUtils.trim(payloadClass.getText().toString()).toString();
+                String nickname = StringsKt.trim(targetClass.getText().toString()).toString();
+                String bio = StringsKt.trim(payloadClass.getText().toString()).toString();
                 ((SharedPreferences) extraClass.userPrefs.prefs).edit().putString("nickname", nickname).apply();
                 ((SharedPreferences) extraClass.userPrefs.prefs).edit().putString("bio", bio).apply();
                 // Duration 0 is Toast.LENGTH_SHORT. The screen closes only after both values are
@@ -154,13 +155,13 @@ public final class ClickHandler
                 MoodActivity payloadClass =
                 (MoodActivity) item;
                 Mood extraClass = (Mood) data;
-                String note = StringUtils.trim(targetClass.getText().toString()).toString();
+                String note = StringsKt.trim(targetClass.getText().toString()).toString();
                 MoodStore store = new MoodStore(payloadClass);
                 String moodName = extraClass.key;
                 String response = payloadClass.currentResponse;
                 Mood known = MoodLookup.fromKey(moodName);
                 // Uses the name from the lookup when one is found, otherwise the trimmed raw name.
-                String moodLabel = known != null ? known.key : StringUtils.trim(moodName).toString();
+                String moodLabel = known != null ? known.key : StringsKt.trim(moodName).toString();
                 // Each entry gets a random UUID and a timestamp in epoch milliseconds.
                 MoodEntry entry = new MoodEntry(UUID.randomUUID().toString(), moodLabel, response, note,
                         System.currentTimeMillis());

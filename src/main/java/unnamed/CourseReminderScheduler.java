@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 
@@ -76,22 +77,22 @@ public final class CourseReminderScheduler {
     }
 
     public static boolean matchesWeeks(final int week, final String weeks) {
-        if (StringUtils.isBlank(weeks)) {
+        if (weeks == null || StringsKt.isBlank(weeks)) {
             return true;
         }
-        final Iterator<String> iterator = StringUtils.split(
-                StringUtils.replace(StringUtils.replace(weeks, "周", ""), " ", ""),
-                new String[]{","}
+        final Iterator<String> iterator = StringsKt.split(
+                StringsKt.replace(StringsKt.replace(weeks, "周", "", false), " ", "", false),
+                new String[]{","}, false, 0
         ).iterator();
         while (iterator.hasNext()) {
             final String part = iterator.next();
-            if (StringUtils.contains(part, "-", false)) {
-                final List range = StringUtils.split(part, new String[]{"-"});
+            if (StringsKt.contains(part, "-", false)) {
+                final List range = StringsKt.split(part, new String[]{"-"}, false, 0);
                 final String startText = (String) CollectionsKt.getOrNull(range, 0);
                 if (startText == null) {
                     continue;
                 }
-                final Integer parsedStart = StringUtils.parseInt(startText);
+                final Integer parsedStart = StringsKt.toIntOrNull(startText);
                 if (parsedStart == null) {
                     continue;
                 }
@@ -99,7 +100,7 @@ public final class CourseReminderScheduler {
                 final String endText = (String) CollectionsKt.getOrNull(range, 1);
                 Integer parsedEnd;
                 int end;
-                if (endText != null && (parsedEnd = StringUtils.parseInt(endText)) != null) {
+                if (endText != null && (parsedEnd = StringsKt.toIntOrNull(endText)) != null) {
                     end = parsedEnd;
                 } else {
                     end = start;
@@ -109,7 +110,7 @@ public final class CourseReminderScheduler {
                 }
                 return true;
             } else {
-                final Integer single = StringUtils.parseInt(part);
+                final Integer single = StringsKt.toIntOrNull(part);
                 if (single == null || week != single) {
                     continue;
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
@@ -121,7 +122,7 @@ public final class DashboardFragment extends Target {
 
                 String subtitle = (String) currentWeekPlan.week;
                 // A blank title gives no " · " separator at all.
-                String suffix = StringUtils.isBlank(subtitle) ? null : " · " + subtitle;
+                String suffix = subtitle == null || StringsKt.isBlank(subtitle) ? null : " · " + subtitle;
                 if (suffix == null) {
                     suffix = "";
                 }

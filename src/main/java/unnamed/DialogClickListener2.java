@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
 import android.app.DatePickerDialog;
@@ -76,7 +77,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     break;
                 }
             case 1:
-                String content = StringUtils.trim(((EditText) obj3).getText().toString()).toString();
+                String content = StringsKt.trim(((EditText) obj3).getText().toString()).toString();
                 // Blank or whitespace-only text is ignored, and nothing is saved.
                 if (content.length() != 0) {
                     HomeFragment homefragment2 = (HomeFragment) obj2;
@@ -123,7 +124,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 MoodStore moodStore = ((MoodHistoryActivity) obj3).moodStore;
                 if (moodStore != null) {
                     String entryId = ((MoodEntry) obj2).entryId;
-                    String text = StringUtils.trim(((EditText) obj4).getText().toString()).toString();
+                    String text = StringsKt.trim(((EditText) obj4).getText().toString()).toString();
                     Iterable<MoodEntry> entries = moodStore.getAll();
                     // Builds a new list rather than editing in place. Every entry with the
                     // matching id gets the new text, and all its other fields are kept.

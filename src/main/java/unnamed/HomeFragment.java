@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -358,7 +359,7 @@ public final class HomeFragment extends Target {
         quote.getClass();
         // Multi-line quotes are shown on one line by replacing each newline with a full-width
         // comma.
-        quoteView.setText(StringUtils.replace(quote, "\n", "，"));
+        quoteView.setText(StringsKt.replace(quote, "\n", "，", false));
 
         TextView dateView = (TextView) root.findViewById(R.id.tv_header_date);
         dateView.setText(ScheduleUtils.formatToday());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.net.Uri;
 
@@ -92,7 +93,7 @@ public final class IndexedTask implements Runnable {
             return new ImportSucceeded(questions.size());
         } catch (Throwable error) {
             String message = error.getMessage();
-            return new ImportFailed(message == null || StringUtils.isBlank(message) ? error.getClass().getSimpleName() : message);
+            return new ImportFailed(message == null || StringsKt.isBlank(message) ? error.getClass().getSimpleName() : message);
         }
     }
 
@@ -161,7 +162,7 @@ public final class IndexedTask implements Runnable {
         ArrayList<Question> questions = new ArrayList<>();
         QuestionBuilder current = null;
         for (String rawLine : text.replace("\r", "\n").split("\n")) {
-            String line = StringUtils.trim(rawLine.replace('\u3000', ' ')).toString();
+            String line = StringsKt.trim(rawLine.replace('\u3000', ' ')).toString();
             if (line.isEmpty()) {
                 continue;
             }
@@ -231,7 +232,7 @@ public final class IndexedTask implements Runnable {
     public static void addOption(QuestionBuilder q, String part) {
         Matcher m = OPTION_START.matcher(part);
         if (m.matches()) {
-            q.options.add(m.group(1) + ". " + StringUtils.trim(m.group(2)).toString());
+            q.options.add(m.group(1) + ". " + StringsKt.trim(m.group(2)).toString());
         } else {
             q.options.add(part);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
 import android.net.Uri;
@@ -108,7 +109,7 @@ public final class ItemAdapter extends AdapterBase {
                 Iterable iterable = CollectionsKt.listOf(new String[]{exam.year, exam.region, exam.subject});
                 ArrayList tags = new ArrayList();
                 for (Object tag : iterable) {
-                    if (!StringUtils.isBlank((String) tag)) {
+                    if (tag != null && !StringsKt.isBlank((String) tag)) {
                         tags.add(tag);
                     }
                 }
@@ -146,7 +147,7 @@ public final class ItemAdapter extends AdapterBase {
                 final List options = question.options;
                 final String analysis = question.analysis;
                 final String answer = question.answer;
-                if (!StringUtils.isBlank(type)) {
+                if (type != null && !StringsKt.isBlank(type)) {
                     label = ExceptionUtils.concat("[", question.type, "] ");
                 }
                 questionHolder.contentView.setText(question.number + ". " + label + question.stem);
@@ -169,10 +170,10 @@ public final class ItemAdapter extends AdapterBase {
                 }
                 answerView.setVisibility(i);
                 StringBuilder sb = new StringBuilder();
-                if (!StringUtils.isBlank(answer)) {
+                if (answer != null && !StringsKt.isBlank(answer)) {
                     sb.append("【答案】".concat(answer));
                 }
-                if (!StringUtils.isBlank(analysis)) {
+                if (analysis != null && !StringsKt.isBlank(analysis)) {
                     // A blank line separates answer and analysis only when both are present.
                     if (sb.length() > 0) {
                         sb.append("\n\n");

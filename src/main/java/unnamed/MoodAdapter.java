@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public final class MoodAdapter extends AdapterBase {
         holder.labelView.setText(mood != null ? mood.label : entry.mood);
         holder.timeView.setText(new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(entry.timestamp)));
         // Without a note the line the app answered with is shown instead.
-        holder.noteView.setText(StringUtils.isBlank(entry.note) ? entry.response : entry.note);
+        holder.noteView.setText(entry.note == null || StringsKt.isBlank(entry.note) ? entry.response : entry.note);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

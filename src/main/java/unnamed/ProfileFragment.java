@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
@@ -293,7 +294,7 @@ public final class ProfileFragment extends yy {
             String name = ((SharedPreferences) cfg2.prefs).getString("custom_university_name", null);
             if (name == null)
                 name = "";
-            if (StringUtils.isBlank(name))
+            if (name == null || StringsKt.isBlank(name))
                 name = "自定义入口";
             InsetsCompat cfg3 = this.userPrefs;
             if (cfg3 == null)
@@ -301,7 +302,7 @@ public final class ProfileFragment extends yy {
             String url = ((SharedPreferences) cfg3.prefs).getString("custom_university_url", null);
             if (url == null)
                 url = "";
-            return !StringUtils.isBlank(url) ? name.concat("（自定义）") : name + " ▾";
+            return url != null && !StringsKt.isBlank(url) ? name.concat("（自定义）") : name + " ▾";
         }
 
         ImportOption option = UniversityRegistry.findByKeyWithAlias(key);
@@ -332,15 +333,15 @@ public final class ProfileFragment extends yy {
         listContainer.removeAllViews();
 
         List filtered = items;
-        if (!StringUtils.isBlank(filter)) {
+        if (filter != null && !StringsKt.isBlank(filter)) {
             ArrayList matches = new ArrayList<>();
             Iterator itemIt = items.iterator();
             while (itemIt.hasNext()) {
                 Object item = itemIt.next();
                 ImportOption option = (ImportOption) item;
-                if (StringUtils.contains(option.name, filter, true)
-                        || StringUtils.contains(option.shortName, filter, true)
-                        || StringUtils.contains(option.id, filter, true)) {
+                if (StringsKt.contains(option.name, filter, true)
+                        || StringsKt.contains(option.shortName, filter, true)
+                        || StringsKt.contains(option.id, filter, true)) {
                     matches.add(item);
                 }
             }

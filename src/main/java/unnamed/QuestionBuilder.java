@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
@@ -29,10 +30,10 @@ public final class QuestionBuilder {
         return new Question(
                 no,
                 type,
-                StringUtils.trim(stem.toString()).toString(),
+                StringsKt.trim(stem.toString()).toString(),
                 CollectionsKt.toMutableList(options),
-                StringUtils.trim(answer.toString()).toString(),
-                StringUtils.trim(analysis.toString()).toString()
+                StringsKt.trim(answer.toString()).toString(),
+                StringsKt.trim(analysis.toString()).toString()
         );
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
@@ -269,7 +270,7 @@ public final class ScheduleFragment extends Target {
          String endStart = getPeriodTime(endSection);
          String timeRange = getPeriodTime(startSection) + " - " + (endStart.startsWith("-") ? endStart : LocalTime.parse(endStart).plusMinutes(45));
          String remark = course.location;
-         if (StringUtils.isBlank(remark)) {
+         if (remark == null || StringsKt.isBlank(remark)) {
             remark = "";
          }
 
@@ -278,8 +279,8 @@ public final class ScheduleFragment extends Target {
          timeView.setTextColor(this.requireContext().getColor(R.color.text_secondary));
          timeView.setPadding(0, this.dpToPx(10), 0, 0);
          TextView infoView = new TextView(this.requireContext());
-         infoView.setText((CharSequence)((StringUtils.isBlank(teacher) ? "" : teacher)
-               .concat(StringUtils.isBlank(weeks) ? "" : "".concat(weeks))));
+         infoView.setText((CharSequence)((teacher == null || StringsKt.isBlank(teacher) ? "" : teacher)
+               .concat(weeks == null || StringsKt.isBlank(weeks) ? "" : "".concat(weeks))));
          infoView.setTextSize(13.0F);
          infoView.setTextColor(this.requireContext().getColor(R.color.text_hint));
          infoView.setPadding(0, this.dpToPx(6), 0, 0);

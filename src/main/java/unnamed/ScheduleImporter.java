@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
 import android.content.SharedPreferences;
@@ -46,8 +47,8 @@ public final class ScheduleImporter implements ValueCallback {
             if (currentUrl == null) {
                 currentUrl = "";
             }
-            String unescaped = StringUtils.replace(StringUtils.replace(StringUtils.replace(str.length() >= 2 && str.startsWith("\"") && str.endsWith("\"")
-                    ? str.substring(1, str.length() - 1) : str, "\\\"", "\""), "\\n", "\n"), "\\u003C", "<");
+            String unescaped = StringsKt.replace(StringsKt.replace(StringsKt.replace(str.length() >= 2 && str.startsWith("\"") && str.endsWith("\"")
+                    ? str.substring(1, str.length() - 1) : str, "\\\"", "\"", false), "\\n", "\n", false), "\\u003C", "<", false);
             ArrayList courses = new ArrayList<>();
             // result aliases courses for the first two formats; the third format replaces it with
             // its own list.
@@ -65,7 +66,7 @@ public final class ScheduleImporter implements ValueCallback {
                 String row = rowMatcher.group(1);
                 // Only rows holding course markup are counted, so rowIndex is the 1-based position
                 // among course rows, not among all rows of the table.
-                if (row == null || !StringUtils.contains(row, "class=\"timetable_con\"", false) && !StringUtils.contains(row, "kbcontent", false)) {
+                if (row == null || !StringsKt.contains(row, "class=\"timetable_con\"", false) && !StringsKt.contains(row, "kbcontent", false)) {
                     continue;
                 }
                 rowIndex++;
@@ -86,9 +87,9 @@ public final class ScheduleImporter implements ValueCallback {
                             Pattern tagPattern = Pattern.compile("<[^>]+>");
                             // The content is split on <br/>, </font>, line breaks and dash rules
                             // first; inner tags are removed from each piece afterwards.
-                            String text = StringUtils.trim(StringUtils.replace(content, "&nbsp;", " ")).toString();
+                            String text = StringsKt.trim(StringsKt.replace(content, "&nbsp;", " ", false)).toString();
                             CourseEntry course;
-                            if (!StringUtils.isBlank(text) && !text.equals(" ")) {
+                            if (!StringsKt.isBlank(text) && !text.equals(" ")) {
                                 Pattern separatorPattern = Pattern.compile("(?:<br\\s*/?>|</font>|\\n|[-—]{2,})+");
                                 Matcher separatorMatcher = separatorPattern.matcher(text);
                                 Iterable parts;
@@ -107,7 +108,7 @@ public final class ScheduleImporter implements ValueCallback {
                                 int capacity = CollectionsKt.collectionSizeOrDefault(parts, 10);
                                 ArrayList trimmedParts = new ArrayList<>(capacity);
                                 for (String part : (Iterable<String>) parts) {
-                                    trimmedParts.add(StringUtils.trim(tagPattern.matcher(part).replaceAll("")).toString());
+                                    trimmedParts.add(StringsKt.trim(tagPattern.matcher(part).replaceAll("")).toString());
                                 }
                                 // Blank pieces are dropped before indexing, so the name is the
                                 // first non-blank piece and the teacher the second, wherever the
@@ -118,7 +119,7 @@ public final class ScheduleImporter implements ValueCallback {
                                 while (partIndex < partCount) {
                                     Object part = trimmedParts.get(partIndex);
                                     partIndex++;
-                                    if (!StringUtils.isBlank((String) part)) {
+                                    if (!StringsKt.isBlank((String) part)) {
                                         items.add(part);
                                     }
                                 }
@@ -138,7 +139,7 @@ public final class ScheduleImporter implements ValueCallback {
                                         }
                                         weekItem = items.get(weekIndex);
                                         weekIndex++;
-                                    } while (!StringUtils.contains((String) weekItem, "周", false));
+                                    } while (!StringsKt.contains((String) weekItem, "周", false));
                                     String weekText = (String) weekItem;
                                     String weeks = weekText == null ? "" : weekText;
                                     int roomCount = items.size();
@@ -155,8 +156,8 @@ public final class ScheduleImporter implements ValueCallback {
                                         roomItem = items.get(roomIndex);
                                         roomIndex++;
                                         candidate = (String) roomItem;
-                                        if (StringUtils.contains(candidate, "楼", false) || StringUtils.contains(candidate, "室", false)
-                                                || StringUtils.contains(candidate, "实验", false) || StringUtils.contains(candidate, "教", false)) {
+                                        if (StringsKt.contains(candidate, "楼", false) || StringsKt.contains(candidate, "室", false)
+                                                || StringsKt.contains(candidate, "实验", false) || StringsKt.contains(candidate, "教", false)) {
                                             break;
                                         }
                                         numberPattern = Pattern.compile("\\d+-?\\d*");
@@ -197,10 +198,10 @@ public final class ScheduleImporter implements ValueCallback {
                         continue;
                     }
                     String courseName = JsonFieldReader.readField(entry, "kcmc");
-                    if (!StringUtils.isBlank(courseName)) {
+                    if (!StringsKt.isBlank(courseName)) {
                         String teacher = JsonFieldReader.readField(entry, "xm");
                         String location = JsonFieldReader.readField(entry, "cdmc");
-                        Integer weekday = StringUtils.parseInt(JsonFieldReader.readField(entry, "xqj"));
+                        Integer weekday = StringsKt.toIntOrNull(JsonFieldReader.readField(entry, "xqj"));
                         // A missing or non-numeric xqj gives day 0.
                         int dayOfWeek = weekday != null ? weekday.intValue() : 0;
                         String sections = JsonFieldReader.readField(entry, "jcs");
@@ -239,7 +240,7 @@ public final class ScheduleImporter implements ValueCallback {
             // Third attempt: generic share format with courseName/day/startNode fields
             if (courses.isEmpty()) {
                 RegexHelper regexHelper = CourseJsonParser.pattern;
-                String normalized = StringUtils.replace(StringUtils.replace(StringUtils.replace(unescaped, "&quot;", "\""), "&#34;", "\""), "\\u0026quot;", "\"");
+                String normalized = StringsKt.replace(StringsKt.replace(StringsKt.replace(unescaped, "&quot;", "\"", false), "&#34;", "\"", false), "\\u0026quot;", "\"", false);
                 ArrayList parsedCourses = new ArrayList<>();
                 SwitchIterable courseMatches = RegexHelper.findAll(CourseJsonParser.pattern, normalized);
                 MatchIterator matchIterator = new MatchIterator(courseMatches);
@@ -248,9 +249,9 @@ public final class ScheduleImporter implements ValueCallback {
                     // The object runs from the '{' at objectStart through the '}' at closeIndex
                     // inclusive; when no '}' is found, or it lies at or before the '{', the match
                     // is skipped.
-                    int objectStart = StringUtils.findChar(normalized, '{', Checks.upTo(found.start(), found.end()).first, 4);
+                    int objectStart = StringsKt.lastIndexOf(normalized, '{', Checks.upTo(found.start(), found.end()).first, false);
                     if (objectStart >= 0) {
-                        int closeIndex = StringUtils.findCharFrom(normalized, '}', Checks.upTo(found.start(), found.end()).last + 1, 4);
+                        int closeIndex = StringsKt.indexOf(normalized, '}', Checks.upTo(found.start(), found.end()).last + 1, false);
                         Integer objectEnd = closeIndex;
                         if (closeIndex <= objectStart) {
                             objectEnd = null;
@@ -261,7 +262,7 @@ public final class ScheduleImporter implements ValueCallback {
                             if (rawName == null) {
                                 rawName = "";
                             }
-                            String courseName = StringUtils.trim(rawName).toString();
+                            String courseName = StringsKt.trim(rawName).toString();
                             Integer day = CourseJsonParser.getInt(objectText, "day");
                             if (day != null) {
                                 int dayOfWeek = day;
@@ -281,7 +282,7 @@ public final class ScheduleImporter implements ValueCallback {
                                     }
                                     // Entries with a blank name, a day outside 1–7 or a start
                                     // section outside 1–30 are dropped without notice.
-                                    if (!StringUtils.isBlank(courseName) && 1 <= dayOfWeek && dayOfWeek < 8 && 1 <= startSection && startSection < 31) {
+                                    if (!StringsKt.isBlank(courseName) && 1 <= dayOfWeek && dayOfWeek < 8 && 1 <= startSection && startSection < 31) {
                                         Integer startWeekValue = CourseJsonParser.getInt(objectText, "startWeek");
                                         int startWeek;
                                         if (startWeekValue != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 
@@ -99,9 +100,9 @@ public final class ScheduleUtils {
                 String s = new SimpleDateFormat("HH:mm", Locale.CHINA).format(calendar2.getTime());
                 // A blank location, name or weeks falls back to fixed text; blank weeks also drops
                 // the " · " separator.
-                String string = StringUtils.isBlank(entries.location) ? "地点待定" : entries.location;
-                String weeks = StringUtils.isBlank(entries.name) ? "下一节课" : entries.name;
-                String string2 = StringUtils.isBlank(entries.weeks) ? "" : " · " + entries.weeks;
+                String string = entries.location == null || StringsKt.isBlank(entries.location) ? "地点待定" : entries.location;
+                String weeks = entries.name == null || StringsKt.isBlank(entries.name) ? "下一节课" : entries.name;
+                String string2 = entries.weeks == null || StringsKt.isBlank(entries.weeks) ? "" : " · " + entries.weeks;
                 String string3 = s + "  |  " + string;
                 return new NextCourse("下一节课", weeks + string2, string3, minutesLeft + " 分钟后");
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -107,7 +108,7 @@ public final class TypedArrayWrapper {
         boolean newer = remoteCode > 0
                 ? remoteCode > info.getLongVersionCode()
                 : compareVersionNames(remoteName, info.versionName) > 0;
-        if (!newer || StringUtils.isBlank(apkUrl)) {
+        if (!newer || StringsKt.isBlank(apkUrl)) {
             if (!silent) {
                 postMessage("当前已是最新版本 v" + info.versionName);
             }
@@ -132,7 +133,7 @@ public final class TypedArrayWrapper {
         AlertBuilder builder = new AlertBuilder(context);
         AlertParams params = builder.params;
         params.title = "发现新版本 v" + versionName;
-        params.message = StringUtils.isBlank(changelog) ? "是否下载并安装新版本？" : changelog;
+        params.message = changelog == null || StringsKt.isBlank(changelog) ? "是否下载并安装新版本？" : changelog;
         builder.setPositiveButton("立即更新", new DialogClickListener(this, 3, apkUrl));
         builder.setNegativeButton("稍后再说", null);
         builder.show();

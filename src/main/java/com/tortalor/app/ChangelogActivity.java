@@ -23,7 +23,7 @@ import unnamed.ChangelogSyncTask;
 import kotlin.collections.CollectionsKt;
 import unnamed.HostActivity;
 import unnamed.SideSheetViewModel;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.TaskThread;
 import unnamed.TextCharsets;
 import unnamed.Utf8Bytes;
@@ -116,7 +116,7 @@ public final class ChangelogActivity extends HostActivity {
             final var item = history.optJSONObject(i);
             if (item == null) continue;
 
-            final var versionName = StringUtils.trim(item.optString("versionName")).toString();
+            final var versionName = StringsKt.trim(item.optString("versionName")).toString();
             if (versionName.length() == 0) continue;
             entries.add(new ChangelogEntry(
                     "v" + versionName,

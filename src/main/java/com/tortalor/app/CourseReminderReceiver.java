@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import unnamed.CourseReminderScheduler;
 import unnamed.NotificationBuilder;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * 课程提醒广播接收器。
@@ -55,7 +55,7 @@ public final class CourseReminderReceiver extends BroadcastReceiver {
         // 通知正文：地点、教师、节次
         final var wall = new StringBuilder()
                 .append("📍 ").append(location);
-        if (!StringUtils.isBlank(teacher)) wall.append("  👤 ").append(teacher);
+        if (teacher != null && !StringsKt.isBlank(teacher)) wall.append("  👤 ").append(teacher);
         // Equal sections show one number, e.g. "第3节"; otherwise a range, e.g. "第3-4节".
         wall.append("  🕐 ").append(startSec == endSec ? "第" + startSec + "节" : "第" + startSec + "-" + endSec + "节");
 

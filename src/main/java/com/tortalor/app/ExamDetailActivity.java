@@ -17,7 +17,7 @@ import unnamed.ExamItem;
 import unnamed.HostActivity;
 import unnamed.ItemAdapter;
 import unnamed.MoodClickListener;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.Utf8Bytes;
 
 /** 单套试卷的详情页。
@@ -59,7 +59,7 @@ public final class ExamDetailActivity extends HostActivity {
         final var parts = CollectionsKt.listOf(new String[]{exam.year, exam.region, exam.subject});
         final var nonBlankParts = new ArrayList<String>();
         for (final Object part : parts) {
-            if (!StringUtils.isBlank((String) part)) nonBlankParts.add((String) part);
+            if (part != null && !StringsKt.isBlank((String) part)) nonBlankParts.add((String) part);
         }
         meta.setText(CollectionsKt.joinToString(nonBlankParts, " \u00b7 ", "", "", -1, "...", null)
                 + " \u00b7 \u5171 " + questions.size() + " \u9898");

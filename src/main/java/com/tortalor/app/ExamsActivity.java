@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
 import unnamed.ExamItem;
 import unnamed.HostActivity;
 import unnamed.ItemAdapter;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.Utf8Bytes;
 
 /** 试卷列表页。
@@ -87,7 +87,7 @@ public final class ExamsActivity extends HostActivity {
         for (final Object exam : examsForSubjects) subjectNames.add(((ExamItem) exam).subject);
         final var nonBlankSubjects = new ArrayList<String>();
         for (final String subjectName : subjectNames) {
-            if (!StringUtils.isBlank(subjectName)) nonBlankSubjects.add(subjectName);
+            if (subjectName != null && !StringsKt.isBlank(subjectName)) nonBlankSubjects.add(subjectName);
         }
         final ArrayList<String> subjects = (ArrayList<String>) CollectionsKt.plus(
                 allLabel,

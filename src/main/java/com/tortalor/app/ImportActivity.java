@@ -26,7 +26,7 @@ import unnamed.ImportOption;
 import unnamed.InsetsCompat;
 import unnamed.DialogHolder;
 import unnamed.LoginMode;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.TimerSession;
 import unnamed.UniversityRegistry;
 import unnamed.NoBranchMatchedException;
@@ -42,21 +42,21 @@ public final class ImportActivity extends HostActivity {
     public TimerSession webHistoryBackCallback;
 
     public static String normalizeUrl(String rawUrl) {
-        String url = rawUrl != null ? StringUtils.trim(rawUrl).toString() : null;
+        String url = rawUrl != null ? StringsKt.trim(rawUrl).toString() : null;
         if (url == null) {
             url = "";
         }
         if (!url.isEmpty()) {
             // 注意：这里允许 http / https 两种
-            if (!StringUtils.startsWith(url, "http://", true)
-                    && !StringUtils.startsWith(url, "https://", true)) {
+            if (!StringsKt.startsWith(url, "http://", true)
+                    && !StringsKt.startsWith(url, "https://", true)) {
                 url = "https://" + url;   // 默认用 https
             }
             Uri uri = Uri.parse(url);
             String scheme = uri.getScheme();
-            if (scheme == null || StringUtils.isBlank(scheme)) return null;
+            if (scheme == null || StringsKt.isBlank(scheme)) return null;
             String host = uri.getHost();
-            if (host == null || StringUtils.isBlank(host)) return null;
+            if (host == null || StringsKt.isBlank(host)) return null;
             return url;
         }
         return null;
@@ -76,14 +76,14 @@ public final class ImportActivity extends HostActivity {
             String query) {
         listContainer.removeAllViews();
         // 按名称、简称或地址过滤（忽略大小写）
-        if (!StringUtils.isBlank(query)) {
+        if (query != null && !StringsKt.isBlank(query)) {
             ArrayList matched = new ArrayList();
             Iterator it = universities.iterator();
             while (it.hasNext()) {
                 ImportOption option = (ImportOption) it.next();
-                if (StringUtils.contains(option.name, query, true)
-                        || StringUtils.contains(option.shortName, query, true)
-                        || StringUtils.contains(option.url, query, true)) {
+                if (StringsKt.contains(option.name, query, true)
+                        || StringsKt.contains(option.shortName, query, true)
+                        || StringsKt.contains(option.url, query, true)) {
                     matched.add(option);
                 }
             }
@@ -155,7 +155,7 @@ public final class ImportActivity extends HostActivity {
         if (customName == null) {
             customName = "";
         }
-        if (StringUtils.isBlank(customName)) {
+        if (StringsKt.isBlank(customName)) {
             customName = "自定义入口";
         }
 

@@ -16,7 +16,7 @@ import unnamed.ExamType;
 import unnamed.HostActivity;
 import unnamed.OpenPreferencesListener;
 import unnamed.PreferenceStore;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.StudyWeek;
 import unnamed.Utf8Bytes;
 import unnamed.WeekCheckListener;
@@ -81,7 +81,7 @@ public final class StudyPlanActivity extends HostActivity {
             // each task's place in week.days even when blanks are skipped.
             int position = index;
             index = index + 1;
-            if (!StringUtils.isBlank(task)) {
+            if (task != null && !StringsKt.isBlank(task)) {
                 CheckBox box = new CheckBox(this);
                 box.setText(dayLabels.get(position) + "：" + task);
                 box.setTextSize(14);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PreferenceStore;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.ExamType;
 import unnamed.PlanPickListener;
 import unnamed.AlertBuilder;
@@ -65,7 +65,7 @@ public final class PlanWidgetConfigActivity extends HostActivity {
         for (StudyWeek item : (List<StudyWeek>) list) {
             String title = item.week;
             // Blank titles are replaced with the week's date range.
-            if (StringUtils.isBlank(title)) {
+            if (title == null || StringsKt.isBlank(title)) {
                 title = item.dateRange;
             }
             itemTitles.add(title);
