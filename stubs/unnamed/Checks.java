@@ -40,11 +40,6 @@ public final class Checks {
         return value > 1.0f ? 1.0f : value;
     }
 
-    // start until end
-    public static IntSpan upTo(int start, int end) {
-        return IntSpan.until(start, end);
-    }
-
     // ContextCompat.checkSelfPermission
     public static int checkPermission(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());

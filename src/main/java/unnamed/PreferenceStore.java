@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -162,21 +164,15 @@ public final class PreferenceStore {
 
     public int countChecked(int weekIndex, int dayCount, ExamType examType) {
         examType.getClass();
-        IntSpan days = Checks.upTo(0, dayCount);
+        Iterable days = RangesKt.until(0, dayCount);
         if (days instanceof Collection && ((Collection) days).isEmpty()) {
             return 0;
         }
-        IntSpanIterator iterator = (IntSpanIterator) days.iterator();
+        IntIterator iterator = (IntIterator) days.iterator();
         int checked = 0;
-        // The value is read before advancing, and hasMore is cleared only after the last value is
-        // taken, so the final day is still counted.
-        while (iterator.hasMore) {
-            int day = iterator.nextValue;
-            if (day == iterator.last) {
-                iterator.hasMore = false;
-            } else {
-                iterator.nextValue = iterator.step + day;
-            }
+        // nextInt() gives each day from 0 through dayCount - 1, so the final day is still counted.
+        while (iterator.hasNext()) {
+            int day = iterator.nextInt();
             if (isChecked(weekIndex, day, examType)) {
                 checked++;
                 // Guards the int count against wrapping past Integer.MAX_VALUE.

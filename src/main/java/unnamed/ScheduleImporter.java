@@ -2,6 +2,10 @@ package unnamed;
 
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import android.content.SharedPreferences;
 import android.webkit.ValueCallback;
@@ -249,9 +253,9 @@ public final class ScheduleImporter implements ValueCallback {
                     // The object runs from the '{' at objectStart through the '}' at closeIndex
                     // inclusive; when no '}' is found, or it lies at or before the '{', the match
                     // is skipped.
-                    int objectStart = StringsKt.lastIndexOf(normalized, '{', Checks.upTo(found.start(), found.end()).first, false);
+                    int objectStart = StringsKt.lastIndexOf(normalized, '{', RangesKt.until(found.start(), found.end()).getFirst(), false);
                     if (objectStart >= 0) {
-                        int closeIndex = StringsKt.indexOf(normalized, '}', Checks.upTo(found.start(), found.end()).last + 1, false);
+                        int closeIndex = StringsKt.indexOf(normalized, '}', RangesKt.until(found.start(), found.end()).getLast() + 1, false);
                         Integer objectEnd = closeIndex;
                         if (closeIndex <= objectStart) {
                             objectEnd = null;
@@ -331,12 +335,12 @@ public final class ScheduleImporter implements ValueCallback {
                                         // other type leaves the list empty, and the range form
                                         // below is used.
                                         if (weekType == 1) {
-                                            NumberProgression progression = new NumberRange(startWeek, endWeek, 1);
+                                            IntProgression progression = new IntRange(startWeek, endWeek);
                                             ArrayList oddWeeks = new ArrayList<>();
                                             Iterator iterator = progression.iterator();
                                             while (true) {
-                                                NumberRangeIterator rangeIterator = (NumberRangeIterator) iterator;
-                                                if (!rangeIterator.hasNextFlag) {
+                                                IntIterator rangeIterator = (IntIterator) iterator;
+                                                if (!rangeIterator.hasNext()) {
                                                     break;
                                                 }
                                                 Object week = rangeIterator.next();
@@ -346,12 +350,12 @@ public final class ScheduleImporter implements ValueCallback {
                                             }
                                             weekList = oddWeeks;
                                         } else if (weekType == 2) {
-                                            NumberProgression progression = new NumberRange(startWeek, endWeek, 1);
+                                            IntProgression progression = new IntRange(startWeek, endWeek);
                                             ArrayList evenWeeks = new ArrayList<>();
                                             Iterator iterator = progression.iterator();
                                             while (true) {
-                                                NumberRangeIterator rangeIterator = (NumberRangeIterator) iterator;
-                                                if (!rangeIterator.hasNextFlag) {
+                                                IntIterator rangeIterator = (IntIterator) iterator;
+                                                if (!rangeIterator.hasNext()) {
                                                     break;
                                                 }
                                                 Object week = rangeIterator.next();
