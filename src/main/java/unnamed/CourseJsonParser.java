@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -10,7 +11,7 @@ import java.util.regex.Pattern;
  * finds each object by its "courseName" key.
  */
 public final class CourseJsonParser {
-    public static final RegexHelper pattern = new RegexHelper("\"courseName\"\\s*:");
+    public static final Regex pattern = new Regex("\"courseName\"\\s*:");
 
     private CourseJsonParser() {
     }

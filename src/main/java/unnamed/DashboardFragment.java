@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
@@ -138,14 +140,14 @@ public final class DashboardFragment extends Target {
         long weekAgo = now - 7L * 24 * 3600 * 1000;
         // Keeps records accepted by TimeRange(weekAgo, now) and ends as a list of Mood values,
         // which are cast below.
-        List entries = Sequences.toList(
-                new FilteringSequence(
-                        new MappedSequence(
-                                new MappedSequence(
-                                        new FilteringSequence(new SwitchIterable(0, moodRecords), true, new TimeRange(weekAgo, now)),
-                                        new SwitchComparator(3), 1),
-                                new MatchMapper(3), 2),
-                        false, new MatchMapper(4)));
+        List entries = SequencesKt.toList(
+                SequencesKt.filterNot(
+                        SequencesKt.map(
+                                SequencesKt.sortedWith(
+                                        SequencesKt.filter(new SwitchIterable(0, moodRecords), (Function1) new TimeRange(weekAgo, now)::invoke),
+                                        new SwitchComparator(3)),
+                                new MatchMapper(3)::invoke),
+                        (Function1) new MatchMapper(4)::invoke));
         MoodSummary topMoodInfo = null;
         if (!entries.isEmpty()) {
             // Count how often each mood occurs, then pick the first one with the highest count

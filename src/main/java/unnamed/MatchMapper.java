@@ -5,6 +5,8 @@
 //   5: MatchResult -> value.toInt()                           (ScheduleImporter, section numbers)
 package unnamed;
 
+import kotlin.text.MatchResult;
+
 public final class MatchMapper implements Function1, ItemClickCallback {
     public final int kind;
 
@@ -22,7 +24,7 @@ public final class MatchMapper implements Function1, ItemClickCallback {
             case 4:
                 return p == null;
             default:
-                return Integer.parseInt(((MatchResultWrapper) p).getValue());
+                return Integer.parseInt(((MatchResult) p).getValue());
         }
     }
 }

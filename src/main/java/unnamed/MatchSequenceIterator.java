@@ -1,15 +1,16 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.text.DelimitedRangesSequence;
 
 public final class MatchSequenceIterator implements Iterator, MappedMarker {
    public IntProgression nextState;
-   public final MappedSequence matcher;
+   public final DelimitedRangesSequence matcher;
    public int state;
    public int matchEnd;
    public int nextSearchIndex;
 
-   public MatchSequenceIterator(MappedSequence matcher) {
+   public MatchSequenceIterator(DelimitedRangesSequence matcher) {
       this.matcher = matcher;
       this.state = -1;
       this.matchEnd = Checks.clampIndex(0, 0, ((CharSequence)matcher.input).length());
@@ -18,7 +19,7 @@ public final class MatchSequenceIterator implements Iterator, MappedMarker {
 
    // Computes the range up to the next match; state -1 = not computed, 0 = finished, 1 = ready
    public final void calculateNext() {
-      MappedSequence matcher = this.matcher;
+      DelimitedRangesSequence matcher = this.matcher;
       CharSequence input = (CharSequence)matcher.input;
       if (this.nextSearchIndex < 0) {
          this.state = 0;

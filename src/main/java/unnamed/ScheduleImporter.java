@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.text.Regex;
+import kotlin.text.MatchResult;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.Sequence;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
-import kotlin.ranges.RangesKt;
 
 import android.content.SharedPreferences;
 import android.webkit.ValueCallback;
@@ -213,9 +216,9 @@ public final class ScheduleImporter implements ValueCallback {
                         // Sections come from the digit runs in jcs: "3-4" gives 3–4, "5" gives
                         // 5–5, and no digits gives the default 1–2. With three or more numbers,
                         // the first and last are used.
-                        SwitchIterable sectionMatches = RegexHelper.findAll(new RegexHelper("\\d+"), sections);
+                        Sequence sectionMatches = new Regex("\\d+").findAll(sections, 0);
                         MatchMapper matchMapper = new MatchMapper(5);
-                        List sectionNumbers = Sequences.toList(new MappedSequence(sectionMatches, matchMapper, 2));
+                        List sectionNumbers = SequencesKt.toList(SequencesKt.map(sectionMatches, matchMapper::invoke));
                         Pair sectionRange;
                         if (sectionNumbers.size() >= 2) {
                             if (sectionNumbers.isEmpty()) {
@@ -243,19 +246,19 @@ public final class ScheduleImporter implements ValueCallback {
 
             // Third attempt: generic share format with courseName/day/startNode fields
             if (courses.isEmpty()) {
-                RegexHelper regexHelper = CourseJsonParser.pattern;
+                Regex regexHelper = CourseJsonParser.pattern;
                 String normalized = StringsKt.replace(StringsKt.replace(StringsKt.replace(unescaped, "&quot;", "\"", false), "&#34;", "\"", false), "\\u0026quot;", "\"", false);
                 ArrayList parsedCourses = new ArrayList<>();
-                SwitchIterable courseMatches = RegexHelper.findAll(CourseJsonParser.pattern, normalized);
-                MatchIterator matchIterator = new MatchIterator(courseMatches);
+                Sequence courseMatches = CourseJsonParser.pattern.findAll(normalized, 0);
+                Iterator matchIterator = courseMatches.iterator();
                 while (matchIterator.hasNext()) {
-                    Matcher found = ((MatchResultWrapper) matchIterator.next()).matcher;
+                    MatchResult found = (MatchResult) matchIterator.next();
                     // The object runs from the '{' at objectStart through the '}' at closeIndex
                     // inclusive; when no '}' is found, or it lies at or before the '{', the match
                     // is skipped.
-                    int objectStart = StringsKt.lastIndexOf(normalized, '{', RangesKt.until(found.start(), found.end()).getFirst(), false);
+                    int objectStart = StringsKt.lastIndexOf(normalized, '{', found.getRange().getFirst(), false);
                     if (objectStart >= 0) {
-                        int closeIndex = StringsKt.indexOf(normalized, '}', RangesKt.until(found.start(), found.end()).getLast() + 1, false);
+                        int closeIndex = StringsKt.indexOf(normalized, '}', found.getRange().getLast() + 1, false);
                         Integer objectEnd = closeIndex;
                         if (closeIndex <= objectStart) {
                             objectEnd = null;

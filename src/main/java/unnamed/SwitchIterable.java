@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.sequences.Sequence;
 
 /**
- * kind chooses how source is iterated. 0 treats it as a List. 1 builds a MatchIterator over this
- * object. Any other kind returns source itself, so iteration gives only one pass.
+ * kind chooses how source is iterated. 0 treats it as a List. Any other kind returns source itself,
+ * so iteration gives only one pass.
  */
-public final class SwitchIterable implements IterableProvider {
+public final class SwitchIterable implements Sequence {
     public final int kind;
     public final Object source;
 
@@ -16,20 +17,11 @@ public final class SwitchIterable implements IterableProvider {
         this.source = obj;
     }
 
-    public SwitchIterable(SourceList sourceList) {
-        this.kind = 1;
-        // The shared instance is read but not kept.
-        SequenceStep step = SequenceStep.INSTANCE;
-        this.source = sourceList;
-    }
-
     @Override
     public final Iterator iterator() {
         switch (this.kind) {
             case 0:
                 return ((List) this.source).iterator();
-            case 1:
-                return new MatchIterator(this);
             default:
                 return (Iterator) this.source;
         }

@@ -1,9 +1,0 @@
-// Stand-in for kotlin.sequences.Sequence.
-package unnamed;
-
-import java.util.Iterator;
-
-public interface IterableProvider extends Iterable {
-    @Override
-    Iterator iterator();
-}
