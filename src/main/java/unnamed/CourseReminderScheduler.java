@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -19,20 +23,20 @@ public final class CourseReminderScheduler {
     public static final Map<Integer, Pair<Integer, Integer>> SECTION_START_TIMES;
 
     static {
-        SECTION_START_TIMES = MapUtils.mapOf(
-                new Pair<>(1, new Pair<>(8, 0)),
-                new Pair<>(2, new Pair<>(8, 50)),
-                new Pair<>(3, new Pair<>(10, 0)),
-                new Pair<>(4, new Pair<>(10, 50)),
-                new Pair<>(5, new Pair<>(14, 0)),
-                new Pair<>(6, new Pair<>(14, 50)),
-                new Pair<>(7, new Pair<>(16, 0)),
-                new Pair<>(8, new Pair<>(16, 50)),
-                new Pair<>(9, new Pair<>(19, 0)),
-                new Pair<>(10, new Pair<>(19, 50)),
-                new Pair<>(11, new Pair<>(20, 40)),
-                new Pair<>(12, new Pair<>(21, 30)),
-                new Pair<>(13, new Pair<>(22, 20))
+        SECTION_START_TIMES = MapsKt.mapOf(
+                new kotlin.Pair<>(1, new Pair<>(8, 0)),
+                new kotlin.Pair<>(2, new Pair<>(8, 50)),
+                new kotlin.Pair<>(3, new Pair<>(10, 0)),
+                new kotlin.Pair<>(4, new Pair<>(10, 50)),
+                new kotlin.Pair<>(5, new Pair<>(14, 0)),
+                new kotlin.Pair<>(6, new Pair<>(14, 50)),
+                new kotlin.Pair<>(7, new Pair<>(16, 0)),
+                new kotlin.Pair<>(8, new Pair<>(16, 50)),
+                new kotlin.Pair<>(9, new Pair<>(19, 0)),
+                new kotlin.Pair<>(10, new Pair<>(19, 50)),
+                new kotlin.Pair<>(11, new Pair<>(20, 40)),
+                new kotlin.Pair<>(12, new Pair<>(21, 30)),
+                new kotlin.Pair<>(13, new Pair<>(22, 20))
         );
     }
 
@@ -73,30 +77,30 @@ public final class CourseReminderScheduler {
     }
 
     public static boolean matchesWeeks(final int week, final String weeks) {
-        if (StringUtils.isBlank(weeks)) {
+        if (weeks == null || StringsKt.isBlank(weeks)) {
             return true;
         }
-        final Iterator<String> iterator = StringUtils.split(
-                StringUtils.replace(StringUtils.replace(weeks, "周", ""), " ", ""),
-                new String[]{","}
+        final Iterator<String> iterator = StringsKt.split(
+                StringsKt.replace(StringsKt.replace(weeks, "周", "", false), " ", "", false),
+                new String[]{","}, false, 0
         ).iterator();
         while (iterator.hasNext()) {
             final String part = iterator.next();
-            if (StringUtils.contains(part, "-", false)) {
-                final List range = StringUtils.split(part, new String[]{"-"});
-                final String startText = (String) CollectionUtils.getOrNull(0, range);
+            if (StringsKt.contains(part, "-", false)) {
+                final List range = StringsKt.split(part, new String[]{"-"}, false, 0);
+                final String startText = (String) CollectionsKt.getOrNull(range, 0);
                 if (startText == null) {
                     continue;
                 }
-                final Integer parsedStart = StringUtils.parseInt(startText);
+                final Integer parsedStart = StringsKt.toIntOrNull(startText);
                 if (parsedStart == null) {
                     continue;
                 }
                 final int start = parsedStart;
-                final String endText = (String) CollectionUtils.getOrNull(1, range);
+                final String endText = (String) CollectionsKt.getOrNull(range, 1);
                 Integer parsedEnd;
                 int end;
-                if (endText != null && (parsedEnd = StringUtils.parseInt(endText)) != null) {
+                if (endText != null && (parsedEnd = StringsKt.toIntOrNull(endText)) != null) {
                     end = parsedEnd;
                 } else {
                     end = start;
@@ -106,7 +110,7 @@ public final class CourseReminderScheduler {
                 }
                 return true;
             } else {
-                final Integer single = StringUtils.parseInt(part);
+                final Integer single = StringsKt.toIntOrNull(part);
                 if (single == null || week != single) {
                     continue;
                 }

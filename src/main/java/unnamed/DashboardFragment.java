@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -119,7 +124,7 @@ public final class DashboardFragment extends Target {
 
                 String subtitle = (String) currentWeekPlan.week;
                 // A blank title gives no " · " separator at all.
-                String suffix = StringUtils.isBlank(subtitle) ? null : " · " + subtitle;
+                String suffix = subtitle == null || StringsKt.isBlank(subtitle) ? null : " · " + subtitle;
                 if (suffix == null) {
                     suffix = "";
                 }
@@ -135,14 +140,14 @@ public final class DashboardFragment extends Target {
         long weekAgo = now - 7L * 24 * 3600 * 1000;
         // Keeps records accepted by TimeRange(weekAgo, now) and ends as a list of Mood values,
         // which are cast below.
-        List entries = Sequences.toList(
-                new FilteringSequence(
-                        new MappedSequence(
-                                new MappedSequence(
-                                        new FilteringSequence(new SwitchIterable(0, moodRecords), true, new TimeRange(weekAgo, now)),
-                                        new SwitchComparator(3), 1),
-                                new MatchMapper(3), 2),
-                        false, new MatchMapper(4)));
+        List entries = SequencesKt.toList(
+                SequencesKt.filterNot(
+                        SequencesKt.map(
+                                SequencesKt.sortedWith(
+                                        SequencesKt.filter(new SwitchIterable(0, moodRecords), (Function1) new TimeRange(weekAgo, now)::invoke),
+                                        new SwitchComparator(3)),
+                                new MatchMapper(3)::invoke),
+                        (Function1) new MatchMapper(4)::invoke));
         MoodSummary topMoodInfo = null;
         if (!entries.isEmpty()) {
             // Count how often each mood occurs, then pick the first one with the highest count
@@ -170,7 +175,7 @@ public final class DashboardFragment extends Target {
                 entry.setValue(((IntCounter) entry.getValue()).value);
             }
 
-            Integer maxCount = (Integer) CollectionUtils.maxOrNull(freq.values());
+            Integer maxCount = CollectionsKt.maxOrNull((Iterable<Integer>) freq.values());
 
             if (maxCount != null) {
                 int max = maxCount;
@@ -215,7 +220,7 @@ public final class DashboardFragment extends Target {
         view.getClass();
 
         // Each of the four cards gets Utf8Bytes.applyClickEffect before its click listener is set.
-        Iterator cardIds = CollectionUtils2.listOf(new Integer[]{R.id.card_today_focus, R.id.card_week_focus, R.id.card_plan, R.id.card_mood}).iterator();
+        Iterator cardIds = CollectionsKt.listOf(new Integer[]{R.id.card_today_focus, R.id.card_week_focus, R.id.card_plan, R.id.card_mood}).iterator();
 
         while (cardIds.hasNext()) {
             int id = ((Number) cardIds.next()).intValue();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -105,14 +108,14 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 TextView tagsView = examHolder.tagsView;
                 // Blank tags are dropped so the joined line has no empty segments between
                 // separators.
-                Iterable iterable = CollectionUtils2.listOf(new String[]{exam.year, exam.region, exam.subject});
+                Iterable iterable = CollectionsKt.listOf(new String[]{exam.year, exam.region, exam.subject});
                 ArrayList tags = new ArrayList();
                 for (Object tag : iterable) {
-                    if (!StringUtils.isBlank((String) tag)) {
+                    if (tag != null && !StringsKt.isBlank((String) tag)) {
                         tags.add(tag);
                     }
                 }
-                tagsView.setText(CollectionUtils.joinToString(tags, " · ", null, null, null, 62));
+                tagsView.setText(CollectionsKt.joinToString(tags, " · ", "", "", -1, "...", null));
                 if (exam.imported) {
                     label = "我导入的 · ";
                 }
@@ -128,7 +131,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 schoolHolder.categoryView.setText(shareLinkItem.level);
                 schoolHolder.descriptionView.setText(shareLinkItem.note);
                 // At most the first four subjects are shown.
-                schoolHolder.subjectsView.setText("优势学科：".concat(CollectionUtils.joinToString(CollectionUtils.take(4, shareLinkItem.keyDisciplines), "、", null, null, null, 62)));
+                schoolHolder.subjectsView.setText("优势学科：".concat(CollectionsKt.joinToString(CollectionsKt.take(shareLinkItem.keyDisciplines, 4), "、", "", "", -1, "...", null)));
                 schoolHolder.clickArea.setOnClickListener(new MoodClickListener(this, 2, shareLinkItem));
                 return;
             case 3:
@@ -146,7 +149,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 final List options = question.options;
                 final String analysis = question.analysis;
                 final String answer = question.answer;
-                if (!StringUtils.isBlank(type)) {
+                if (type != null && !StringsKt.isBlank(type)) {
                     label = ExceptionUtils.concat("[", question.type, "] ");
                 }
                 questionHolder.contentView.setText(question.number + ". " + label + question.stem);
@@ -155,7 +158,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     questionHolder.optionsView.setVisibility(8);
                 } else {
                     questionHolder.optionsView.setVisibility(0);
-                    questionHolder.optionsView.setText(CollectionUtils.joinToString(options, "\n", null, null, null, 62));
+                    questionHolder.optionsView.setText(CollectionsKt.joinToString(options, "\n", "", "", -1, "...", null));
                 }
                 final TextView toggleView = questionHolder.toggleView;
                 final TextView answerView = questionHolder.answerView;
@@ -169,10 +172,10 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 answerView.setVisibility(i);
                 StringBuilder sb = new StringBuilder();
-                if (!StringUtils.isBlank(answer)) {
+                if (answer != null && !StringsKt.isBlank(answer)) {
                     sb.append("【答案】".concat(answer));
                 }
-                if (!StringUtils.isBlank(analysis)) {
+                if (analysis != null && !StringsKt.isBlank(analysis)) {
                     // A blank line separates answer and analysis only when both are present.
                     if (sb.length() > 0) {
                         sb.append("\n\n");

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -115,7 +119,7 @@ public final class PreferenceStore {
                     str = "study_plan_grad.json";
                     break;
                 case 3:
-                    return EmptyItemList.INSTANCE;
+                    return CollectionsKt.emptyList();
                 default:
                     throw new NoBranchMatchedException();
             }
@@ -127,7 +131,7 @@ public final class PreferenceStore {
                 Charset charset = TextCharsets.UTF_8;
                 jsonStr = SideSheetViewModel.readAll(new BufferedReader(new InputStreamReader(inputStream, charset), 8192));
             } catch (Exception e) {
-                return EmptyItemList.INSTANCE;
+                return CollectionsKt.emptyList();
             }
 
             JSONArray jsonArray = new JSONArray(jsonStr);
@@ -141,7 +145,7 @@ public final class PreferenceStore {
                 result.add(new StudyWeek(
                     Objects.requireNonNull(obj.optString("week", "")),
                     Objects.requireNonNull(obj.optString("dateRange", "")),
-                    CollectionUtils2.listOf(new String[] { obj.optString("monday", ""), obj.optString("tuesday", ""), obj.optString("wednesday", ""), obj.optString("thursday", ""), obj.optString("friday", ""), obj.optString("weekend", "") }),
+                    CollectionsKt.listOf(new String[] { obj.optString("monday", ""), obj.optString("tuesday", ""), obj.optString("wednesday", ""), obj.optString("thursday", ""), obj.optString("friday", ""), obj.optString("weekend", "") }),
                     Objects.requireNonNull(obj.optString("goal", ""))
                 ));
                 i++;
@@ -160,21 +164,15 @@ public final class PreferenceStore {
 
     public int countChecked(int weekIndex, int dayCount, ExamType examType) {
         examType.getClass();
-        IntSpan days = Checks.upTo(0, dayCount);
+        Iterable days = RangesKt.until(0, dayCount);
         if (days instanceof Collection && ((Collection) days).isEmpty()) {
             return 0;
         }
-        IntSpanIterator iterator = (IntSpanIterator) days.iterator();
+        IntIterator iterator = (IntIterator) days.iterator();
         int checked = 0;
-        // The value is read before advancing, and hasMore is cleared only after the last value is
-        // taken, so the final day is still counted.
-        while (iterator.hasMore) {
-            int day = iterator.nextValue;
-            if (day == iterator.last) {
-                iterator.hasMore = false;
-            } else {
-                iterator.nextValue = iterator.step + day;
-            }
+        // nextInt() gives each day from 0 through dayCount - 1, so the final day is still counted.
+        while (iterator.hasNext()) {
+            int day = iterator.nextInt();
             if (isChecked(weekIndex, day, examType)) {
                 checked++;
                 // Guards the int count against wrapping past Integer.MAX_VALUE.
@@ -240,7 +238,7 @@ public final class PreferenceStore {
             // A list that was never saved yields an empty list. id, title and targetDateMillis
             // must be present, or the load throws.
             if (string == null) {
-                return EmptyItemList.INSTANCE;
+                return CollectionsKt.emptyList();
             }
             JSONArray array = new JSONArray(string);
             ArrayList<Anniversary> list = new ArrayList<>(array.length());

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +30,7 @@ public final class ScheduleFragment extends Target {
 
    // Start time of each class period, keyed by period number
    public static String getPeriodTime(int period) {
-      Map times = MapUtils.mapOf(
+      Map times = MapsKt.mapOf(
          new Pair[]{
             new Pair(1, "08:00"),
             new Pair(2, "08:50"),
@@ -171,7 +176,7 @@ public final class ScheduleFragment extends Target {
       }
 
       SwitchComparator comparator = new SwitchComparator(7);
-      List sortedCourses = CollectionUtils.sortedWith(todayCourses, new SortComparator(1, comparator));
+      List sortedCourses = CollectionsKt.sortedWith(todayCourses, new SortComparator(1, comparator));
       String count = sortedCourses.size() + "";
       LinearLayout header = new LinearLayout(this.requireContext());
       header.setOrientation(0);
@@ -221,7 +226,7 @@ public final class ScheduleFragment extends Target {
          Object item = cardIterator.next();
          int nextIndex = index + 1;
          if (index < 0) {
-            CollectionUtils2.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
             throw null;
          }
 
@@ -265,7 +270,7 @@ public final class ScheduleFragment extends Target {
          String endStart = getPeriodTime(endSection);
          String timeRange = getPeriodTime(startSection) + " - " + (endStart.startsWith("-") ? endStart : LocalTime.parse(endStart).plusMinutes(45));
          String remark = course.location;
-         if (StringUtils.isBlank(remark)) {
+         if (remark == null || StringsKt.isBlank(remark)) {
             remark = "";
          }
 
@@ -274,8 +279,8 @@ public final class ScheduleFragment extends Target {
          timeView.setTextColor(this.requireContext().getColor(R.color.text_secondary));
          timeView.setPadding(0, this.dpToPx(10), 0, 0);
          TextView infoView = new TextView(this.requireContext());
-         infoView.setText((CharSequence)((StringUtils.isBlank(teacher) ? "" : teacher)
-               .concat(StringUtils.isBlank(weeks) ? "" : "".concat(weeks))));
+         infoView.setText((CharSequence)((teacher == null || StringsKt.isBlank(teacher) ? "" : teacher)
+               .concat(weeks == null || StringsKt.isBlank(weeks) ? "" : "".concat(weeks))));
          infoView.setTextSize(13.0F);
          infoView.setTextColor(this.requireContext().getColor(R.color.text_hint));
          infoView.setPadding(0, this.dpToPx(6), 0, 0);

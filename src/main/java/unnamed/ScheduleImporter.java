@@ -1,5 +1,15 @@
 package unnamed;
 
+import kotlin.text.Regex;
+import kotlin.text.MatchResult;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+
 import android.content.SharedPreferences;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
@@ -44,8 +54,8 @@ public final class ScheduleImporter implements ValueCallback {
             if (currentUrl == null) {
                 currentUrl = "";
             }
-            String unescaped = StringUtils.replace(StringUtils.replace(StringUtils.replace(str.length() >= 2 && str.startsWith("\"") && str.endsWith("\"")
-                    ? str.substring(1, str.length() - 1) : str, "\\\"", "\""), "\\n", "\n"), "\\u003C", "<");
+            String unescaped = StringsKt.replace(StringsKt.replace(StringsKt.replace(str.length() >= 2 && str.startsWith("\"") && str.endsWith("\"")
+                    ? str.substring(1, str.length() - 1) : str, "\\\"", "\"", false), "\\n", "\n", false), "\\u003C", "<", false);
             ArrayList courses = new ArrayList<>();
             // result aliases courses for the first two formats; the third format replaces it with
             // its own list.
@@ -63,7 +73,7 @@ public final class ScheduleImporter implements ValueCallback {
                 String row = rowMatcher.group(1);
                 // Only rows holding course markup are counted, so rowIndex is the 1-based position
                 // among course rows, not among all rows of the table.
-                if (row == null || !StringUtils.contains(row, "class=\"timetable_con\"", false) && !StringUtils.contains(row, "kbcontent", false)) {
+                if (row == null || !StringsKt.contains(row, "class=\"timetable_con\"", false) && !StringsKt.contains(row, "kbcontent", false)) {
                     continue;
                 }
                 rowIndex++;
@@ -84,9 +94,9 @@ public final class ScheduleImporter implements ValueCallback {
                             Pattern tagPattern = Pattern.compile("<[^>]+>");
                             // The content is split on <br/>, </font>, line breaks and dash rules
                             // first; inner tags are removed from each piece afterwards.
-                            String text = StringUtils.trim(StringUtils.replace(content, "&nbsp;", " ")).toString();
+                            String text = StringsKt.trim(StringsKt.replace(content, "&nbsp;", " ", false)).toString();
                             CourseEntry course;
-                            if (!StringUtils.isBlank(text) && !text.equals(" ")) {
+                            if (!StringsKt.isBlank(text) && !text.equals(" ")) {
                                 Pattern separatorPattern = Pattern.compile("(?:<br\\s*/?>|</font>|\\n|[-—]{2,})+");
                                 Matcher separatorMatcher = separatorPattern.matcher(text);
                                 Iterable parts;
@@ -102,10 +112,10 @@ public final class ScheduleImporter implements ValueCallback {
                                     pieces.add(text.subSequence(pieceStart, text.length()).toString());
                                     parts = pieces;
                                 }
-                                int capacity = CollectionSizes.collectionSizeOrDefault(parts);
+                                int capacity = CollectionsKt.collectionSizeOrDefault(parts, 10);
                                 ArrayList trimmedParts = new ArrayList<>(capacity);
                                 for (String part : (Iterable<String>) parts) {
-                                    trimmedParts.add(StringUtils.trim(tagPattern.matcher(part).replaceAll("")).toString());
+                                    trimmedParts.add(StringsKt.trim(tagPattern.matcher(part).replaceAll("")).toString());
                                 }
                                 // Blank pieces are dropped before indexing, so the name is the
                                 // first non-blank piece and the teacher the second, wherever the
@@ -116,14 +126,14 @@ public final class ScheduleImporter implements ValueCallback {
                                 while (partIndex < partCount) {
                                     Object part = trimmedParts.get(partIndex);
                                     partIndex++;
-                                    if (!StringUtils.isBlank((String) part)) {
+                                    if (!StringsKt.isBlank((String) part)) {
                                         items.add(part);
                                     }
                                 }
                                 if (!items.isEmpty()) {
-                                    String first = (String) CollectionUtils.getOrNull(0, items);
+                                    String first = (String) CollectionsKt.getOrNull(items, 0);
                                     String courseName = first == null ? "" : first;
-                                    String second = (String) CollectionUtils.getOrNull(1, items);
+                                    String second = (String) CollectionsKt.getOrNull(items, 1);
                                     String teacher = second == null ? "" : second;
                                     int itemCount = items.size();
                                     int weekIndex = 0;
@@ -136,7 +146,7 @@ public final class ScheduleImporter implements ValueCallback {
                                         }
                                         weekItem = items.get(weekIndex);
                                         weekIndex++;
-                                    } while (!StringUtils.contains((String) weekItem, "周", false));
+                                    } while (!StringsKt.contains((String) weekItem, "周", false));
                                     String weekText = (String) weekItem;
                                     String weeks = weekText == null ? "" : weekText;
                                     int roomCount = items.size();
@@ -153,8 +163,8 @@ public final class ScheduleImporter implements ValueCallback {
                                         roomItem = items.get(roomIndex);
                                         roomIndex++;
                                         candidate = (String) roomItem;
-                                        if (StringUtils.contains(candidate, "楼", false) || StringUtils.contains(candidate, "室", false)
-                                                || StringUtils.contains(candidate, "实验", false) || StringUtils.contains(candidate, "教", false)) {
+                                        if (StringsKt.contains(candidate, "楼", false) || StringsKt.contains(candidate, "室", false)
+                                                || StringsKt.contains(candidate, "实验", false) || StringsKt.contains(candidate, "教", false)) {
                                             break;
                                         }
                                         numberPattern = Pattern.compile("\\d+-?\\d*");
@@ -195,10 +205,10 @@ public final class ScheduleImporter implements ValueCallback {
                         continue;
                     }
                     String courseName = JsonFieldReader.readField(entry, "kcmc");
-                    if (!StringUtils.isBlank(courseName)) {
+                    if (!StringsKt.isBlank(courseName)) {
                         String teacher = JsonFieldReader.readField(entry, "xm");
                         String location = JsonFieldReader.readField(entry, "cdmc");
-                        Integer weekday = StringUtils.parseInt(JsonFieldReader.readField(entry, "xqj"));
+                        Integer weekday = StringsKt.toIntOrNull(JsonFieldReader.readField(entry, "xqj"));
                         // A missing or non-numeric xqj gives day 0.
                         int dayOfWeek = weekday != null ? weekday.intValue() : 0;
                         String sections = JsonFieldReader.readField(entry, "jcs");
@@ -206,16 +216,16 @@ public final class ScheduleImporter implements ValueCallback {
                         // Sections come from the digit runs in jcs: "3-4" gives 3–4, "5" gives
                         // 5–5, and no digits gives the default 1–2. With three or more numbers,
                         // the first and last are used.
-                        SwitchIterable sectionMatches = RegexHelper.findAll(new RegexHelper("\\d+"), sections);
+                        Sequence sectionMatches = new Regex("\\d+").findAll(sections, 0);
                         MatchMapper matchMapper = new MatchMapper(5);
-                        List sectionNumbers = Sequences.toList(new MappedSequence(sectionMatches, matchMapper, 2));
+                        List sectionNumbers = SequencesKt.toList(SequencesKt.map(sectionMatches, matchMapper::invoke));
                         Pair sectionRange;
                         if (sectionNumbers.size() >= 2) {
                             if (sectionNumbers.isEmpty()) {
                                 throw new NoSuchElementException("List is empty.");
                             }
                             Object firstSection = sectionNumbers.get(0);
-                            Object lastSection = CollectionUtils.last(sectionNumbers);
+                            Object lastSection = CollectionsKt.last(sectionNumbers);
                             sectionRange = new Pair(firstSection, lastSection);
                         } else if (sectionNumbers.size() == 1) {
                             Object firstSection = sectionNumbers.get(0);
@@ -236,19 +246,19 @@ public final class ScheduleImporter implements ValueCallback {
 
             // Third attempt: generic share format with courseName/day/startNode fields
             if (courses.isEmpty()) {
-                RegexHelper regexHelper = CourseJsonParser.pattern;
-                String normalized = StringUtils.replace(StringUtils.replace(StringUtils.replace(unescaped, "&quot;", "\""), "&#34;", "\""), "\\u0026quot;", "\"");
+                Regex regexHelper = CourseJsonParser.pattern;
+                String normalized = StringsKt.replace(StringsKt.replace(StringsKt.replace(unescaped, "&quot;", "\"", false), "&#34;", "\"", false), "\\u0026quot;", "\"", false);
                 ArrayList parsedCourses = new ArrayList<>();
-                SwitchIterable courseMatches = RegexHelper.findAll(CourseJsonParser.pattern, normalized);
-                MatchIterator matchIterator = new MatchIterator(courseMatches);
+                Sequence courseMatches = CourseJsonParser.pattern.findAll(normalized, 0);
+                Iterator matchIterator = courseMatches.iterator();
                 while (matchIterator.hasNext()) {
-                    Matcher found = ((MatchResultWrapper) matchIterator.next()).matcher;
+                    MatchResult found = (MatchResult) matchIterator.next();
                     // The object runs from the '{' at objectStart through the '}' at closeIndex
                     // inclusive; when no '}' is found, or it lies at or before the '{', the match
                     // is skipped.
-                    int objectStart = StringUtils.findChar(normalized, '{', Checks.upTo(found.start(), found.end()).first, 4);
+                    int objectStart = StringsKt.lastIndexOf(normalized, '{', found.getRange().getFirst(), false);
                     if (objectStart >= 0) {
-                        int closeIndex = StringUtils.findCharFrom(normalized, '}', Checks.upTo(found.start(), found.end()).last + 1, 4);
+                        int closeIndex = StringsKt.indexOf(normalized, '}', found.getRange().getLast() + 1, false);
                         Integer objectEnd = closeIndex;
                         if (closeIndex <= objectStart) {
                             objectEnd = null;
@@ -259,7 +269,7 @@ public final class ScheduleImporter implements ValueCallback {
                             if (rawName == null) {
                                 rawName = "";
                             }
-                            String courseName = StringUtils.trim(rawName).toString();
+                            String courseName = StringsKt.trim(rawName).toString();
                             Integer day = CourseJsonParser.getInt(objectText, "day");
                             if (day != null) {
                                 int dayOfWeek = day;
@@ -279,7 +289,7 @@ public final class ScheduleImporter implements ValueCallback {
                                     }
                                     // Entries with a blank name, a day outside 1–7 or a start
                                     // section outside 1–30 are dropped without notice.
-                                    if (!StringUtils.isBlank(courseName) && 1 <= dayOfWeek && dayOfWeek < 8 && 1 <= startSection && startSection < 31) {
+                                    if (!StringsKt.isBlank(courseName) && 1 <= dayOfWeek && dayOfWeek < 8 && 1 <= startSection && startSection < 31) {
                                         Integer startWeekValue = CourseJsonParser.getInt(objectText, "startWeek");
                                         int startWeek;
                                         if (startWeekValue != null) {
@@ -328,12 +338,12 @@ public final class ScheduleImporter implements ValueCallback {
                                         // other type leaves the list empty, and the range form
                                         // below is used.
                                         if (weekType == 1) {
-                                            NumberProgression progression = new NumberRange(startWeek, endWeek, 1);
+                                            IntProgression progression = new IntRange(startWeek, endWeek);
                                             ArrayList oddWeeks = new ArrayList<>();
                                             Iterator iterator = progression.iterator();
                                             while (true) {
-                                                NumberRangeIterator rangeIterator = (NumberRangeIterator) iterator;
-                                                if (!rangeIterator.hasNextFlag) {
+                                                IntIterator rangeIterator = (IntIterator) iterator;
+                                                if (!rangeIterator.hasNext()) {
                                                     break;
                                                 }
                                                 Object week = rangeIterator.next();
@@ -343,12 +353,12 @@ public final class ScheduleImporter implements ValueCallback {
                                             }
                                             weekList = oddWeeks;
                                         } else if (weekType == 2) {
-                                            NumberProgression progression = new NumberRange(startWeek, endWeek, 1);
+                                            IntProgression progression = new IntRange(startWeek, endWeek);
                                             ArrayList evenWeeks = new ArrayList<>();
                                             Iterator iterator = progression.iterator();
                                             while (true) {
-                                                NumberRangeIterator rangeIterator = (NumberRangeIterator) iterator;
-                                                if (!rangeIterator.hasNextFlag) {
+                                                IntIterator rangeIterator = (IntIterator) iterator;
+                                                if (!rangeIterator.hasNext()) {
                                                     break;
                                                 }
                                                 Object week = rangeIterator.next();
@@ -358,13 +368,13 @@ public final class ScheduleImporter implements ValueCallback {
                                             }
                                             weekList = evenWeeks;
                                         } else {
-                                            weekList = EmptyItemList.INSTANCE;
+                                            weekList = CollectionsKt.emptyList();
                                         }
                                         // Filtered weeks are listed one by one with commas. If the
                                         // filter keeps nothing, as with type 1 over weeks 2–2, the
                                         // range form gives "2周". Weeks 1 to 16 give "1-16周".
                                         String weeks = !weekList.isEmpty()
-                                                ? CollectionUtils.joinToString(weekList, ",", null, "周", null, 58)
+                                                ? CollectionsKt.joinToString(weekList, ",", "", "周", -1, "...", null)
                                                 : startWeek == endWeek ? startWeek + "周"
                                                 : startWeek + "-" + endWeek + "周";
                                         parsedCourses.add(new CourseEntry(name, teacher, room, dayOfWeek, startSection, endSection, weeks));
@@ -377,7 +387,7 @@ public final class ScheduleImporter implements ValueCallback {
                 // Duplicates, as CourseEntry equality defines them, are removed here while
                 // first-seen order is kept; results from the first two formats are never
                 // deduplicated.
-                result = CollectionUtils.toList(new LinkedHashSet<>(parsedCourses));
+                result = CollectionsKt.toList(new LinkedHashSet<>(parsedCourses));
             }
             // On no result, nothing is stored or cancelled: the previous courses and reminders
             // stay, and the activity stays open.

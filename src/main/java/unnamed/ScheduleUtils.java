@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -12,19 +16,19 @@ public final class ScheduleUtils {
      * Maps a section number to its start hour and minute; sections with no entry here are skipped
      * by findNextCourse.
      */
-    public static final Map SLOTS = MapUtils.mapOf(new Pair[]{
-            new Pair(1, new Pair(8, 0)),
-            new Pair(2, new Pair(8, 50)),
-            new Pair(3, new Pair(10, 0)),
-            new Pair(4, new Pair(10, 50)),
-            new Pair(5, new Pair(14, 0)),
-            new Pair(6, new Pair(14, 50)),
-            new Pair(7, new Pair(16, 0)),
-            new Pair(8, new Pair(16, 50)),
-            new Pair(9, new Pair(19, 0)),
-            new Pair(10, new Pair(19, 50)),
-            new Pair(11, new Pair(20, 40)),
-            new Pair(12, new Pair(21, 30))
+    public static final Map SLOTS = MapsKt.mapOf(new kotlin.Pair[]{
+            new kotlin.Pair(1, new Pair(8, 0)),
+            new kotlin.Pair(2, new Pair(8, 50)),
+            new kotlin.Pair(3, new Pair(10, 0)),
+            new kotlin.Pair(4, new Pair(10, 50)),
+            new kotlin.Pair(5, new Pair(14, 0)),
+            new kotlin.Pair(6, new Pair(14, 50)),
+            new kotlin.Pair(7, new Pair(16, 0)),
+            new kotlin.Pair(8, new Pair(16, 50)),
+            new kotlin.Pair(9, new Pair(19, 0)),
+            new kotlin.Pair(10, new Pair(19, 50)),
+            new kotlin.Pair(11, new Pair(20, 40)),
+            new kotlin.Pair(12, new Pair(21, 30))
     });
 
     public static String formatToday() {
@@ -83,7 +87,7 @@ public final class ScheduleUtils {
                     arrayList2.add(pair);
                 }
             }
-            List sorted = CollectionUtils.sortedWith(arrayList2, new SwitchComparator(2));
+            List sorted = CollectionsKt.sortedWith(arrayList2, new SwitchComparator(2));
             Pair pair2 = (Pair) (sorted.isEmpty() ? null : sorted.get(0));
             if (pair2 == null) {
                 return null;
@@ -96,9 +100,9 @@ public final class ScheduleUtils {
                 String s = new SimpleDateFormat("HH:mm", Locale.CHINA).format(calendar2.getTime());
                 // A blank location, name or weeks falls back to fixed text; blank weeks also drops
                 // the " · " separator.
-                String string = StringUtils.isBlank(entries.location) ? "地点待定" : entries.location;
-                String weeks = StringUtils.isBlank(entries.name) ? "下一节课" : entries.name;
-                String string2 = StringUtils.isBlank(entries.weeks) ? "" : " · " + entries.weeks;
+                String string = entries.location == null || StringsKt.isBlank(entries.location) ? "地点待定" : entries.location;
+                String weeks = entries.name == null || StringsKt.isBlank(entries.name) ? "下一节课" : entries.name;
+                String string2 = entries.weeks == null || StringsKt.isBlank(entries.weeks) ? "" : " · " + entries.weeks;
                 String string3 = s + "  |  " + string;
                 return new NextCourse("下一节课", weeks + string2, string3, minutesLeft + " 分钟后");
             }

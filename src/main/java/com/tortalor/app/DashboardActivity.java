@@ -12,10 +12,10 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityClickListener;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.ExamType;
 import unnamed.HostActivity;
-import unnamed.MapUtils;
+import kotlin.collections.MapsKt;
 import unnamed.MoodEntry;
 import unnamed.MoodLookup;
 import unnamed.MoodStore;
@@ -56,7 +56,7 @@ public final class DashboardActivity extends HostActivity {
         var active = ExamType.COMPETITIVE_EXAM;
         var plans = PreferenceStore.loadStudyPlan(this, active);
         int planIdx = PreferenceStore.getCurrentWeekIndex(plans, active);
-        var week = (StudyWeek) CollectionUtils.getOrNull(planIdx, plans);
+        var week = (StudyWeek) CollectionsKt.getOrNull(plans, planIdx);
         // If no plan week is found, progress is measured against 6 days.
         int total = week != null ? week.days.size() : 6;
         int completed = planStore.countChecked(planIdx, total, active);
@@ -72,7 +72,7 @@ public final class DashboardActivity extends HostActivity {
         List allMood = moodStore.getAll();
         // Entries are stored newest first: only the seven newest are counted; with seven or fewer,
         // all of them are.
-        List recent = allMood.size() <= 7 ? CollectionUtils.toList(allMood) : allMood.subList(0, 7);
+        List recent = allMood.size() <= 7 ? CollectionsKt.toList(allMood) : allMood.subList(0, 7);
         if (!recent.isEmpty()) {
             // Insertion order is required for the tie rule below: the first emoji to appear wins a
             // tie.
@@ -82,7 +82,7 @@ public final class DashboardActivity extends HostActivity {
                 var known = MoodLookup.fromKey(((MoodEntry) entry).mood);
                 grouped.computeIfAbsent(known != null ? known.emoji : ((MoodEntry) entry).mood, k -> new ArrayList<>()).add(entry);
             }
-            var counts = new LinkedHashMap<String, Integer>(MapUtils.mapCapacity(grouped.size()));
+            var counts = new LinkedHashMap<String, Integer>(MapsKt.mapCapacity(grouped.size()));
             for (var group : grouped.entrySet()) counts.put(group.getKey(), group.getValue().size());
             // 取出现次数最多的心情，次数相同时保留最先出现的
             Map.Entry<String, Integer> topIdx = null;

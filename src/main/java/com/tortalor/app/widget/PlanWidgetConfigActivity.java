@@ -7,18 +7,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PreferenceStore;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.ExamType;
 import unnamed.PlanPickListener;
 import unnamed.AlertBuilder;
 import unnamed.StudyWeek;
 import unnamed.AppUtils2;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.AlertParams;
 import unnamed.DialogClickHandler;
-import unnamed.CollectionSizes;
 import unnamed.DismissFinishListener;
-import unnamed.EmptyItemList;
 import unnamed.CancelFinishListener;
 import unnamed.HostActivity;
 
@@ -46,7 +44,7 @@ public final class PlanWidgetConfigActivity extends HostActivity {
             // empty-data dialog rather than a crash.
             list = PreferenceStore.loadStudyPlan(this, ExamType.COMPETITIVE_EXAM);
         } catch (Exception e) {
-            list = EmptyItemList.INSTANCE;
+            list = CollectionsKt.emptyList();
         }
 
         // Nothing to pick, so a message dialog is shown and the method returns.
@@ -63,16 +61,16 @@ public final class PlanWidgetConfigActivity extends HostActivity {
         // This extra row is put first. Picker index 0 is this row, and plan item k sits at index k
         // + 1.
         List singletonList = AppUtils2.singletonList("\ud83d\udccd \u81ea\u52a8\u8ddf\u968f\u4eca\u5929");
-        List<String> itemTitles = new ArrayList<String>(CollectionSizes.collectionSizeOrDefault(list));
+        List<String> itemTitles = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (StudyWeek item : (List<StudyWeek>) list) {
             String title = item.week;
             // Blank titles are replaced with the week's date range.
-            if (StringUtils.isBlank(title)) {
+            if (title == null || StringsKt.isBlank(title)) {
                 title = item.dateRange;
             }
             itemTitles.add(title);
         }
-        String[] strings = (String[]) CollectionUtils.plus(singletonList, itemTitles).toArray(new String[0]);
+        String[] strings = (String[]) CollectionsKt.plus(singletonList, itemTitles).toArray(new String[0]);
         AlertBuilder alertBuilder = new AlertBuilder(this);
         AlertParams params = (AlertParams) alertBuilder.params;
         params.title = "\u9009\u62e9\u663e\u793a\u5185\u5bb9";
