@@ -23,10 +23,10 @@ public final class MapUtils {
     }
 
     // mapOf(vararg pairs): insertion-ordered, a later pair replaces an earlier one with the same key
-    public static <K, V> Map<K, V> mapOf(Pair... pairs) {
+    public static <K, V> Map<K, V> mapOf(kotlin.Pair... pairs) {
         LinkedHashMap<K, V> map = new LinkedHashMap<>(mapCapacity(pairs.length));
-        for (Pair pair : pairs) {
-            map.put((K) pair.first, (V) pair.second);
+        for (kotlin.Pair pair : pairs) {
+            map.put((K) pair.getFirst(), (V) pair.getSecond());
         }
         return map;
     }

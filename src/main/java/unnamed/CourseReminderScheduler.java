@@ -13,6 +13,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+
 public final class CourseReminderScheduler {
 
     // Section number -> (hour, minute) at which the section starts.
@@ -137,8 +139,8 @@ public final class CourseReminderScheduler {
                 if (pair == null) {
                     continue;
                 }
-                final int hour = pair.first;
-                final int minute = pair.second;
+                final int hour = pair.getFirst();
+                final int minute = pair.getSecond();
                 final int hasStartDate = (getStartDate(context) > 0L) ? 1 : 0;
                 final Calendar instance = Calendar.getInstance();
                 instance.setTimeInMillis(currentTimeMillis);

@@ -28,6 +28,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
+import kotlin.Pair;
+
 /**
  * Home screen fragment holding the quote, header, avatar, anniversary list, mood buttons, study
  * plan, next-course and quick cards. The store fields are only created in onCreateView, so methods
@@ -399,10 +401,10 @@ public final class HomeFragment extends Target {
         Pair pairCalm = new Pair(R.id.mood_calm, Mood.CALM);
         Pair pairTired = new Pair(R.id.mood_tired, Mood.TIRED);
         Pair pairLow = new Pair(R.id.mood_sad, Mood.LOW);
-        View happy = (View) root.findViewById(R.id.mood_happy); happy.getClass(); Utf8Bytes.applyClickEffect(happy); happy.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairHappy.second));
-        View calm = (View) root.findViewById(R.id.mood_calm); calm.getClass(); Utf8Bytes.applyClickEffect(calm); calm.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairCalm.second));
-        View tired = (View) root.findViewById(R.id.mood_tired); tired.getClass(); Utf8Bytes.applyClickEffect(tired); tired.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairTired.second));
-        View sad = (View) root.findViewById(R.id.mood_sad); sad.getClass(); Utf8Bytes.applyClickEffect(sad); sad.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairLow.second));
+        View happy = (View) root.findViewById(R.id.mood_happy); happy.getClass(); Utf8Bytes.applyClickEffect(happy); happy.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairHappy.getSecond()));
+        View calm = (View) root.findViewById(R.id.mood_calm); calm.getClass(); Utf8Bytes.applyClickEffect(calm); calm.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairCalm.getSecond()));
+        View tired = (View) root.findViewById(R.id.mood_tired); tired.getClass(); Utf8Bytes.applyClickEffect(tired); tired.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairTired.getSecond()));
+        View sad = (View) root.findViewById(R.id.mood_sad); sad.getClass(); Utf8Bytes.applyClickEffect(sad); sad.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairLow.getSecond()));
 
         PreferenceStore studyPlanStore = new PreferenceStore(requireContext(), 2);
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.Pair;
+
 public final class MatchSequenceIterator implements Iterator, MappedMarker {
    public IntProgression nextState;
    public final MappedSequence matcher;
@@ -33,8 +35,8 @@ public final class MatchSequenceIterator implements Iterator, MappedMarker {
             this.nextState = new IntProgression(this.matchEnd, input.length() - 1, 1);
             this.nextSearchIndex = -1;
          } else {
-            int start = ((Number)match.first).intValue();
-            int length = ((Number)match.second).intValue();
+            int start = ((Number)match.getFirst()).intValue();
+            int length = ((Number)match.getSecond()).intValue();
             this.nextState = Checks.rangeUntil(this.matchEnd, start);
             start = start + length;
             this.matchEnd = start;

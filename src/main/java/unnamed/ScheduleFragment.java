@@ -17,6 +17,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+
 public final class ScheduleFragment extends Target {
    public StudyRecordStore store;
    public View emptyState;

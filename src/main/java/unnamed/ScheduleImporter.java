@@ -20,6 +20,8 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Pair;
+
 // Receives the page HTML from the import WebView, extracts the courses and stores them.
 public final class ScheduleImporter implements ValueCallback {
     public final ImportActivity activity;
@@ -226,8 +228,8 @@ public final class ScheduleImporter implements ValueCallback {
                             Integer defaultEnd = 2;
                             sectionRange = new Pair(defaultStart, defaultEnd);
                         }
-                        int startSection = ((Number) sectionRange.first).intValue();
-                        int endSection = ((Number) sectionRange.second).intValue();
+                        int startSection = ((Number) sectionRange.getFirst()).intValue();
+                        int endSection = ((Number) sectionRange.getSecond()).intValue();
                         jsonCourses.add(new CourseEntry(courseName, teacher, location, dayOfWeek, startSection, endSection, weeks));
                     }
                 }

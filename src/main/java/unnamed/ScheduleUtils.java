@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.Pair;
+
 public final class ScheduleUtils {
     /**
      * Maps a section number to its start hour and minute; sections with no entry here are skipped
@@ -66,8 +68,8 @@ public final class ScheduleUtils {
                     // Copies the current instant, then sets hour of day, minute, second and
                     // millisecond to the slot's start.
                     calendarNow.setTimeInMillis(calendar.getTimeInMillis());
-                    calendarNow.set(11, ((Number) slot.first).intValue());
-                    calendarNow.set(12, ((Number) slot.second).intValue());
+                    calendarNow.set(11, ((Number) slot.getFirst()).intValue());
+                    calendarNow.set(12, ((Number) slot.getSecond()).intValue());
                     calendarNow.set(13, 0);
                     calendarNow.set(14, 0);
                     // A course whose start is not strictly after now is dropped, including one
@@ -88,8 +90,8 @@ public final class ScheduleUtils {
             if (pair2 == null) {
                 return null;
             } else {
-                Calendar calendar2 = (Calendar) pair2.second;
-                CourseEntry entries = (CourseEntry) pair2.first;
+                Calendar calendar2 = (Calendar) pair2.getSecond();
+                CourseEntry entries = (CourseEntry) pair2.getFirst();
                 // Whole minutes left, rounded down with a floor of 1: 150 seconds gives 2, and 30
                 // seconds gives 1.
                 int minutesLeft = Math.max(1, (int) ((calendar2.getTimeInMillis() - calendar.getTimeInMillis()) / 60000L));

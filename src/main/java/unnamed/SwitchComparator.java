@@ -9,6 +9,8 @@ import java.util.Comparator;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import kotlin.Pair;
+
 public final class SwitchComparator implements Comparator {
     /**
      * Mode 10 has no case of its own, so it falls to the Long comparison.
@@ -58,7 +60,7 @@ public final class SwitchComparator implements Comparator {
                 return 0;
             case 2:
                 // Orders pairs by the time of their Calendar, earliest first.
-                return SideSheetViewModel.compareValues(((Calendar) ((Pair) first).second).getTimeInMillis(), ((Calendar) ((Pair) second).second).getTimeInMillis());
+                return SideSheetViewModel.compareValues(((Calendar) ((Pair) first).getSecond()).getTimeInMillis(), ((Calendar) ((Pair) second).getSecond()).getTimeInMillis());
             case 3:
             case 4:
                 // Modes 3 and 4 put the newest timestamp first.

@@ -17,7 +17,7 @@ import unnamed.HostActivity;
 import unnamed.MapUtils;
 import unnamed.Mood;
 import unnamed.MoodLookup;
-import unnamed.Pair;
+import kotlin.Pair;
 import unnamed.Utf8Bytes;
 
 /**
