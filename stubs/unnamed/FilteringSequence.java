@@ -7,9 +7,9 @@ import java.util.NoSuchElementException;
 public final class FilteringSequence implements IterableProvider {
     public final Iterable source;
     public final boolean sendWhen;
-    public final Function1 predicate;
+    public final kotlin.jvm.functions.Function1 predicate;
 
-    public FilteringSequence(Iterable source, boolean sendWhen, Function1 predicate) {
+    public FilteringSequence(Iterable source, boolean sendWhen, kotlin.jvm.functions.Function1 predicate) {
         this.source = source;
         this.sendWhen = sendWhen;
         this.predicate = predicate;

@@ -30,7 +30,7 @@ public final class MappedSequence implements IterableProvider {
             }
             default: {
                 final Iterator it = source.iterator();
-                final Function1 transform = (Function1) operation;
+                final kotlin.jvm.functions.Function1 transform = (kotlin.jvm.functions.Function1) operation;
                 return new Iterator() {
                     @Override
                     public boolean hasNext() {

@@ -3,9 +3,9 @@
 package unnamed;
 
 public final class ObserverAdapter {
-    public final Function1 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public ObserverAdapter(Function1 function) {
+    public ObserverAdapter(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 

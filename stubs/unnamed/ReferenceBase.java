@@ -1,7 +1,9 @@
 // Stand-in for kotlin.jvm.internal.FunctionReferenceImpl: the base of a bound function reference (this::method).
 package unnamed;
 
-public abstract class ReferenceBase implements FunctionBase {
+import kotlin.Function;
+
+public abstract class ReferenceBase implements Function {
     public final int arity;
     public final Object receiver;
     public final Class owner;

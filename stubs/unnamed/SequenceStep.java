@@ -1,7 +1,7 @@
 // Stand-in for the MatchResult::next step function of Regex.findAll's generateSequence.
 package unnamed;
 
-public final class SequenceStep implements Function1 {
+public final class SequenceStep implements kotlin.jvm.functions.Function1 {
     public static final SequenceStep INSTANCE = new SequenceStep();
 
     private SequenceStep() {

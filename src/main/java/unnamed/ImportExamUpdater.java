@@ -8,6 +8,8 @@ import com.tortalor.app.ImportExamActivity;
 
 import java.util.Iterator;
 
+import kotlin.jvm.functions.Function1;
+
 // 将导入状态渲染到界面：进行中时禁用按钮与标题输入并显示进度条与文案，失败时显示原因并以吐司提示，成功时吐司提示题数并回传成功；另一分支把异常转交给接收方
 public final class ImportExamUpdater extends ReferenceBase implements Function1 {
     /**

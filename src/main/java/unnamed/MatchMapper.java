@@ -5,6 +5,8 @@
 //   5: MatchResult -> value.toInt()                           (ScheduleImporter, section numbers)
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class MatchMapper implements Function1, ItemClickCallback {
     public final int kind;
 

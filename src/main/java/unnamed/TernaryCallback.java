@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface TernaryCallback extends FunctionBase {
+import kotlin.Function;
+
+public interface TernaryCallback extends Function {
     /**
      * Three-argument callback; arguments and return value are all untyped Object.
      */

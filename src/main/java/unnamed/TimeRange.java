@@ -1,6 +1,8 @@
 // The Kotlin lambda { it.timestamp in from..to } filtering MoodEntry records (DashboardFragment).
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class TimeRange implements Function1 {
     public final long from;
     public final long to;
