@@ -8,6 +8,8 @@ import com.tortalor.app.ExamsActivity;
 import com.tortalor.app.MoodHistoryActivity;
 import com.tortalor.app.PomodoroActivity;
 
+import kotlin.Unit;
+
 /**
  * `kind` picks what a picked item does: 1 opens an exam of ExamsActivity, 3 edits a Home
  * anniversary, 4 edits the note of a MoodHistoryActivity row, 6 takes the custom focus minutes
@@ -29,7 +31,7 @@ public final class AnniversaryCallback implements ItemClickCallback {
 
     @Override
     public final Object invoke(Object item) {
-        Unit2 unit = Unit2.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 1: {
                 ExamsActivity activity = (ExamsActivity) this.owner;

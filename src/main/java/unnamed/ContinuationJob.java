@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+
 /**
  * A job that forwards its completion and cancellation to coroutineState.
  */
@@ -39,7 +41,7 @@ public final class ContinuationJob extends CoroutineBase implements ChannelScope
 
     @Override
     public final void onCompletionResult(Object state) {
-        Unit2 unit = (Unit2) state;
+        Unit unit = (Unit) state;
         // Normal completion closes the state with no cause.
         this.coroutineState.closeOrCancel(null, false);
     }

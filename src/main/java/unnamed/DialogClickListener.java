@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * `action` picks the handler: 0 deletes an exam, 1 opens a share link, 2 saves the break length, 3
  * downloads an update, and any other value forwards a picker value.
@@ -58,7 +60,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // instead of crashing.
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(item.gradSchoolUrl));
                     activity.startActivity(intent);
-                    Object done = Unit2.INSTANCE;
+                    Object done = Unit.INSTANCE;
                     result = done;
                 } catch (Throwable t) {
                     result = new FailureResult(t);

@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 
 import com.tortalor.app.ImportActivity;
 
+import kotlin.Unit;
+
 public final class ImportCallback implements TernaryCallback {
     public final int kind;
     public final Object target;
@@ -18,7 +20,7 @@ public final class ImportCallback implements TernaryCallback {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.kind;
-        Unit2 unit = Unit2.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object obj4 = this.extra;
         Object obj5 = this.target;
         // Kind 0 handles a chosen school. Any other kind wraps a dialog and a parent callback.

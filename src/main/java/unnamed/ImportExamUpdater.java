@@ -8,6 +8,7 @@ import com.tortalor.app.ImportExamActivity;
 
 import java.util.Iterator;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // 将导入状态渲染到界面：进行中时禁用按钮与标题输入并显示进度条与文案，失败时显示原因并以吐司提示，成功时吐司提示题数并回传成功；另一分支把异常转交给接收方
@@ -81,7 +82,7 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                         throw null;
                     }
                     statusView.setText("选择文件后将在本机解析，导入期间请保持此页面打开。");
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 if (importing) {
                     TextView statusView = activity.statusText;
@@ -90,7 +91,7 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                         throw null;
                     }
                     statusView.setText("正在解析「" + ((ImportProgress) state).title + "」，请稍候…");
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 if (!(state instanceof ImportFailed)) {
                     if (!(state instanceof ImportSucceeded)) {
@@ -103,7 +104,7 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                     Toast.makeText(activity, "导入成功，共拆出 " + ((ImportSucceeded) state).count + " 道题", 1).show();
                     activity.setResult(-1);
                     activity.finish();
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 String str = ((ImportFailed) state).message;
                 TextView statusView = activity.statusText;
@@ -113,12 +114,12 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                 }
                 statusView.setText("导入失败：".concat(str));
                 Toast.makeText(activity, "导入失败：".concat(str), 1).show();
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Throwable error = (Throwable) p;
                 ((ErrorHandler) this.receiver).handleError(error);
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

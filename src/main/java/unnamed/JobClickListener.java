@@ -2,6 +2,8 @@ package unnamed;
 
 import com.tortalor.app.JobsActivity;
 
+import kotlin.Unit;
+
 /**
  * Row taps of JobsActivity's list; kind picks the row type. Kind 0 (job) shows the job's details;
  * anything else (graduate school) asks before leaving the app, and "打开" opens the school's
@@ -43,6 +45,6 @@ public final class JobClickListener implements ItemClickCallback {
             }
         }
         builder.show();
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

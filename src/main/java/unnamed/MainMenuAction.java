@@ -22,9 +22,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * Behavior is picked by type: 0, 7, 9 and 11 return a label, 1–6, 8, 10 and 12 open a screen or
- * dialog and return Unit2.INSTANCE, and any other value opens PomodoroActivity.
+ * dialog and return Unit.INSTANCE, and any other value opens PomodoroActivity.
  */
 public final class MainMenuAction implements ChangeListener {
     public final int type;
@@ -38,7 +40,7 @@ public final class MainMenuAction implements ChangeListener {
     @Override
     public final Object execute() {
         int i = this.type;
-        Unit2 unit = Unit2.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ProfileFragment host = this.host;
         switch (i) {
             case 0:

@@ -5,6 +5,7 @@
 //   5: MatchResult -> value.toInt()                           (ScheduleImporter, section numbers)
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class MatchMapper implements Function1, ItemClickCallback {
@@ -18,7 +19,7 @@ public final class MatchMapper implements Function1, ItemClickCallback {
     public Object invoke(Object p) {
         switch (this.kind) {
             case 2:
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 return MoodLookup.fromKey(((MoodEntry) p).mood);
             case 4:

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import com.tortalor.app.R;
 
+import kotlin.Unit;
+
 /**
  * Callback of the Profile page, invoked with (key, name, url) of a newly chosen school entry.
  * Kind 0 (custom entry saved): closes the school sheet (extra), shows the new label on the school
@@ -36,7 +38,7 @@ public final class ProfileCallback implements TernaryCallback {
                     }
                 }
                 Toast.makeText(f.F(), "已切换到：" + name + "\n下次导入课表将进入该校教务系统", Toast.LENGTH_SHORT).show();
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
