@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import kotlin.NoWhenBranchMatchedException;
+
 /**
  * A single listener covers several buttons. The action code decides which runtime types target,
  * payload and extra must have; a mismatch throws ClassCastException in the cast.
@@ -100,7 +102,7 @@ public final class ClickHandler
                         } else if (ordinal == 3) {
                             text = label.concat("\uff08\u9690\u85cf\u62db\u5f55\u76f8\u5173\uff09");
                         } else {
-                            throw new NoBranchMatchedException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         valueView.setText(text);
                         // The jobs and exams rows are hidden when no study mode is chosen.

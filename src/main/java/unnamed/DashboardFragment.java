@@ -18,6 +18,8 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
+import kotlin.NoWhenBranchMatchedException;
+
 public final class DashboardFragment extends Target {
     /**
      * Rereads stores and preferences on every call; onViewCreated and onResume both call it so the
@@ -91,7 +93,7 @@ public final class DashboardFragment extends Target {
                     planTitle = "备考计划";
                     break;
                 default:
-                    throw new NoBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
             }
 
             planTitleView.setText(planTitle);

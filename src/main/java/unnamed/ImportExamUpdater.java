@@ -8,6 +8,7 @@ import com.tortalor.app.ImportExamActivity;
 
 import java.util.Iterator;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -97,7 +98,7 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                     if (!(state instanceof ImportSucceeded)) {
                         // Any other ImportState subtype throws, so a new subtype needs its own
                         // branch here.
-                        throw new NoBranchMatchedException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     // Toast length 1 is LENGTH_LONG. setResult(-1) is RESULT_OK, and finish closes
                     // the screen, so success writes no status text.

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
 /**
@@ -56,14 +57,14 @@ public final class MainMenuAction implements ChangeListener {
                 int ordinal = examType.ordinal();
                 // The suffix depends on the ordinal, so reordering ExamType constants changes
                 // which suffix each type gets, and a fifth constant reaches
-                // NoBranchMatchedException.
+                // NoWhenBranchMatchedException.
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal == 3) {
                                 return label.concat("（隐藏招录相关）");
                             }
-                            throw new NoBranchMatchedException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         return label.concat("（研）");
                     }

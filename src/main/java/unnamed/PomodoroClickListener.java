@@ -11,6 +11,8 @@ import com.tortalor.app.PomodoroActivity;
 import com.tortalor.app.PomodoroService;
 import com.tortalor.app.R;
 
+import kotlin.NoWhenBranchMatchedException;
+
 public final class PomodoroClickListener implements View.OnClickListener {
 
     public final int action;
@@ -87,7 +89,7 @@ public final class PomodoroClickListener implements View.OnClickListener {
                         break;
 
                     default:
-                        throw new NoBranchMatchedException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 break;
 

@@ -17,6 +17,8 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.NoWhenBranchMatchedException;
+
 /**
  * Each instance wraps one private SharedPreferences file chosen by kind. Lists are stored as one
  * JSON string under a single key and rewritten whole.
@@ -86,7 +88,7 @@ public final class PreferenceStore {
                 startDate.setTimeInMillis(today.getTimeInMillis());
                 break;
             default:
-                throw new NoBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
         }
         // The six-field set leaves the milliseconds from getInstance in place, so they are cleared
         // here. Months are zero-based.
@@ -117,7 +119,7 @@ public final class PreferenceStore {
                 case 3:
                     return EmptyItemList.INSTANCE;
                 default:
-                    throw new NoBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
             }
 
             String jsonStr;

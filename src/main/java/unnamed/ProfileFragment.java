@@ -31,6 +31,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.NoWhenBranchMatchedException;
+
 /**
  * Profile screen. Every method that reads userPrefs or store assumes s() has already created them,
  * and most throw through Checks.throwUninitialized if it has not.
@@ -376,7 +378,7 @@ public final class ProfileFragment extends yy {
                     label = wl.m("扩展入口 · ", option.shortName);
                     break;
                 default:
-                    throw new NoBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
             }
             tvShort.setText(label);
 

@@ -29,7 +29,7 @@ import unnamed.LoginMode;
 import unnamed.StringUtils;
 import unnamed.TimerSession;
 import unnamed.UniversityRegistry;
-import unnamed.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.Utf8Bytes;
 import unnamed.WebClient;
 import unnamed.SearchTextWatcher;
@@ -118,7 +118,7 @@ public final class ImportActivity extends HostActivity {
                     entryLabel = "扩展入口 · ";
                     break;
                 default:
-                    throw new NoBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
             }
             shortView.setText(ExceptionUtils.join2(entryLabel, option.shortName));
             ((TextView) itemView.findViewById(R.id.tv_check)).setVisibility(View.GONE);

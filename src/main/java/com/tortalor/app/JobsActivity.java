@@ -29,7 +29,7 @@ import unnamed.MatchMapper;
 import unnamed.Checks;
 import unnamed.ShareLinkItem;
 import unnamed.JobClickListener;
-import unnamed.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.ExamType;
 import unnamed.AppUtils2;
 import unnamed.CollectionUtils;
@@ -127,7 +127,7 @@ public final class JobsActivity extends HostActivity {
                         pageTitleText = "暂无内容";
                         break;
                     default:
-                        throw new NoBranchMatchedException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 pageTitle.setText(pageTitleText);
             }
@@ -151,7 +151,7 @@ public final class JobsActivity extends HostActivity {
                         subtitleText = "请到「我的」切换学习模式";
                         break;
                     default:
-                        throw new NoBranchMatchedException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 pageSubtitle.setText(subtitleText);
             }

@@ -34,7 +34,7 @@ import unnamed.ResultLauncher;
 import unnamed.StudyRecordStore;
 import unnamed.TimerSession;
 import unnamed.TimerState;
-import unnamed.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.ViewModelParams;
 
 public final class PomodoroActivity extends HostActivity {
@@ -180,7 +180,7 @@ public final class PomodoroActivity extends HostActivity {
             case IDLE -> text = "开始";
             case RUNNING -> text = "暂停";
             case PAUSED -> text = "继续";
-            default -> throw new NoBranchMatchedException();
+            default -> throw new NoWhenBranchMatchedException();
         }
         btnStart.setText(text);
     }
