@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtils2;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Draws seven rounded bars in equal-width slots, scaled against the largest value. Each bar sits
@@ -35,7 +35,7 @@ public final class BarChartView extends View {
     /**
      * Bit 2 of defaultsMask drops attrs. The marker is not read.
      */
-    public BarChartView(Context context, AttributeSet attrs, int defaultsMask, ConstructorMarker marker) {
+    public BarChartView(Context context, AttributeSet attrs, int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attrs);
     }
 

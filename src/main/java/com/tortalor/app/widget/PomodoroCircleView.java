@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PomodoroCircleView extends View {
     public final RectF arcRect;
@@ -20,7 +20,7 @@ public final class PomodoroCircleView extends View {
     public final Paint progressPaint;
     public final Paint trackPaint;
 
-    public PomodoroCircleView(Context context, AttributeSet attrs, int defaultsMask, ConstructorMarker marker) {
+    public PomodoroCircleView(Context context, AttributeSet attrs, int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attrs);
     }
 
