@@ -25,7 +25,7 @@ import unnamed.ExitDialogClickListener;
 import unnamed.HostActivity;
 import unnamed.InsetsCompat;
 import unnamed.InsetsPaddingListener;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.PlanClickListener;
 import unnamed.PomodoroClickListener;
 import unnamed.PomodoroCountDown;
@@ -34,6 +34,7 @@ import unnamed.ResultLauncher;
 import unnamed.StudyRecordStore;
 import unnamed.TimerSession;
 import unnamed.TimerState;
+import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 import unnamed.ViewModelParams;
 
@@ -70,7 +71,7 @@ public final class PomodoroActivity extends HostActivity {
     public boolean pendingPermissionStart;
     public StudyRecordStore store;
 
-    public final LazyValue preferences = new LazyValue(new PrefsSupplier(this, 1));
+    public final Lazy preferences = LazyKt.lazy(new PrefsSupplier(this, 1));
 
     /** 注册一个 Activity 结果合同并在返回时执行回调。 */
     public final ResultLauncher activityLauncher = x.c(
