@@ -19,6 +19,7 @@ import java.util.NoSuchElementException;
 import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Ref;
 
 public final class DashboardFragment extends Target {
     /**
@@ -156,20 +157,20 @@ public final class DashboardFragment extends Target {
                 // containsKey tells a key mapped to null apart from an absent one. Later
                 // occurrences reuse the existing counter.
                 if (counter == null && !freq.containsKey(m)) {
-                    counter = new IntCounter();
+                    counter = new Ref.IntRef();
                 }
 
-                IntCounter c = (IntCounter) counter;
+                Ref.IntRef c = (Ref.IntRef) counter;
 
-                ++c.value;
+                ++c.element;
                 freq.put(m, c);
             }
 
-            // Replaces each IntCounter with its Integer count in place; setValue does not change
+            // Replaces each Ref.IntRef with its Integer count in place; setValue does not change
             // the map's structure, so iterating is fine.
             for (Object item : freq.entrySet()) {
                 Map.Entry entry = (Map.Entry) item;
-                entry.setValue(((IntCounter) entry.getValue()).value);
+                entry.setValue(((Ref.IntRef) entry.getValue()).element);
             }
 
             Integer maxCount = (Integer) CollectionUtils.maxOrNull(freq.values());
