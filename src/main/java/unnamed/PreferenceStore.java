@@ -18,6 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.Charsets;
 
 /**
  * Each instance wraps one private SharedPreferences file chosen by kind. Lists are stored as one
@@ -126,7 +127,7 @@ public final class PreferenceStore {
             try {
                 InputStream inputStream = context.getAssets().open(str);
                 inputStream.getClass();
-                Charset charset = TextCharsets.UTF_8;
+                Charset charset = Charsets.UTF_8;
                 jsonStr = SideSheetViewModel.readAll(new BufferedReader(new InputStreamReader(inputStream, charset), 8192));
             } catch (Exception e) {
                 return EmptyItemList.INSTANCE;

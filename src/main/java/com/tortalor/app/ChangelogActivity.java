@@ -26,7 +26,7 @@ import unnamed.HostActivity;
 import unnamed.SideSheetViewModel;
 import unnamed.StringUtils;
 import unnamed.TaskThread;
-import unnamed.TextCharsets;
+import kotlin.text.Charsets;
 import unnamed.Utf8Bytes;
 
 /**
@@ -67,7 +67,7 @@ public final class ChangelogActivity extends HostActivity {
         // Catching Throwable covers a missing asset, an I/O error and malformed JSON alike, so the
         // first screen always renders, possibly empty.
         try (final var reader = new BufferedReader(
-                new InputStreamReader(getAssets().open("changelog.json"), TextCharsets.UTF_8), 8192)) {
+                new InputStreamReader(getAssets().open("changelog.json"), Charsets.UTF_8), 8192)) {
             bundledHistory = parseChangelog(SideSheetViewModel.readAll(reader));
         } catch (final Throwable error) {
             bundledHistory = EmptyItemList.INSTANCE;

@@ -41,7 +41,7 @@ import unnamed.EmptyItemList;
 import unnamed.SideSheetViewModel;
 import unnamed.JobItem;
 import unnamed.HostActivity;
-import unnamed.TextCharsets;
+import kotlin.text.Charsets;
 
 /**
  * 岗位查询页：按城市分类列出对应岗位。
@@ -159,7 +159,7 @@ public final class JobsActivity extends HostActivity {
             // 研究生模式：显示山东高校列表和研招网
             if (examType == ExamType.GRADUATE) {
                 InputStream is = getAssets().open("grad_schools.json");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is, TextCharsets.UTF_8), 8192);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(is, Charsets.UTF_8), 8192);
                 String json = SideSheetViewModel.readAll(reader);
                 JSONArray arr = new JSONArray(json);
                 ArrayList universities2 = new ArrayList(arr.length());
