@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -63,7 +64,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Object done = Unit.INSTANCE;
                     result = done;
                 } catch (Throwable t) {
-                    result = new FailureResult(t);
+                    result = ResultKt.createFailure(t);
                 }
                 Throwable error = FailureUnwrapper.extractThrowable(result);
                 if (error != null) {
