@@ -10,7 +10,7 @@ import com.tortalor.app.R;
 import java.util.List;
 
 /**
- * Run on a TaskThread by ChangelogActivity: fetches the full history from
+ * Run on a kotlin.concurrent thread by ChangelogActivity: fetches the full history from
  * {@code <update_server_url>changelog.json} ({"history":[{versionName,date,changelog}]}) and
  * re-binds the list on the main thread. On any failure, or an empty history, the bundled list
  * stays and only the "syncing" hint is replaced by the entry count.

@@ -21,6 +21,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+
 /**
  * One name, two things, told apart by the constructor:
  * <ul>
@@ -80,7 +83,7 @@ public final class TypedArrayWrapper {
 
     public final void checkForUpdate(final boolean silent) {
         final String base = context.getString(R.string.update_server_url);
-        new TaskThread(13, () -> runCheck(base, silent)).start();
+        ThreadsKt.thread(true, false, null, null, -1, () -> { runCheck(base, silent); return Unit.INSTANCE; });
     }
 
     /** Runs on the check thread; everything it shows goes through the main thread. */

@@ -34,10 +34,10 @@ public class UpdateCheckTest {
         server.close();
     }
 
-    /** Waits for the background checks/syncs (TaskThread) to end, then runs what they posted. */
+    /** Waits for the background checks/syncs (kotlin.concurrent threads) to end, then runs what they posted. */
     static void settle() throws InterruptedException {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t instanceof TaskThread) t.join(20000);
+            if (t.getClass().getName().startsWith("kotlin.concurrent.")) t.join(20000);
         }
         ShadowLooper.idleMainLooper();
     }

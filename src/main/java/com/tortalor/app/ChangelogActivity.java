@@ -25,7 +25,8 @@ import unnamed.GrowableList;
 import unnamed.HostActivity;
 import unnamed.SideSheetViewModel;
 import unnamed.StringUtils;
-import unnamed.TaskThread;
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
 import kotlin.text.Charsets;
 import unnamed.Utf8Bytes;
 
@@ -77,12 +78,13 @@ public final class ChangelogActivity extends HostActivity {
         bindChangelog(changelogList, changelogHint, currentVersion, bundledHistory, true);
 
         // 2. 在后台线程同步完整历史。
-        new TaskThread(0, new ChangelogSyncTask(
+        Runnable syncTask = new ChangelogSyncTask(
                 this,
                 changelogList,
                 changelogHint,
                 currentVersion,
-                bundledHistory)).start();
+                bundledHistory);
+        ThreadsKt.thread(true, false, null, null, -1, () -> { syncTask.run(); return Unit.INSTANCE; });
     }
 
     /**
