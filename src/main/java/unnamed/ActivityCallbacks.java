@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One callback type for several uses: kind picks both the interface behaviour and the type that
  * target is cast to, so the two must be passed together.
@@ -58,7 +60,7 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                 }
                 ImportExamViewModel viewModel = f.viewModel;
                 if (viewModel == null) {
-                    Checks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 androidx.lifecycle.b uiState = viewModel.importState;
@@ -119,7 +121,7 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                 }
                 EditText editText = f.titleInput;
                 if (editText == null) {
-                    Checks.throwUninitialized("titleInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("titleInput");
                     throw null;
                 }
                 String trim = StringUtils.trim(editText.getText().toString()).toString();
@@ -139,7 +141,7 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                 }
                 ImportExamViewModel viewModel2 = f.viewModel;
                 if (viewModel2 == null) {
-                    Checks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 ImportRequest request = new ImportRequest(uri, fileName, isPdf, trim, f.selectedSubject);

@@ -9,6 +9,7 @@ import com.tortalor.app.MoodHistoryActivity;
 import com.tortalor.app.PomodoroActivity;
 
 import kotlin.Unit;
+import kotlin.ranges.RangesKt;
 
 /**
  * `kind` picks what a picked item does: 1 opens an exam of ExamsActivity, 3 edits a Home
@@ -70,7 +71,7 @@ public final class AnniversaryCallback implements ItemClickCallback {
                 PomodoroActivity activity = (PomodoroActivity) this.owner;
                 int minutes = ((Integer) item).intValue();
                 // Kept as the focus length the next time the timer page opens idle.
-                activity.store.prefs.edit().putInt("custom_focus_minutes", Checks.coerceIn(minutes, 1, 180)).apply();
+                activity.store.prefs.edit().putInt("custom_focus_minutes", RangesKt.coerceIn(minutes, 1, 180)).apply();
                 activity.resetWithFocusMinutes(minutes);
                 return unit;
             }

@@ -11,6 +11,10 @@ import com.tortalor.app.EditProfileActivity;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.core.content.ContextCompat;
+
 /**
  * Handles the avatar option sheet. action selects the branch: 0 custom portal, 1 pick image, 2
  * camera, 3 edit profile, anything else removes the avatar.
@@ -64,7 +68,7 @@ public final class AvatarOptionClickListener implements View.OnClickListener {
                     if (userPrefs1 == null) {
                         // throwUninitialized does not return, but the compiler cannot tell, so the
                         // throw keeps fc definitely assigned.
-                        Checks.throwUninitialized("userPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
                         throw null;
                     } else {
                         fc = ((SharedPreferences) userPrefs1.prefs).getString("custom_university_name", null);
@@ -79,7 +83,7 @@ public final class AvatarOptionClickListener implements View.OnClickListener {
                     localFirst.setHint("\u5b98\u65b9\u5165\u53e3 URL\uff08\u5fc5\u586b\uff09");
                     InsetsCompat userPrefs2 = context.userPrefs;
                     if (userPrefs2 == null) {
-                        Checks.throwUninitialized("userPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
                         throw null;
                     } else {
                         String savedUrl = ((SharedPreferences) userPrefs2.prefs).getString("custom_university_url", null);
@@ -132,7 +136,7 @@ public final class AvatarOptionClickListener implements View.OnClickListener {
                 context = (ProfileFragment) host;
                 // 0 is PackageManager.PERMISSION_GRANTED. Otherwise the permission is requested
                 // instead of opening the camera.
-                if (Checks.checkPermission(context.requireContext(), "android.permission.CAMERA") != 0)
+                if (ContextCompat.checkSelfPermission(context.requireContext(), "android.permission.CAMERA") != 0)
                     (context.cameraPermissionLauncher).launch("android.permission.CAMERA");
                 else
                     context.launchCamera();
@@ -153,7 +157,7 @@ public final class AvatarOptionClickListener implements View.OnClickListener {
                 InsetsCompat insetsCompat = context.userPrefs;
                 File photoFile;
                 if (insetsCompat == null) {
-                    Checks.throwUninitialized("userPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
                     throw null;
                 } else {
                     photoFile = (File) insetsCompat.avatarDir;

@@ -11,6 +11,8 @@ import com.tortalor.app.R;
 
 import java.util.Calendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind 0 expects target to be a HomeFragment; any other kind expects a ProfileFragment. A
  * mismatched target fails the cast.
@@ -43,7 +45,7 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener
             Anniversary found = null;
             for(Anniversary anni : f.anniversaries)
             {
-                if(Checks.areEqual(anni.id, f.editingId))
+                if(Intrinsics.areEqual(anni.id, f.editingId))
                 {
                     found = anni;
                     break;

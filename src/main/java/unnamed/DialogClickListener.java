@@ -26,6 +26,8 @@ import java.util.List;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * `action` picks the handler: 0 deletes an exam, 1 opens a share link, 2 saves the break length, 3
@@ -82,12 +84,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 {
                     // The store must already be set. The following throw null is never reached and
                     // only stops fall-through.
-                    Checks.throwUninitialized("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 int v = picker.getValue();
                 // For example, 45 is stored as 30 and 0 as 1.
-                int clipped = Checks.coerceIn(v, 1, 30);
+                int clipped = RangesKt.coerceIn(v, 1, 30);
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background.
                 store.prefs.edit().putInt("break_minutes", clipped).apply();
@@ -102,7 +104,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         StudyRecordStore store2 = fragment.store;
                         if (store2 == null)
                         {
-                            Checks.throwUninitialized("store");
+                            Intrinsics.throwUninitializedPropertyAccessException("store");
                             throw null;
                         }
                         // The label is re-read from the store rather than taken from the picker,

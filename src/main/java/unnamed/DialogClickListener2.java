@@ -13,6 +13,8 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared click handler for several dialogs. The kind decides how first, second and third are cast
  * and used, so callers must pass them in the matching order.
@@ -55,10 +57,10 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 0:
                 // first holds the option labels in the order shown, so which indexes it directly.
                 String option = ((String[]) obj3)[which];
-                if (!Checks.areEqual(option, "选新图") && !Checks.areEqual(option, "选图")) {
+                if (!Intrinsics.areEqual(option, "选新图") && !Intrinsics.areEqual(option, "选图")) {
                     // Keeping the background reuses the current item's background. With no item it
                     // saves a null background, the same as any other option.
-                    if (Checks.areEqual(option, "保留原背景")) {
+                    if (Intrinsics.areEqual(option, "保留原背景")) {
                         HomeFragment homefragment = (HomeFragment) obj2;
                         if (obj4 != null) {
                             obj = ((Anniversary) obj4).backgroundUri;
@@ -139,7 +141,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     Toast.makeText((MoodHistoryActivity) obj3, "已保存", 0).show();
                     break;
                 } else {
-                    Checks.throwUninitialized("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
         }

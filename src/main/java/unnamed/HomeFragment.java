@@ -29,11 +29,12 @@ import java.util.Objects;
 import java.util.UUID;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home screen fragment holding the quote, header, avatar, anniversary list, mood buttons, study
  * plan, next-course and quick cards. The store fields are only created in onCreateView, so methods
- * that need one before then throw through Checks.throwUninitialized.
+ * that need one before then throw through Intrinsics.throwUninitializedPropertyAccessException.
  */
 public final class HomeFragment extends Target {
     public StudyRecordStore scheduleStore;
@@ -126,7 +127,7 @@ public final class HomeFragment extends Target {
             imageView.setImageResource(R.drawable.avatar_default);
             return;
         }
-        Checks.throwUninitialized("userPrefs");
+        Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         throw null;
     }
 
@@ -156,7 +157,7 @@ public final class HomeFragment extends Target {
             }
             return;
         }
-        Checks.throwUninitialized("orderStore");
+        Intrinsics.throwUninitializedPropertyAccessException("orderStore");
         throw null;
     }
 
@@ -199,7 +200,7 @@ public final class HomeFragment extends Target {
             ((TextView) view.findViewById(R.id.tv_exam_quick_value)).setText(((ArrayList) exams).size() + " \u5957");
             return;
         }
-        Checks.throwUninitialized("pomodoroStore");
+        Intrinsics.throwUninitializedPropertyAccessException("pomodoroStore");
         throw null;
     }
 
@@ -224,7 +225,7 @@ public final class HomeFragment extends Target {
                 Iterator it = stored.iterator();
                 while (it.hasNext()) {
                     Anniversary item = (Anniversary) it.next();
-                    if  (Checks.areEqual(item.id, id)) {
+                    if  (Intrinsics.areEqual(item.id, id)) {
                         item = new Anniversary(date, id, title, detail);
                     }
                     updated.add(item);
@@ -237,7 +238,7 @@ public final class HomeFragment extends Target {
                 while (true) {
 
                     if  (listIterator.hasNext()) {
-                        if  (Checks.areEqual(((Anniversary) listIterator.next()).id, id)) {
+                        if  (Intrinsics.areEqual(((Anniversary) listIterator.next()).id, id)) {
                             break;
                         } else {
                             index++;
@@ -254,7 +255,7 @@ public final class HomeFragment extends Target {
                 // Cleared so that the next save adds a new entry instead of editing.
                 this.editingId = null;
             } else {
-                Checks.throwUninitialized("store");
+                Intrinsics.throwUninitializedPropertyAccessException("store");
                 throw null;
             }
         } else if  (store != null) {
@@ -276,7 +277,7 @@ public final class HomeFragment extends Target {
             // The new entry is always last, at index size - 1.
             anniversaryAdapter.notifyItemInserted(list.size() - 1);
         } else {
-            Checks.throwUninitialized("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
     }
@@ -339,7 +340,7 @@ public final class HomeFragment extends Target {
             materialAlertDialogBuilder.show();
             return;
         }
-        Checks.throwUninitialized("orderStore");
+        Intrinsics.throwUninitializedPropertyAccessException("orderStore");
         throw null;
     }
 
@@ -484,7 +485,7 @@ public final class HomeFragment extends Target {
             return root;
         }
 
-        Checks.throwUninitialized("scheduleStore");
+        Intrinsics.throwUninitializedPropertyAccessException("scheduleStore");
         throw null;
     }
 
@@ -507,7 +508,7 @@ public final class HomeFragment extends Target {
             if  (scheduleStore != null) {
                 bindNextCourse(view, scheduleStore.getCourses());
             } else {
-                Checks.throwUninitialized("scheduleStore");
+                Intrinsics.throwUninitializedPropertyAccessException("scheduleStore");
                 throw null;
             }
         }

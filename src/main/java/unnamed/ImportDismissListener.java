@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import com.tortalor.app.ImportActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ImportDismissListener implements DialogInterface.OnDismissListener {
     public final InsetsCompat holder;
     public final ImportActivity activity;
@@ -21,7 +23,7 @@ public final class ImportDismissListener implements DialogInterface.OnDismissLis
         SharedPreferences sharedPreferences = (SharedPreferences) this.holder.prefs;
         String string = sharedPreferences.getString("selected_university_key", null);
         boolean hasKnownSchool = UniversityRegistry.findByKeyWithAlias(string) != null;
-        boolean hasCustomSchool = Checks.areEqual(string, "__custom__") && ImportActivity.normalizeUrl(sharedPreferences.getString("custom_university_url", null)) != null;
+        boolean hasCustomSchool = Intrinsics.areEqual(string, "__custom__") && ImportActivity.normalizeUrl(sharedPreferences.getString("custom_university_url", null)) != null;
         if (!hasKnownSchool && !hasCustomSchool) {
             Activity importActivity = this.activity;
             // An activity that is already finishing gets no toast and no second finish.

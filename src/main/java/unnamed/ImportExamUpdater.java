@@ -11,6 +11,7 @@ import java.util.Iterator;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // 将导入状态渲染到界面：进行中时禁用按钮与标题输入并显示进度条与文案，失败时显示原因并以吐司提示，成功时吐司提示题数并回传成功；另一分支把异常转交给接收方
 public final class ImportExamUpdater extends ReferenceBase implements Function1 {
@@ -36,9 +37,9 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                 boolean importing = state instanceof ImportProgress;
                 View fallback = activity.pickButton;
                 // Each view field is read fresh and checked; a field not yet set fails through
-                // Checks.throwUninitialized with the field's name.
+                // Intrinsics.throwUninitializedPropertyAccessException with the field's name.
                 if (fallback == null) {
-                    Checks.throwUninitialized("pickButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("pickButton");
                     throw null;
                 }
                 // The pick button, title input and every subject chip are disabled only while
@@ -46,19 +47,19 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                 fallback.setEnabled(!importing);
                 View view = activity.pickButton;
                 if (view == null) {
-                    Checks.throwUninitialized("pickButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("pickButton");
                     throw null;
                 }
                 view.setAlpha(importing ? 0.62f : 1.0f);
                 TextView view2 = activity.pickButton;
                 if (view2 == null) {
-                    Checks.throwUninitialized("pickButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("pickButton");
                     throw null;
                 }
                 view2.setText(importing ? "正在导入…" : "选择文件并导入");
                 View view3 = activity.titleInput;
                 if (view3 == null) {
-                    Checks.throwUninitialized("titleInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("titleInput");
                     throw null;
                 }
                 view3.setEnabled(!importing);
@@ -68,7 +69,7 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                 }
                 View view4 = activity.progressBar;
                 if (view4 == null) {
-                    Checks.throwUninitialized("progressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE, so the progress bar takes no space when
@@ -79,7 +80,7 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                 if (state.equals(ImportIdle.INSTANCE)) {
                     TextView statusView = activity.statusText;
                     if (statusView == null) {
-                        Checks.throwUninitialized("statusText");
+                        Intrinsics.throwUninitializedPropertyAccessException("statusText");
                         throw null;
                     }
                     statusView.setText("选择文件后将在本机解析，导入期间请保持此页面打开。");
@@ -88,7 +89,7 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                 if (importing) {
                     TextView statusView = activity.statusText;
                     if (statusView == null) {
-                        Checks.throwUninitialized("statusText");
+                        Intrinsics.throwUninitializedPropertyAccessException("statusText");
                         throw null;
                     }
                     statusView.setText("正在解析「" + ((ImportProgress) state).title + "」，请稍候…");
@@ -110,7 +111,7 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                 String str = ((ImportFailed) state).message;
                 TextView statusView = activity.statusText;
                 if (statusView == null) {
-                    Checks.throwUninitialized("statusText");
+                    Intrinsics.throwUninitializedPropertyAccessException("statusText");
                     throw null;
                 }
                 statusView.setText("导入失败：".concat(str));

@@ -24,6 +24,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Behavior is picked by type: 0, 7, 9 and 11 return a label, 1–6, 8, 10 and 12 open a screen or
@@ -49,7 +50,7 @@ public final class MainMenuAction implements ChangeListener {
                 if (userPrefs == null) {
                     // The throw null after throwUninitialized tells the compiler this branch
                     // cannot fall through with a null userPrefs.
-                    Checks.throwUninitialized("userPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
                     throw null;
                 }
                 ExamType examType = userPrefs.getExamType();
@@ -79,7 +80,7 @@ public final class MainMenuAction implements ChangeListener {
                 LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.list_container);
                 InsetsCompat userPrefs2 = host.userPrefs;
                 if (userPrefs2 == null) {
-                    Checks.throwUninitialized("userPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
                     throw null;
                 }
                 ExamType examType2 = userPrefs2.getExamType();
@@ -124,7 +125,7 @@ public final class MainMenuAction implements ChangeListener {
             case 7:
                 StudyRecordStore store = host.store;
                 if (store == null) {
-                    Checks.throwUninitialized("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 // A stored break of 5 gives "5 分钟".
@@ -138,7 +139,7 @@ public final class MainMenuAction implements ChangeListener {
                 numberPicker.setMaxValue(30);
                 StudyRecordStore store2 = host.store;
                 if (store2 == null) {
-                    Checks.throwUninitialized("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 numberPicker.setValue(store2.getBreakMinutes());
@@ -158,7 +159,7 @@ public final class MainMenuAction implements ChangeListener {
                 ProfileFragment profileFragment = this.host;
                 InsetsCompat userPrefs3 = profileFragment.userPrefs;
                 if (userPrefs3 == null) {
-                    Checks.throwUninitialized("userPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
                     throw null;
                 }
                 // The key is null when nothing has been chosen. "__custom__" marks a manually
@@ -173,7 +174,7 @@ public final class MainMenuAction implements ChangeListener {
                 TextView textView = (TextView) inflate4.findViewById(R.id.btn_custom_entry);
                 // The current label is shown only for a custom entry. Otherwise the button offers
                 // manual entry.
-                textView.setText(Checks.areEqual(selectedUniversityKey, "__custom__") ? "当前使用：".concat(profileFragment.universityLabel()) : "手动输入官方入口");
+                textView.setText(Intrinsics.areEqual(selectedUniversityKey, "__custom__") ? "当前使用：".concat(profileFragment.universityLabel()) : "手动输入官方入口");
                 textView.setOnClickListener(new AvatarOptionClickListener(profileFragment, bottomSheetDialog2));
                 // The first render uses an empty filter. The watcher re-renders with the same key
                 // and dialog on each edit.

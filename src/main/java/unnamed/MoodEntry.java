@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MoodEntry {
 
     public final String entryId;
@@ -33,7 +35,7 @@ public final class MoodEntry {
         }
         MoodEntry moodEntry = (MoodEntry) obj;
         // Two entries are equal only when all five fields match.
-        return Checks.areEqual(this.entryId, moodEntry.entryId) && Checks.areEqual(this.mood, moodEntry.mood) && Checks.areEqual(this.response, moodEntry.response) && Checks.areEqual(this.note, moodEntry.note) && this.timestamp == moodEntry.timestamp;
+        return Intrinsics.areEqual(this.entryId, moodEntry.entryId) && Intrinsics.areEqual(this.mood, moodEntry.mood) && Intrinsics.areEqual(this.response, moodEntry.response) && Intrinsics.areEqual(this.note, moodEntry.note) && this.timestamp == moodEntry.timestamp;
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs after a Home section was moved in the card-order dialog: stores the new order, applies it to
  * the Home view at once and shows the order dialog again.
@@ -23,7 +25,7 @@ public final class MoveCallback {
         HomeFragment fragment = this.fragment;
         OrderStore store = fragment.orderStore;
         if (store == null) {
-            Checks.throwUninitialized("orderStore");
+            Intrinsics.throwUninitializedPropertyAccessException("orderStore");
             throw null;
         }
         store.saveOrder(this.order);

@@ -8,6 +8,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Preference values edited before being handed back. Byte arrays are copied going in and coming
  * out, so a caller's array is never the stored one.
@@ -99,7 +101,7 @@ public final class MutablePreferences {
                         if (obj2 != null) {
                             Object value = entry.getValue();
                             boolean isArray = value instanceof byte[];
-                            if (!isArray ? Checks.areEqual(value, obj2) : ((obj2 instanceof byte[]) && Arrays.equals((byte[]) value, (byte[]) obj2))) {
+                            if (!isArray ? Intrinsics.areEqual(value, obj2) : ((obj2 instanceof byte[]) && Arrays.equals((byte[]) value, (byte[]) obj2))) {
                                 continue;
                             }
                         }

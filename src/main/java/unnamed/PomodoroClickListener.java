@@ -12,6 +12,9 @@ import com.tortalor.app.PomodoroService;
 import com.tortalor.app.R;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.ranges.RangesKt;
+
+import androidx.core.content.ContextCompat;
 
 public final class PomodoroClickListener implements View.OnClickListener {
 
@@ -42,7 +45,7 @@ public final class PomodoroClickListener implements View.OnClickListener {
                 final NumberPicker numberPicker = (NumberPicker) inflate.findViewById(R.id.np_minutes);
                 numberPicker.setMinValue(1);
                 numberPicker.setMaxValue(180);
-                numberPicker.setValue(Checks.coerceIn(minutes, 1, 180));
+                numberPicker.setValue(RangesKt.coerceIn(minutes, 1, 180));
                 numberPicker.setWrapSelectorWheel(false);
                 final AlertBuilder alertBuilder = new AlertBuilder(pomodoroActivity);
                 ((AlertParams) alertBuilder.params).view = inflate;
@@ -79,7 +82,7 @@ public final class PomodoroClickListener implements View.OnClickListener {
 
                     case 0:
                     case 2:
-                        if (Build.VERSION.SDK_INT >= 33 && Checks.checkPermission(pomodoroActivity, "android.permission.POST_NOTIFICATIONS") != 0 && !pomodoroActivity.getSessionPrefs().getBoolean("notification_permission_requested", false)) {
+                        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(pomodoroActivity, "android.permission.POST_NOTIFICATIONS") != 0 && !pomodoroActivity.getSessionPrefs().getBoolean("notification_permission_requested", false)) {
                             pomodoroActivity.getSessionPrefs().edit().putBoolean("notification_permission_requested", true).apply();
                             pomodoroActivity.pendingPermissionStart = true;
                             pomodoroActivity.activityLauncher.launch("android.permission.POST_NOTIFICATIONS");

@@ -18,6 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.ranges.RangesKt;
 import kotlin.text.Charsets;
 
 /**
@@ -101,7 +102,7 @@ public final class PreferenceStore {
         if (diffDays < 0) {
             return 0;
         }
-        return Checks.coerceIn(diffDays / 7, 0, weeks.size() - 1);
+        return RangesKt.coerceIn(diffDays / 7, 0, weeks.size() - 1);
     }
 
     public static List loadStudyPlan(Context context, ExamType examType) {

@@ -19,6 +19,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -32,10 +33,11 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile screen. Every method that reads userPrefs or store assumes s() has already created them,
- * and most throw through Checks.throwUninitialized if it has not.
+ * and most throw through Intrinsics.throwUninitializedPropertyAccessException if it has not.
  */
 public final class ProfileFragment extends yy {
     public StudyRecordStore store;
@@ -146,7 +148,7 @@ public final class ProfileFragment extends yy {
     public final void refreshAvatar() {
         InsetsCompat cfg = this.userPrefs;
         if (cfg == null)
-            Checks.throwUninitialized("userPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         File avatarDir = (File) cfg.avatarDir;
         File avatarFile = null;
         if (((SharedPreferences) cfg.prefs).getBoolean("has_custom_avatar", false)
@@ -179,7 +181,7 @@ public final class ProfileFragment extends yy {
     public final void saveAvatarFromUri(Uri uri) {
         InsetsCompat cfg = this.userPrefs;
         if (cfg == null)
-            Checks.throwUninitialized("userPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         try {
             InputStream is = F().getContentResolver().openInputStream(uri);
             if (is == null) {
@@ -283,13 +285,13 @@ public final class ProfileFragment extends yy {
     public final String universityLabel() {
         InsetsCompat cfg = this.userPrefs;
         if (cfg == null)
-            Checks.throwUninitialized("userPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         String key = ((SharedPreferences) cfg.prefs).getString("selected_university_key", null);
 
-        if (Checks.areEqual(key, "__custom__")) {
+        if (Intrinsics.areEqual(key, "__custom__")) {
             InsetsCompat cfg2 = this.userPrefs;
             if (cfg2 == null)
-                Checks.throwUninitialized("userPrefs");
+                Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
             String name = ((SharedPreferences) cfg2.prefs).getString("custom_university_name", null);
             if (name == null)
                 name = "";
@@ -297,7 +299,7 @@ public final class ProfileFragment extends yy {
                 name = "自定义入口";
             InsetsCompat cfg3 = this.userPrefs;
             if (cfg3 == null)
-                Checks.throwUninitialized("userPrefs");
+                Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
             String url = ((SharedPreferences) cfg3.prefs).getString("custom_university_url", null);
             if (url == null)
                 url = "";
@@ -383,7 +385,7 @@ public final class ProfileFragment extends yy {
             tvShort.setText(label);
 
             // The selected entry gets both the check mark and the selected background.
-            boolean isSelected = Checks.areEqual(option.id, selectedKey);
+            boolean isSelected = Intrinsics.areEqual(option.id, selectedKey);
             tvCheck.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 
             itemView.setBackground(profileFragment.F().getResources().getDrawable(
@@ -426,7 +428,7 @@ public final class ProfileFragment extends yy {
         TextView tvBio = view.findViewById(com.tortalor.app.R.id.tv_bio);
         InsetsCompat cfg = this.userPrefs;
         if (cfg == null)
-            Checks.throwUninitialized("userPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         String nickname = ((SharedPreferences) cfg.prefs).getString("nickname", "");
         if (nickname == null)
             nickname = "";
@@ -435,7 +437,7 @@ public final class ProfileFragment extends yy {
 
         InsetsCompat cfg2 = this.userPrefs;
         if (cfg2 == null)
-            Checks.throwUninitialized("userPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         String bio = ((SharedPreferences) cfg2.prefs).getString("bio", "保持专注，慢慢来。");
         tvBio.setText(bio != null ? bio : "保持专注，慢慢来。");
 
@@ -473,7 +475,7 @@ public final class ProfileFragment extends yy {
         // The jobs and exams rows are still bound but hidden when no exam type is chosen.
         InsetsCompat cfgJobs = this.userPrefs;
         if (cfgJobs == null)
-            Checks.throwUninitialized("userPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         if (cfgJobs.getExamType() == ExamType.NONE) {
             view.findViewById(com.tortalor.app.R.id.row_jobs).setVisibility(View.GONE);
         }
@@ -482,7 +484,7 @@ public final class ProfileFragment extends yy {
                 new MainMenuAction(this, 3));
         InsetsCompat cfgExams = this.userPrefs;
         if (cfgExams == null)
-            Checks.throwUninitialized("userPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         if (cfgExams.getExamType() == ExamType.NONE) {
             view.findViewById(com.tortalor.app.R.id.row_exams).setVisibility(View.GONE);
         }
@@ -573,13 +575,13 @@ public final class ProfileFragment extends yy {
         if (switchDnd != null) {
             StudyRecordStore storeRef = this.store;
             if (storeRef == null)
-                Checks.throwUninitialized("store");
+                Intrinsics.throwUninitializedPropertyAccessException("store");
             switchDnd.setChecked(storeRef.prefs.getBoolean("dnd_enabled", false));
         }
 
         // 通知权限若被系统撤销，自动关闭课程提醒开关
         if (Build.VERSION.SDK_INT >= 33) {
-            int perm = Checks.checkPermission(F(), "android.permission.POST_NOTIFICATIONS");
+            int perm = ContextCompat.checkSelfPermission(F(), "android.permission.POST_NOTIFICATIONS");
             if (perm != 0 && F().getSharedPreferences("reminder_prefs", 0).getBoolean("enabled", false))
                 CourseReminderScheduler.setEnabled(F(), false);
         }
@@ -607,7 +609,7 @@ public final class ProfileFragment extends yy {
 
         InsetsCompat cfgUpd = this.userPrefs;
         if (cfgUpd == null)
-            Checks.throwUninitialized("userPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         String nick = ((SharedPreferences) cfgUpd.prefs).getString("nickname", "");
         if (nick == null)
             nick = "";
@@ -618,7 +620,7 @@ public final class ProfileFragment extends yy {
         if (tvBioUpd != null) {
             InsetsCompat cfgBio = this.userPrefs;
             if (cfgBio == null)
-                Checks.throwUninitialized("userPrefs");
+                Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
             String bioStr = ((SharedPreferences) cfgBio.prefs).getString("bio", "保持专注，慢慢来。");
             if (bioStr == null)
                 bioStr = "保持专注，慢慢来。";

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class QuestionBuilder {
     public String stemLabel;
     public final String no;
@@ -43,12 +45,12 @@ public final class QuestionBuilder {
             return false;
         }
         final QuestionBuilder questionBuilder = (QuestionBuilder) o;
-        return Checks.areEqual(this.no, questionBuilder.no)
-                && Checks.areEqual(this.type, questionBuilder.type)
-                && Checks.areEqual(this.stem, questionBuilder.stem)
-                && Checks.areEqual(this.options, questionBuilder.options)
-                && Checks.areEqual(this.answer, questionBuilder.answer)
-                && Checks.areEqual(this.analysis, questionBuilder.analysis);
+        return Intrinsics.areEqual(this.no, questionBuilder.no)
+                && Intrinsics.areEqual(this.type, questionBuilder.type)
+                && Intrinsics.areEqual(this.stem, questionBuilder.stem)
+                && Intrinsics.areEqual(this.options, questionBuilder.options)
+                && Intrinsics.areEqual(this.answer, questionBuilder.answer)
+                && Intrinsics.areEqual(this.analysis, questionBuilder.analysis);
     }
 
     @Override

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScheduleFragment extends Target {
    public StudyRecordStore store;
@@ -59,7 +60,7 @@ public final class ScheduleFragment extends Target {
    public final void refreshUi() {
       StudyRecordStore store = this.store;
       if (store == null) {
-         Checks.throwUninitialized("store");
+         Intrinsics.throwUninitializedPropertyAccessException("store");
          throw null;
       }
 
@@ -84,21 +85,21 @@ public final class ScheduleFragment extends Target {
       boolean empty = courses.isEmpty();
       View editButton = this.editButton;
       if (editButton == null) {
-         Checks.throwUninitialized("editBtn");
+         Intrinsics.throwUninitializedPropertyAccessException("editBtn");
          throw null;
       }
 
       editButton.setVisibility(!empty ? 0 : 8);
       View emptyState = this.emptyState;
       if (emptyState == null) {
-         Checks.throwUninitialized("emptyState");
+         Intrinsics.throwUninitializedPropertyAccessException("emptyState");
          throw null;
       }
 
       emptyState.setVisibility(!empty ? 8 : 0);
       View scheduleList = this.scheduleList;
       if (scheduleList == null) {
-         Checks.throwUninitialized("scheduleList");
+         Intrinsics.throwUninitializedPropertyAccessException("scheduleList");
          throw null;
       }
 
@@ -146,7 +147,7 @@ public final class ScheduleFragment extends Target {
 
       ViewGroup listView = this.scheduleList;
       if (listView == null) {
-         Checks.throwUninitialized("scheduleList");
+         Intrinsics.throwUninitializedPropertyAccessException("scheduleList");
          throw null;
       }
 
@@ -309,7 +310,7 @@ public final class ScheduleFragment extends Target {
       importButton.setOnClickListener(new ScheduleClickListener(this, 0));
       ImageButton editButton = this.editButton;
       if (editButton == null) {
-         Checks.throwUninitialized("editBtn");
+         Intrinsics.throwUninitializedPropertyAccessException("editBtn");
          throw null;
       }
 

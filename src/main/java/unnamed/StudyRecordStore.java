@@ -15,6 +15,8 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.ranges.RangesKt;
+
 /**
  * A store built on SharedPreferences. Courses, timer settings and session history are kept as
  * prefs values, with lists held as JSON text.
@@ -58,7 +60,7 @@ public final class StudyRecordStore {
     public int getBreakMinutes() {
         // Defaults to 5 when absent and is clamped to 1..30. For example, a stored 45 reads as 30
         // and a stored 0 reads as 1.
-        return Checks.coerceIn(this.prefs.getInt("break_minutes", 5), 1, 30);
+        return RangesKt.coerceIn(this.prefs.getInt("break_minutes", 5), 1, 30);
     }
 
     public Integer getCustomFocusMinutes() {

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class UniversityRegistry {
     public static final ArrayList universities;
 
@@ -53,7 +55,7 @@ public abstract class UniversityRegistry {
         Iterator it = universities.iterator();
         while (it.hasNext()) {
             ImportOption importOption = (ImportOption) it.next();
-            if (Checks.areEqual(importOption.id, str)) {
+            if (Intrinsics.areEqual(importOption.id, str)) {
                 return importOption;
             }
         }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CourseReminderScheduler;
 
 /**
@@ -18,7 +18,7 @@ public final class BootReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(final Context context, final Intent intent) {
         // Any other action is ignored, so only a completed boot reschedules every course reminder.
-        if (!Checks.areEqual(intent.getAction(), Intent.ACTION_BOOT_COMPLETED)) return;
+        if (!Intrinsics.areEqual(intent.getAction(), Intent.ACTION_BOOT_COMPLETED)) return;
         CourseReminderScheduler.scheduleAll(context);
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.ActivityClickListener;
 import unnamed.AnniversaryCallback;
 import unnamed.AppUtils2;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ClickHandler;
 import unnamed.CollectionSizes;
 import unnamed.CollectionUtils;
@@ -128,7 +128,7 @@ public final class ExamsActivity extends HostActivity {
     public final void selectSubject(final String subject, final List<ExamItem> allExams) {
         selectedSubject = subject;
         chipViews.forEach((s, view) -> {
-            boolean selected = Checks.areEqual(s, subject);
+            boolean selected = Intrinsics.areEqual(s, subject);
             view.setTextColor(selected ? getColor(R.color.chip_selected_text) : getColor(R.color.chip_unselected_text));
             view.setBackgroundResource(selected ? R.drawable.bg_filter_chip_selected : R.drawable.bg_glass_button);
             // Setting a background resource can replace the view's padding with the drawable's, so
@@ -137,10 +137,10 @@ public final class ExamsActivity extends HostActivity {
         });
         List<ExamItem> filtered = allExams;
         // "全部" shows the full list itself without copying it.
-        if (!Checks.areEqual(subject, "\u5168\u90e8")) {
+        if (!Intrinsics.areEqual(subject, "\u5168\u90e8")) {
             filtered = new ArrayList<>();
             for (final ExamItem exam : allExams) {
-                if (Checks.areEqual(exam.subject, subject)) filtered.add(exam);
+                if (Intrinsics.areEqual(exam.subject, subject)) filtered.add(exam);
             }
         }
         // The adapter's own list is cleared and refilled in place, then the whole list is redrawn.

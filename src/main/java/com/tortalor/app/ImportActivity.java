@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ExceptionUtils;
 import unnamed.HostActivity;
 import unnamed.ImportCallback;
@@ -170,7 +170,7 @@ public final class ImportActivity extends HostActivity {
                     selectedUniversity.name,
                     portalKey,
                     selectedUniversity.kind);
-        } else if (Checks.areEqual(savedKey, "__custom__") && customUrl != null) {
+        } else if (Intrinsics.areEqual(savedKey, "__custom__") && customUrl != null) {
             // For the custom entry, the key embeds the URL, so editing the custom URL drops the
             // remembered schedule.
             String portalKey = buildPortalKey(savedKey, customUrl);
@@ -227,7 +227,7 @@ public final class ImportActivity extends HostActivity {
      */
     public static String getSavedPortalSchedule(SharedPreferences prefs, String portalKey) {
         String lastKey = prefs.getString("last_portal_id", null);
-        return Checks.areEqual(lastKey, portalKey)
+        return Intrinsics.areEqual(lastKey, portalKey)
                 ? prefs.getString("last_schedule_url", null)
                 : null;
     }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OpenClickListener;
 import unnamed.MoodClickListener;
 import unnamed.CollectionUtils2;
@@ -129,7 +129,7 @@ public final class ImportExamActivity extends HostActivity {
             Map.Entry entry = (Map.Entry) it.next();
             String k = (String) entry.getKey();
             TextView v = (TextView) entry.getValue();
-            boolean sel = Checks.areEqual(k, name);
+            boolean sel = Intrinsics.areEqual(k, name);
             v.setTextColor(sel ? getColor(R.color.chip_selected_text) : getColor(R.color.chip_unselected_text));
             v.setBackgroundResource(sel ? R.drawable.bg_filter_chip_selected : R.drawable.bg_glass_button);
             // The padding is reapplied because changing the background drawable can replace the

@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.MatchMapper;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ShareLinkItem;
 import unnamed.JobClickListener;
 import kotlin.NoWhenBranchMatchedException;
@@ -276,14 +276,14 @@ public final class JobsActivity extends HostActivity {
             Map.Entry entry = (Map.Entry) it.next();
             String k = (String) entry.getKey();
             TextView v = (TextView) entry.getValue();
-            v.setTextColor(Checks.areEqual(k, city) ? getColor(R.color.chip_selected_text) : getColor(R.color.chip_unselected_text));
-            v.setBackgroundResource(Checks.areEqual(k, city) ? R.drawable.bg_filter_chip_selected : R.drawable.bg_glass_button);
+            v.setTextColor(Intrinsics.areEqual(k, city) ? getColor(R.color.chip_selected_text) : getColor(R.color.chip_unselected_text));
+            v.setBackgroundResource(Intrinsics.areEqual(k, city) ? R.drawable.bg_filter_chip_selected : R.drawable.bg_glass_button);
             // The padding is reapplied because changing the background drawable can replace the
             // view's padding.
             v.setPadding(dpToPx(18), dpToPx(10), dpToPx(18), dpToPx(10));
         }
         List filtered = source;
-        if (!Checks.areEqual(city, "全部")) {
+        if (!Intrinsics.areEqual(city, "全部")) {
             ArrayList matched = new ArrayList();
             Iterator jobIt = source.iterator();
             while (jobIt.hasNext()) {

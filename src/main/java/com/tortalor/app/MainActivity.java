@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.AnalyticsCore;
 import unnamed.AppUtils2;
-import unnamed.Checks;
+import kotlin.ranges.RangesKt;
 import unnamed.CollectionUtils2;
 import unnamed.CourseReminderScheduler;
 import unnamed.DashboardFragment;
@@ -116,7 +116,7 @@ public final class MainActivity extends HostActivity {
         // Priority is intent extra, then saved state, then home. A saved value is clamped to 0..3
         // so a bad value cannot index past the lists.
         int target = intentTab != null ? intentTab : (savedInstanceState != null
-            ? Checks.coerceIn(savedInstanceState.getInt("selected_tab", DEFAULT_TAB), 0, 3)
+            ? RangesKt.coerceIn(savedInstanceState.getInt("selected_tab", DEFAULT_TAB), 0, 3)
             : DEFAULT_TAB);
         // The first show is never animated.
         showTab(target, false);
@@ -161,7 +161,7 @@ public final class MainActivity extends HostActivity {
 
     /** 切换 tab（已有选中 tab 时带淡入淡出） */
     public final void selectTab(int index) {
-        int safeIndex = Checks.coerceIn(index, 0, 3);
+        int safeIndex = RangesKt.coerceIn(index, 0, 3);
         // Fades only when switching away from a tab that is already shown.
         boolean animated = currentTab >= 0;
         showTab(safeIndex, animated);

@@ -19,7 +19,7 @@ import java.util.Locale;
 import unnamed.AlertBuilder;
 import unnamed.AlertParams;
 import unnamed.ActivityCallbacks;
-import unnamed.Checks;
+import kotlin.ranges.RangesKt;
 import unnamed.DeferredTask;
 import unnamed.ExitDialogClickListener;
 import unnamed.HostActivity;
@@ -91,7 +91,7 @@ public final class PomodoroActivity extends HostActivity {
             return false;
         }
         Integer recommended = store.getCustomFocusMinutes();
-        focusMinutes = Checks.coerceIn(intent.getIntExtra(
+        focusMinutes = RangesKt.coerceIn(intent.getIntExtra(
                 "focus_minutes", recommended != null ? recommended : 25), 1, 180);
         isFocus = intent.getBooleanExtra("is_focus", true);
         totalMillis = total;
@@ -115,7 +115,7 @@ public final class PomodoroActivity extends HostActivity {
         }
         timerState = TimerState.IDLE;
         // Focus length is always held between 1 and 180 minutes.
-        focusMinutes = Checks.coerceIn(minutes, 1, 180);
+        focusMinutes = RangesKt.coerceIn(minutes, 1, 180);
         // The cast to long comes before the multiplication, so the product is computed in long
         // arithmetic.
         totalMillis = (long) focusMinutes * 60 * 1000L;
@@ -199,8 +199,8 @@ public final class PomodoroActivity extends HostActivity {
         // The fraction of time elapsed. For example, a total of 1500000 ms with 375000 ms
         // remaining gives 0.75. A non-positive total shows 0.
         float progress = totalMillis > 0 ? (1f - (float) remainMillis / totalMillis) : 0f;
-        float clamped = Checks.clampFraction(progress);
-        circleView.progress = Checks.clampFraction(clamped);
+        float clamped = RangesKt.coerceIn(progress, 0.0f, 1.0f);
+        circleView.progress = RangesKt.coerceIn(clamped, 0.0f, 1.0f);
         Paint progressPaint = circleView.progressPaint;
         progressPaint.setColor(Color.parseColor(isFocus ? "#FF6B6B" : "#4CAF50"));
         circleView.dotPaint.setColor(progressPaint.getColor());
@@ -265,10 +265,10 @@ public final class PomodoroActivity extends HostActivity {
         // session preferences, and finally a fresh reset. Each branch returns so the later sources
         // are not applied.
         if (savedInstanceState != null) {
-            focusMinutes = Checks.coerceIn(
+            focusMinutes = RangesKt.coerceIn(
                     savedInstanceState.getInt("state_focus_minutes", 25), 1, 180);
             // Break length restored from state is held between 1 and 30 minutes.
-            breakMinutes = Checks.coerceIn(
+            breakMinutes = RangesKt.coerceIn(
                     savedInstanceState.getInt("state_break_minutes",
                             store.getBreakMinutes()), 1, 30);
             isFocus = savedInstanceState.getBoolean("state_is_focus", true);
@@ -313,9 +313,9 @@ public final class PomodoroActivity extends HostActivity {
         }
 
         if (getSessionPrefs().getBoolean("has_session", false)) {
-            focusMinutes = Checks.coerceIn(
+            focusMinutes = RangesKt.coerceIn(
                     getSessionPrefs().getInt("focus_minutes", 25), 1, 180);
-            breakMinutes = Checks.coerceIn(getSessionPrefs().getInt(
+            breakMinutes = RangesKt.coerceIn(getSessionPrefs().getInt(
                             "break_minutes", store.getBreakMinutes()),
                     1, 30);
             isFocus = getSessionPrefs().getBoolean("is_focus", true);

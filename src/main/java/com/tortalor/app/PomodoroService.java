@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Checks;
+import kotlin.ranges.RangesKt;
 import unnamed.FocusCountDownTimer;
 import unnamed.NotificationBuilder;
 import unnamed.RingtoneStopper;
@@ -271,7 +271,7 @@ public final class PomodoroService extends Service {
         if (totalMillis > 0L) {
             // Progress is the elapsed share. For example, 450000 ms left of 1500000 gives (1 -
             // 0.3) * 100 = 70.
-            progress = Checks.coerceIn((int) ((1f - ((float) remainMillis / totalMillis)) * 100f), 0, 100);
+            progress = RangesKt.coerceIn((int) ((1f - ((float) remainMillis / totalMillis)) * 100f), 0, 100);
         }
 
         Intent intent = new Intent(this, PomodoroActivity.class);

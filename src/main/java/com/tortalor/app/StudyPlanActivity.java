@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import unnamed.Checks;
+import kotlin.ranges.RangesKt;
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtils2;
 import unnamed.ExamType;
@@ -53,7 +53,7 @@ public final class StudyPlanActivity extends HostActivity {
         int initialIndex = intent.getIntExtra("week_index", 0);
         // With an empty plan list the upper bound becomes 0. The null branch below handles the
         // case where no week is returned.
-        int planIndex = Checks.coerceIn(initialIndex, 0, Math.max(0, plans.size() - 1));
+        int planIndex = RangesKt.coerceIn(initialIndex, 0, Math.max(0, plans.size() - 1));
         StudyWeek week = CollectionUtils.getOrNull(planIndex, plans);
 
         if (week == null) {
