@@ -1,4 +1,4 @@
-// Stand-in for small compiler-outlined helpers: string concatenation, data-class hash combining, element errors.
+// Stand-in for small compiler-outlined helpers: data-class hash combining and toString appends, element errors.
 package unnamed;
 
 import java.util.List;
@@ -18,18 +18,6 @@ public final class ExceptionUtils {
         sb.append(b);
         sb.append(c);
         sb.append(d);
-    }
-
-    public static String concat(String a, String b, String c) {
-        return a + b + c;
-    }
-
-    public static String join2(String a, String b) {
-        return a + b;
-    }
-
-    public static String format(String prefix, int value, String suffix) {
-        return prefix + value + suffix;
     }
 
     // The error raised for an element that cannot be handled at that index.

@@ -45,7 +45,7 @@ public final class FontTableReader extends TransitionBase {
                                 // A sub-table shorter than its 6-byte header stops the whole read.
                                 // cancelled stays unchanged and later slots stay null.
                                 if (subLength < 6) {
-                                    LogHelper.warn(ExceptionUtils.concat("Kerning sub-table too short, got ", subLength, " bytes, expect 6 or more."));
+                                    LogHelper.warn("Kerning sub-table too short, got " + subLength + " bytes, expect 6 or more.");
                                     return;
                                 } else {
                                     // The format is the high byte of the coverage word.

@@ -145,7 +145,7 @@ public final class ItemAdapter extends AdapterBase {
                 final String analysis = question.analysis;
                 final String answer = question.answer;
                 if (!StringUtils.isBlank(type)) {
-                    label = ExceptionUtils.concat("[", question.type, "] ");
+                    label = "[" + question.type + "] ";
                 }
                 questionHolder.contentView.setText(question.number + ". " + label + question.stem);
                 if (options.isEmpty()) {

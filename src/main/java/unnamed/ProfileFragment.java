@@ -374,10 +374,10 @@ public final class ProfileFragment extends yy {
             // Only type ordinals 0 and 1 are handled; any other ordinal throws.
             switch (option.kind.ordinal()) {
                 case 0:
-                    label = wl.m("官方入口 · ", option.shortName);
+                    label = "官方入口 · " + option.shortName;
                     break;
                 case 1:
-                    label = wl.m("扩展入口 · ", option.shortName);
+                    label = "扩展入口 · " + option.shortName;
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();

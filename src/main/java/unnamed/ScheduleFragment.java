@@ -73,7 +73,7 @@ public final class ScheduleFragment extends Target {
          if (dateView != null) {
             String weekText;
             if (startDate > 0L) {
-               weekText = ExceptionUtils.format(" · 第", currentWeek, "周");
+               weekText = " · 第" + currentWeek + "周";
             } else {
                weekText = " · 学期未设置";
             }

@@ -17,7 +17,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ExceptionUtils;
 import unnamed.HostActivity;
 import unnamed.ImportCallback;
 import unnamed.ImportClickListener;
@@ -120,7 +119,7 @@ public final class ImportActivity extends HostActivity {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            shortView.setText(ExceptionUtils.join2(entryLabel, option.shortName));
+            shortView.setText(entryLabel + option.shortName);
             ((TextView) itemView.findViewById(R.id.tv_check)).setVisibility(View.GONE);
             itemView.setOnClickListener(new ImportClickListener(prefs, option, dialog, selectionCallback));
             listContainer.addView(itemView);
@@ -243,7 +242,7 @@ public final class ImportActivity extends HostActivity {
         // A null kind, as used for the custom entry, adds no suffix.
         String modeTip = kind == LoginMode.COMPATIBLE ? " · 扩展兼容入口" : "";
         tipText.setText(lastScheduleUrl != null
-                ? ExceptionUtils.concat("上次记住的课表地址，正在自动跳转…\n", name, modeTip)
+                ? "上次记住的课表地址，正在自动跳转…\n" + name + modeTip
                 : "当前学校：" + name + modeTip + "\n登录后请进入包含完整周次的「个人课表」");
         // A remembered schedule URL takes priority over the portal's start page.
         String urlToLoad = lastScheduleUrl != null ? lastScheduleUrl : defaultUrl;
