@@ -8,6 +8,9 @@ import com.tortalor.app.ExamsActivity;
 import com.tortalor.app.MoodHistoryActivity;
 import com.tortalor.app.PomodoroActivity;
 
+import kotlin.Unit;
+import kotlin.ranges.RangesKt;
+
 /**
  * `kind` picks what a picked item does: 1 opens an exam of ExamsActivity, 3 edits a Home
  * anniversary, 4 edits the note of a MoodHistoryActivity row, 6 takes the custom focus minutes
@@ -29,7 +32,7 @@ public final class AnniversaryCallback implements ItemClickCallback {
 
     @Override
     public final Object invoke(Object item) {
-        Unit2 unit = Unit2.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 1: {
                 ExamsActivity activity = (ExamsActivity) this.owner;
@@ -68,7 +71,7 @@ public final class AnniversaryCallback implements ItemClickCallback {
                 PomodoroActivity activity = (PomodoroActivity) this.owner;
                 int minutes = ((Integer) item).intValue();
                 // Kept as the focus length the next time the timer page opens idle.
-                activity.store.prefs.edit().putInt("custom_focus_minutes", Checks.coerceIn(minutes, 1, 180)).apply();
+                activity.store.prefs.edit().putInt("custom_focus_minutes", RangesKt.coerceIn(minutes, 1, 180)).apply();
                 activity.resetWithFocusMinutes(minutes);
                 return unit;
             }

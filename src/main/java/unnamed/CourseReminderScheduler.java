@@ -17,6 +17,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+
 public final class CourseReminderScheduler {
 
     // Section number -> (hour, minute) at which the section starts.
@@ -24,19 +26,19 @@ public final class CourseReminderScheduler {
 
     static {
         SECTION_START_TIMES = MapsKt.mapOf(
-                new kotlin.Pair<>(1, new Pair<>(8, 0)),
-                new kotlin.Pair<>(2, new Pair<>(8, 50)),
-                new kotlin.Pair<>(3, new Pair<>(10, 0)),
-                new kotlin.Pair<>(4, new Pair<>(10, 50)),
-                new kotlin.Pair<>(5, new Pair<>(14, 0)),
-                new kotlin.Pair<>(6, new Pair<>(14, 50)),
-                new kotlin.Pair<>(7, new Pair<>(16, 0)),
-                new kotlin.Pair<>(8, new Pair<>(16, 50)),
-                new kotlin.Pair<>(9, new Pair<>(19, 0)),
-                new kotlin.Pair<>(10, new Pair<>(19, 50)),
-                new kotlin.Pair<>(11, new Pair<>(20, 40)),
-                new kotlin.Pair<>(12, new Pair<>(21, 30)),
-                new kotlin.Pair<>(13, new Pair<>(22, 20))
+                new Pair<>(1, new Pair<>(8, 0)),
+                new Pair<>(2, new Pair<>(8, 50)),
+                new Pair<>(3, new Pair<>(10, 0)),
+                new Pair<>(4, new Pair<>(10, 50)),
+                new Pair<>(5, new Pair<>(14, 0)),
+                new Pair<>(6, new Pair<>(14, 50)),
+                new Pair<>(7, new Pair<>(16, 0)),
+                new Pair<>(8, new Pair<>(16, 50)),
+                new Pair<>(9, new Pair<>(19, 0)),
+                new Pair<>(10, new Pair<>(19, 50)),
+                new Pair<>(11, new Pair<>(20, 40)),
+                new Pair<>(12, new Pair<>(21, 30)),
+                new Pair<>(13, new Pair<>(22, 20))
         );
     }
 
@@ -141,8 +143,8 @@ public final class CourseReminderScheduler {
                 if (pair == null) {
                     continue;
                 }
-                final int hour = pair.first;
-                final int minute = pair.second;
+                final int hour = pair.getFirst();
+                final int minute = pair.getSecond();
                 final int hasStartDate = (getStartDate(context) > 0L) ? 1 : 0;
                 final Calendar instance = Calendar.getInstance();
                 instance.setTimeInMillis(currentTimeMillis);

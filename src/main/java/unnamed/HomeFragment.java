@@ -32,10 +32,13 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Home screen fragment holding the quote, header, avatar, anniversary list, mood buttons, study
  * plan, next-course and quick cards. The store fields are only created in onCreateView, so methods
- * that need one before then throw through Checks.throwUninitialized.
+ * that need one before then throw through Intrinsics.throwUninitializedPropertyAccessException.
  */
 public final class HomeFragment extends Target {
     public StudyRecordStore scheduleStore;
@@ -74,10 +77,10 @@ public final class HomeFragment extends Target {
         ResultContract contract = new ResultContract(0);
         pickImageLauncher = registerForResult(new ActivityCallbacks(1, this), contract);
         // section key -> id of its card in the home container
-        kotlin.Pair[] sections = new kotlin.Pair[3];
-        sections[0] = new kotlin.Pair("plan", R.id.section_plan);
-        sections[1] = new kotlin.Pair("mood", R.id.section_mood);
-        sections[2] = new kotlin.Pair("anniversary", R.id.section_anniversary);
+        Pair[] sections = new Pair[3];
+        sections[0] = new Pair("plan", R.id.section_plan);
+        sections[1] = new Pair("mood", R.id.section_mood);
+        sections[2] = new Pair("anniversary", R.id.section_anniversary);
         // Keys must match those returned by OrderStore.loadOrder, because applySectionOrder
         // ignores any stored key that has no entry here.
         sectionIds = MapsKt.mapOf(sections);
@@ -128,7 +131,7 @@ public final class HomeFragment extends Target {
             imageView.setImageResource(R.drawable.avatar_default);
             return;
         }
-        Checks.throwUninitialized("userPrefs");
+        Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         throw null;
     }
 
@@ -158,7 +161,7 @@ public final class HomeFragment extends Target {
             }
             return;
         }
-        Checks.throwUninitialized("orderStore");
+        Intrinsics.throwUninitializedPropertyAccessException("orderStore");
         throw null;
     }
 
@@ -201,7 +204,7 @@ public final class HomeFragment extends Target {
             ((TextView) view.findViewById(R.id.tv_exam_quick_value)).setText(((ArrayList) exams).size() + " \u5957");
             return;
         }
-        Checks.throwUninitialized("pomodoroStore");
+        Intrinsics.throwUninitializedPropertyAccessException("pomodoroStore");
         throw null;
     }
 
@@ -226,7 +229,7 @@ public final class HomeFragment extends Target {
                 Iterator it = stored.iterator();
                 while (it.hasNext()) {
                     Anniversary item = (Anniversary) it.next();
-                    if  (Checks.areEqual(item.id, id)) {
+                    if  (Intrinsics.areEqual(item.id, id)) {
                         item = new Anniversary(date, id, title, detail);
                     }
                     updated.add(item);
@@ -239,7 +242,7 @@ public final class HomeFragment extends Target {
                 while (true) {
 
                     if  (listIterator.hasNext()) {
-                        if  (Checks.areEqual(((Anniversary) listIterator.next()).id, id)) {
+                        if  (Intrinsics.areEqual(((Anniversary) listIterator.next()).id, id)) {
                             break;
                         } else {
                             index++;
@@ -256,7 +259,7 @@ public final class HomeFragment extends Target {
                 // Cleared so that the next save adds a new entry instead of editing.
                 this.editingId = null;
             } else {
-                Checks.throwUninitialized("store");
+                Intrinsics.throwUninitializedPropertyAccessException("store");
                 throw null;
             }
         } else if  (store != null) {
@@ -278,7 +281,7 @@ public final class HomeFragment extends Target {
             // The new entry is always last, at index size - 1.
             anniversaryAdapter.notifyItemInserted(list.size() - 1);
         } else {
-            Checks.throwUninitialized("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
     }
@@ -341,7 +344,7 @@ public final class HomeFragment extends Target {
             materialAlertDialogBuilder.show();
             return;
         }
-        Checks.throwUninitialized("orderStore");
+        Intrinsics.throwUninitializedPropertyAccessException("orderStore");
         throw null;
     }
 
@@ -403,10 +406,10 @@ public final class HomeFragment extends Target {
         Pair pairCalm = new Pair(R.id.mood_calm, Mood.CALM);
         Pair pairTired = new Pair(R.id.mood_tired, Mood.TIRED);
         Pair pairLow = new Pair(R.id.mood_sad, Mood.LOW);
-        View happy = (View) root.findViewById(R.id.mood_happy); happy.getClass(); Utf8Bytes.applyClickEffect(happy); happy.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairHappy.second));
-        View calm = (View) root.findViewById(R.id.mood_calm); calm.getClass(); Utf8Bytes.applyClickEffect(calm); calm.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairCalm.second));
-        View tired = (View) root.findViewById(R.id.mood_tired); tired.getClass(); Utf8Bytes.applyClickEffect(tired); tired.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairTired.second));
-        View sad = (View) root.findViewById(R.id.mood_sad); sad.getClass(); Utf8Bytes.applyClickEffect(sad); sad.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairLow.second));
+        View happy = (View) root.findViewById(R.id.mood_happy); happy.getClass(); Utf8Bytes.applyClickEffect(happy); happy.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairHappy.getSecond()));
+        View calm = (View) root.findViewById(R.id.mood_calm); calm.getClass(); Utf8Bytes.applyClickEffect(calm); calm.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairCalm.getSecond()));
+        View tired = (View) root.findViewById(R.id.mood_tired); tired.getClass(); Utf8Bytes.applyClickEffect(tired); tired.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairTired.getSecond()));
+        View sad = (View) root.findViewById(R.id.mood_sad); sad.getClass(); Utf8Bytes.applyClickEffect(sad); sad.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairLow.getSecond()));
 
         PreferenceStore studyPlanStore = new PreferenceStore(requireContext(), 2);
 
@@ -486,7 +489,7 @@ public final class HomeFragment extends Target {
             return root;
         }
 
-        Checks.throwUninitialized("scheduleStore");
+        Intrinsics.throwUninitializedPropertyAccessException("scheduleStore");
         throw null;
     }
 
@@ -509,7 +512,7 @@ public final class HomeFragment extends Target {
             if  (scheduleStore != null) {
                 bindNextCourse(view, scheduleStore.getCourses());
             } else {
-                Checks.throwUninitialized("scheduleStore");
+                Intrinsics.throwUninitializedPropertyAccessException("scheduleStore");
                 throw null;
             }
         }

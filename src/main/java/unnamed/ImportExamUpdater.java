@@ -8,6 +8,11 @@ import com.tortalor.app.ImportExamActivity;
 
 import java.util.Iterator;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 // 将导入状态渲染到界面：进行中时禁用按钮与标题输入并显示进度条与文案，失败时显示原因并以吐司提示，成功时吐司提示题数并回传成功；另一分支把异常转交给接收方
 public final class ImportExamUpdater extends ReferenceBase implements Function1 {
     /**
@@ -32,9 +37,9 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                 boolean importing = state instanceof ImportProgress;
                 View fallback = activity.pickButton;
                 // Each view field is read fresh and checked; a field not yet set fails through
-                // Checks.throwUninitialized with the field's name.
+                // Intrinsics.throwUninitializedPropertyAccessException with the field's name.
                 if (fallback == null) {
-                    Checks.throwUninitialized("pickButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("pickButton");
                     throw null;
                 }
                 // The pick button, title input and every subject chip are disabled only while
@@ -42,19 +47,19 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                 fallback.setEnabled(!importing);
                 View view = activity.pickButton;
                 if (view == null) {
-                    Checks.throwUninitialized("pickButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("pickButton");
                     throw null;
                 }
                 view.setAlpha(importing ? 0.62f : 1.0f);
                 TextView view2 = activity.pickButton;
                 if (view2 == null) {
-                    Checks.throwUninitialized("pickButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("pickButton");
                     throw null;
                 }
                 view2.setText(importing ? "正在导入…" : "选择文件并导入");
                 View view3 = activity.titleInput;
                 if (view3 == null) {
-                    Checks.throwUninitialized("titleInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("titleInput");
                     throw null;
                 }
                 view3.setEnabled(!importing);
@@ -64,7 +69,7 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                 }
                 View view4 = activity.progressBar;
                 if (view4 == null) {
-                    Checks.throwUninitialized("progressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE, so the progress bar takes no space when
@@ -75,48 +80,48 @@ public final class ImportExamUpdater extends ReferenceBase implements Function1 
                 if (state.equals(ImportIdle.INSTANCE)) {
                     TextView statusView = activity.statusText;
                     if (statusView == null) {
-                        Checks.throwUninitialized("statusText");
+                        Intrinsics.throwUninitializedPropertyAccessException("statusText");
                         throw null;
                     }
                     statusView.setText("选择文件后将在本机解析，导入期间请保持此页面打开。");
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 if (importing) {
                     TextView statusView = activity.statusText;
                     if (statusView == null) {
-                        Checks.throwUninitialized("statusText");
+                        Intrinsics.throwUninitializedPropertyAccessException("statusText");
                         throw null;
                     }
                     statusView.setText("正在解析「" + ((ImportProgress) state).title + "」，请稍候…");
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 if (!(state instanceof ImportFailed)) {
                     if (!(state instanceof ImportSucceeded)) {
                         // Any other ImportState subtype throws, so a new subtype needs its own
                         // branch here.
-                        throw new NoBranchMatchedException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     // Toast length 1 is LENGTH_LONG. setResult(-1) is RESULT_OK, and finish closes
                     // the screen, so success writes no status text.
                     Toast.makeText(activity, "导入成功，共拆出 " + ((ImportSucceeded) state).count + " 道题", 1).show();
                     activity.setResult(-1);
                     activity.finish();
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 String str = ((ImportFailed) state).message;
                 TextView statusView = activity.statusText;
                 if (statusView == null) {
-                    Checks.throwUninitialized("statusText");
+                    Intrinsics.throwUninitializedPropertyAccessException("statusText");
                     throw null;
                 }
                 statusView.setText("导入失败：".concat(str));
                 Toast.makeText(activity, "导入失败：".concat(str), 1).show();
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Throwable error = (Throwable) p;
                 ((ErrorHandler) this.receiver).handleError(error);
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

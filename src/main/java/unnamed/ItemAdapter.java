@@ -150,7 +150,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 final String analysis = question.analysis;
                 final String answer = question.answer;
                 if (type != null && !StringsKt.isBlank(type)) {
-                    label = ExceptionUtils.concat("[", question.type, "] ");
+                    label = "[" + question.type + "] ";
                 }
                 questionHolder.contentView.setText(question.number + ". " + label + question.stem);
                 if (options.isEmpty()) {

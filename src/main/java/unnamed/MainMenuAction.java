@@ -24,9 +24,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Behavior is picked by type: 0, 7, 9 and 11 return a label, 1–6, 8, 10 and 12 open a screen or
- * dialog and return Unit2.INSTANCE, and any other value opens PomodoroActivity.
+ * dialog and return Unit.INSTANCE, and any other value opens PomodoroActivity.
  */
 public final class MainMenuAction implements ChangeListener {
     public final int type;
@@ -40,7 +44,7 @@ public final class MainMenuAction implements ChangeListener {
     @Override
     public final Object execute() {
         int i = this.type;
-        Unit2 unit = Unit2.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ProfileFragment host = this.host;
         switch (i) {
             case 0:
@@ -48,7 +52,7 @@ public final class MainMenuAction implements ChangeListener {
                 if (userPrefs == null) {
                     // The throw null after throwUninitialized tells the compiler this branch
                     // cannot fall through with a null userPrefs.
-                    Checks.throwUninitialized("userPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
                     throw null;
                 }
                 ExamType examType = userPrefs.getExamType();
@@ -56,14 +60,14 @@ public final class MainMenuAction implements ChangeListener {
                 int ordinal = examType.ordinal();
                 // The suffix depends on the ordinal, so reordering ExamType constants changes
                 // which suffix each type gets, and a fifth constant reaches
-                // NoBranchMatchedException.
+                // NoWhenBranchMatchedException.
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal == 3) {
                                 return label.concat("（隐藏招录相关）");
                             }
-                            throw new NoBranchMatchedException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         return label.concat("（研）");
                     }
@@ -78,7 +82,7 @@ public final class MainMenuAction implements ChangeListener {
                 LinearLayout linearLayout = inflate.findViewById(R.id.list_container);
                 InsetsCompat userPrefs2 = host.userPrefs;
                 if (userPrefs2 == null) {
-                    Checks.throwUninitialized("userPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
                     throw null;
                 }
                 ExamType examType2 = userPrefs2.getExamType();
@@ -123,7 +127,7 @@ public final class MainMenuAction implements ChangeListener {
             case 7:
                 StudyRecordStore store = host.store;
                 if (store == null) {
-                    Checks.throwUninitialized("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 // A stored break of 5 gives "5 分钟".
@@ -137,7 +141,7 @@ public final class MainMenuAction implements ChangeListener {
                 numberPicker.setMaxValue(30);
                 StudyRecordStore store2 = host.store;
                 if (store2 == null) {
-                    Checks.throwUninitialized("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 numberPicker.setValue(store2.getBreakMinutes());
@@ -157,7 +161,7 @@ public final class MainMenuAction implements ChangeListener {
                 ProfileFragment profileFragment = this.host;
                 InsetsCompat userPrefs3 = profileFragment.userPrefs;
                 if (userPrefs3 == null) {
-                    Checks.throwUninitialized("userPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
                     throw null;
                 }
                 // The key is null when nothing has been chosen. "__custom__" marks a manually
@@ -172,7 +176,7 @@ public final class MainMenuAction implements ChangeListener {
                 TextView textView = inflate4.findViewById(R.id.btn_custom_entry);
                 // The current label is shown only for a custom entry. Otherwise the button offers
                 // manual entry.
-                textView.setText(Checks.areEqual(selectedUniversityKey, "__custom__") ? "当前使用：".concat(profileFragment.universityLabel()) : "手动输入官方入口");
+                textView.setText(Intrinsics.areEqual(selectedUniversityKey, "__custom__") ? "当前使用：".concat(profileFragment.universityLabel()) : "手动输入官方入口");
                 textView.setOnClickListener(new AvatarOptionClickListener(profileFragment, bottomSheetDialog2));
                 // The first render uses an empty filter. The watcher re-renders with the same key
                 // and dialog on each edit.

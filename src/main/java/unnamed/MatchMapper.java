@@ -6,6 +6,8 @@
 package unnamed;
 
 import kotlin.text.MatchResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class MatchMapper implements Function1, ItemClickCallback {
     public final int kind;
@@ -18,7 +20,7 @@ public final class MatchMapper implements Function1, ItemClickCallback {
     public Object invoke(Object p) {
         switch (this.kind) {
             case 2:
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 return MoodLookup.fromKey(((MoodEntry) p).mood);
             case 4:

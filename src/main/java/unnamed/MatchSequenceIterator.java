@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Iterator;
 import kotlin.text.DelimitedRangesSequence;
 
+import kotlin.Pair;
+
 public final class MatchSequenceIterator implements Iterator, MappedMarker {
    public IntProgression nextState;
    public final DelimitedRangesSequence matcher;
@@ -34,8 +36,8 @@ public final class MatchSequenceIterator implements Iterator, MappedMarker {
             this.nextState = new IntProgression(this.matchEnd, input.length() - 1, 1);
             this.nextSearchIndex = -1;
          } else {
-            int start = ((Number)match.first).intValue();
-            int length = ((Number)match.second).intValue();
+            int start = ((Number)match.getFirst()).intValue();
+            int length = ((Number)match.getSecond()).intValue();
             this.nextState = Checks.rangeUntil(this.matchEnd, start);
             start = start + length;
             this.matchEnd = start;

@@ -21,6 +21,10 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+
 /**
  * Each instance wraps one private SharedPreferences file chosen by kind. Lists are stored as one
  * JSON string under a single key and rewritten whole.
@@ -90,7 +94,7 @@ public final class PreferenceStore {
                 startDate.setTimeInMillis(today.getTimeInMillis());
                 break;
             default:
-                throw new NoBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
         }
         // The six-field set leaves the milliseconds from getInstance in place, so they are cleared
         // here. Months are zero-based.
@@ -102,7 +106,7 @@ public final class PreferenceStore {
         if (diffDays < 0) {
             return 0;
         }
-        return Checks.coerceIn(diffDays / 7, 0, weeks.size() - 1);
+        return RangesKt.coerceIn(diffDays / 7, 0, weeks.size() - 1);
     }
 
     public static List loadStudyPlan(Context context, ExamType examType) {
@@ -121,14 +125,14 @@ public final class PreferenceStore {
                 case 3:
                     return CollectionsKt.emptyList();
                 default:
-                    throw new NoBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
             }
 
             String jsonStr;
             try {
                 InputStream inputStream = context.getAssets().open(str);
                 inputStream.getClass();
-                Charset charset = TextCharsets.UTF_8;
+                Charset charset = Charsets.UTF_8;
                 jsonStr = SideSheetViewModel.readAll(new BufferedReader(new InputStreamReader(inputStream, charset), 8192));
             } catch (Exception e) {
                 return CollectionsKt.emptyList();

@@ -22,6 +22,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -34,9 +35,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Profile screen. Every method that reads userPrefs or store assumes onCreateView() has already created them,
- * and most throw through Checks.throwUninitialized if it has not.
+ * and most throw through Intrinsics.throwUninitializedPropertyAccessException if it has not.
  */
 public final class ProfileFragment extends Target {
     public StudyRecordStore store;
@@ -147,7 +151,7 @@ public final class ProfileFragment extends Target {
     public final void refreshAvatar() {
         InsetsCompat cfg = this.userPrefs;
         if (cfg == null)
-            Checks.throwUninitialized("userPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         File avatarDir = (File) cfg.avatarDir;
         File avatarFile = null;
         if (((SharedPreferences) cfg.prefs).getBoolean("has_custom_avatar", false)
@@ -180,7 +184,7 @@ public final class ProfileFragment extends Target {
     public final void saveAvatarFromUri(Uri uri) {
         InsetsCompat cfg = this.userPrefs;
         if (cfg == null)
-            Checks.throwUninitialized("userPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         try {
             InputStream is = requireContext().getContentResolver().openInputStream(uri);
             if (is == null) {
@@ -284,13 +288,13 @@ public final class ProfileFragment extends Target {
     public final String universityLabel() {
         InsetsCompat cfg = this.userPrefs;
         if (cfg == null)
-            Checks.throwUninitialized("userPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         String key = ((SharedPreferences) cfg.prefs).getString("selected_university_key", null);
 
-        if (Checks.areEqual(key, "__custom__")) {
+        if (Intrinsics.areEqual(key, "__custom__")) {
             InsetsCompat cfg2 = this.userPrefs;
             if (cfg2 == null)
-                Checks.throwUninitialized("userPrefs");
+                Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
             String name = ((SharedPreferences) cfg2.prefs).getString("custom_university_name", null);
             if (name == null)
                 name = "";
@@ -298,7 +302,7 @@ public final class ProfileFragment extends Target {
                 name = "自定义入口";
             InsetsCompat cfg3 = this.userPrefs;
             if (cfg3 == null)
-                Checks.throwUninitialized("userPrefs");
+                Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
             String url = ((SharedPreferences) cfg3.prefs).getString("custom_university_url", null);
             if (url == null)
                 url = "";
@@ -373,18 +377,18 @@ public final class ProfileFragment extends Target {
             // Only type ordinals 0 and 1 are handled; any other ordinal throws.
             switch (option.kind.ordinal()) {
                 case 0:
-                    label = wl.m("官方入口 · ", option.shortName);
+                    label = "官方入口 · " + option.shortName;
                     break;
                 case 1:
-                    label = wl.m("扩展入口 · ", option.shortName);
+                    label = "扩展入口 · " + option.shortName;
                     break;
                 default:
-                    throw new NoBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
             }
             tvShort.setText(label);
 
             // The selected entry gets both the check mark and the selected background.
-            boolean isSelected = Checks.areEqual(option.id, selectedKey);
+            boolean isSelected = Intrinsics.areEqual(option.id, selectedKey);
             tvCheck.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 
             itemView.setBackground(profileFragment.requireContext().getResources().getDrawable(
@@ -427,7 +431,7 @@ public final class ProfileFragment extends Target {
         TextView tvBio = view.findViewById(com.tortalor.app.R.id.tv_bio);
         InsetsCompat cfg = this.userPrefs;
         if (cfg == null)
-            Checks.throwUninitialized("userPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         String nickname = ((SharedPreferences) cfg.prefs).getString("nickname", "");
         if (nickname == null)
             nickname = "";
@@ -436,7 +440,7 @@ public final class ProfileFragment extends Target {
 
         InsetsCompat cfg2 = this.userPrefs;
         if (cfg2 == null)
-            Checks.throwUninitialized("userPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         String bio = ((SharedPreferences) cfg2.prefs).getString("bio", "保持专注，慢慢来。");
         tvBio.setText(bio != null ? bio : "保持专注，慢慢来。");
 
@@ -474,7 +478,7 @@ public final class ProfileFragment extends Target {
         // The jobs and exams rows are still bound but hidden when no exam type is chosen.
         InsetsCompat cfgJobs = this.userPrefs;
         if (cfgJobs == null)
-            Checks.throwUninitialized("userPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         if (cfgJobs.getExamType() == ExamType.NONE) {
             view.findViewById(com.tortalor.app.R.id.row_jobs).setVisibility(View.GONE);
         }
@@ -483,7 +487,7 @@ public final class ProfileFragment extends Target {
                 new MainMenuAction(this, 3));
         InsetsCompat cfgExams = this.userPrefs;
         if (cfgExams == null)
-            Checks.throwUninitialized("userPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         if (cfgExams.getExamType() == ExamType.NONE) {
             view.findViewById(com.tortalor.app.R.id.row_exams).setVisibility(View.GONE);
         }
@@ -574,13 +578,13 @@ public final class ProfileFragment extends Target {
         if (switchDnd != null) {
             StudyRecordStore storeRef = this.store;
             if (storeRef == null)
-                Checks.throwUninitialized("store");
+                Intrinsics.throwUninitializedPropertyAccessException("store");
             switchDnd.setChecked(storeRef.prefs.getBoolean("dnd_enabled", false));
         }
 
         // 通知权限若被系统撤销，自动关闭课程提醒开关
         if (Build.VERSION.SDK_INT >= 33) {
-            int perm = Checks.checkPermission(requireContext(), "android.permission.POST_NOTIFICATIONS");
+            int perm = ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS");
             if (perm != 0 && requireContext().getSharedPreferences("reminder_prefs", 0).getBoolean("enabled", false))
                 CourseReminderScheduler.setEnabled(requireContext(), false);
         }
@@ -608,7 +612,7 @@ public final class ProfileFragment extends Target {
 
         InsetsCompat cfgUpd = this.userPrefs;
         if (cfgUpd == null)
-            Checks.throwUninitialized("userPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         String nick = ((SharedPreferences) cfgUpd.prefs).getString("nickname", "");
         if (nick == null)
             nick = "";
@@ -619,7 +623,7 @@ public final class ProfileFragment extends Target {
         if (tvBioUpd != null) {
             InsetsCompat cfgBio = this.userPrefs;
             if (cfgBio == null)
-                Checks.throwUninitialized("userPrefs");
+                Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
             String bioStr = ((SharedPreferences) cfgBio.prefs).getString("bio", "保持专注，慢慢来。");
             if (bioStr == null)
                 bioStr = "保持专注，慢慢来。";

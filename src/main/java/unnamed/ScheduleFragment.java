@@ -22,6 +22,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScheduleFragment extends Target {
    public StudyRecordStore store;
    public View emptyState;
@@ -62,7 +64,7 @@ public final class ScheduleFragment extends Target {
    public final void refreshUi() {
       StudyRecordStore store = this.store;
       if (store == null) {
-         Checks.throwUninitialized("store");
+         Intrinsics.throwUninitializedPropertyAccessException("store");
          throw null;
       }
 
@@ -75,7 +77,7 @@ public final class ScheduleFragment extends Target {
          if (dateView != null) {
             String weekText;
             if (startDate > 0L) {
-               weekText = ExceptionUtils.format(" · 第", currentWeek, "周");
+               weekText = " · 第" + currentWeek + "周";
             } else {
                weekText = " · 学期未设置";
             }
@@ -87,21 +89,21 @@ public final class ScheduleFragment extends Target {
       boolean empty = courses.isEmpty();
       View editButton = this.editButton;
       if (editButton == null) {
-         Checks.throwUninitialized("editBtn");
+         Intrinsics.throwUninitializedPropertyAccessException("editBtn");
          throw null;
       }
 
       editButton.setVisibility(!empty ? 0 : 8);
       View emptyState = this.emptyState;
       if (emptyState == null) {
-         Checks.throwUninitialized("emptyState");
+         Intrinsics.throwUninitializedPropertyAccessException("emptyState");
          throw null;
       }
 
       emptyState.setVisibility(!empty ? 8 : 0);
       View scheduleList = this.scheduleList;
       if (scheduleList == null) {
-         Checks.throwUninitialized("scheduleList");
+         Intrinsics.throwUninitializedPropertyAccessException("scheduleList");
          throw null;
       }
 
@@ -149,7 +151,7 @@ public final class ScheduleFragment extends Target {
 
       ViewGroup listView = this.scheduleList;
       if (listView == null) {
-         Checks.throwUninitialized("scheduleList");
+         Intrinsics.throwUninitializedPropertyAccessException("scheduleList");
          throw null;
       }
 
@@ -312,7 +314,7 @@ public final class ScheduleFragment extends Target {
       importButton.setOnClickListener(new ScheduleClickListener(this, 0));
       ImageButton editButton = this.editButton;
       if (editButton == null) {
-         Checks.throwUninitialized("editBtn");
+         Intrinsics.throwUninitializedPropertyAccessException("editBtn");
          throw null;
       }
 

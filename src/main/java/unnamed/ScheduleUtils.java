@@ -11,24 +11,26 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.Pair;
+
 public final class ScheduleUtils {
     /**
      * Maps a section number to its start hour and minute; sections with no entry here are skipped
      * by findNextCourse.
      */
-    public static final Map SLOTS = MapsKt.mapOf(new kotlin.Pair[]{
-            new kotlin.Pair(1, new Pair(8, 0)),
-            new kotlin.Pair(2, new Pair(8, 50)),
-            new kotlin.Pair(3, new Pair(10, 0)),
-            new kotlin.Pair(4, new Pair(10, 50)),
-            new kotlin.Pair(5, new Pair(14, 0)),
-            new kotlin.Pair(6, new Pair(14, 50)),
-            new kotlin.Pair(7, new Pair(16, 0)),
-            new kotlin.Pair(8, new Pair(16, 50)),
-            new kotlin.Pair(9, new Pair(19, 0)),
-            new kotlin.Pair(10, new Pair(19, 50)),
-            new kotlin.Pair(11, new Pair(20, 40)),
-            new kotlin.Pair(12, new Pair(21, 30))
+    public static final Map SLOTS = MapsKt.mapOf(new Pair[]{
+            new Pair(1, new Pair(8, 0)),
+            new Pair(2, new Pair(8, 50)),
+            new Pair(3, new Pair(10, 0)),
+            new Pair(4, new Pair(10, 50)),
+            new Pair(5, new Pair(14, 0)),
+            new Pair(6, new Pair(14, 50)),
+            new Pair(7, new Pair(16, 0)),
+            new Pair(8, new Pair(16, 50)),
+            new Pair(9, new Pair(19, 0)),
+            new Pair(10, new Pair(19, 50)),
+            new Pair(11, new Pair(20, 40)),
+            new Pair(12, new Pair(21, 30))
     });
 
     public static String formatToday() {
@@ -70,8 +72,8 @@ public final class ScheduleUtils {
                     // Copies the current instant, then sets hour of day, minute, second and
                     // millisecond to the slot's start.
                     calendarNow.setTimeInMillis(calendar.getTimeInMillis());
-                    calendarNow.set(11, ((Number) slot.first).intValue());
-                    calendarNow.set(12, ((Number) slot.second).intValue());
+                    calendarNow.set(11, ((Number) slot.getFirst()).intValue());
+                    calendarNow.set(12, ((Number) slot.getSecond()).intValue());
                     calendarNow.set(13, 0);
                     calendarNow.set(14, 0);
                     // A course whose start is not strictly after now is dropped, including one
@@ -92,8 +94,8 @@ public final class ScheduleUtils {
             if (pair2 == null) {
                 return null;
             } else {
-                Calendar calendar2 = (Calendar) pair2.second;
-                CourseEntry entries = (CourseEntry) pair2.first;
+                Calendar calendar2 = (Calendar) pair2.getSecond();
+                CourseEntry entries = (CourseEntry) pair2.getFirst();
                 // Whole minutes left, rounded down with a floor of 1: 150 seconds gives 2, and 30
                 // seconds gives 1.
                 int minutesLeft = Math.max(1, (int) ((calendar2.getTimeInMillis() - calendar.getTimeInMillis()) / 60000L));

@@ -24,8 +24,9 @@ import kotlin.collections.CollectionsKt;
 import unnamed.HostActivity;
 import unnamed.SideSheetViewModel;
 import kotlin.text.StringsKt;
-import unnamed.TaskThread;
-import unnamed.TextCharsets;
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.text.Charsets;
 import unnamed.Utf8Bytes;
 
 /**
@@ -66,7 +67,7 @@ public final class ChangelogActivity extends HostActivity {
         // Catching Throwable covers a missing asset, an I/O error and malformed JSON alike, so the
         // first screen always renders, possibly empty.
         try (final var reader = new BufferedReader(
-                new InputStreamReader(getAssets().open("changelog.json"), TextCharsets.UTF_8), 8192)) {
+                new InputStreamReader(getAssets().open("changelog.json"), Charsets.UTF_8), 8192)) {
             bundledHistory = parseChangelog(SideSheetViewModel.readAll(reader));
         } catch (final Throwable error) {
             bundledHistory = CollectionsKt.emptyList();
@@ -76,12 +77,13 @@ public final class ChangelogActivity extends HostActivity {
         bindChangelog(changelogList, changelogHint, currentVersion, bundledHistory, true);
 
         // 2. 在后台线程同步完整历史。
-        new TaskThread(0, new ChangelogSyncTask(
+        Runnable syncTask = new ChangelogSyncTask(
                 this,
                 changelogList,
                 changelogHint,
                 currentVersion,
-                bundledHistory)).start();
+                bundledHistory);
+        ThreadsKt.thread(true, false, null, null, -1, () -> { syncTask.run(); return Unit.INSTANCE; });
     }
 
     /**

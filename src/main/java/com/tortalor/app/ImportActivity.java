@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Checks;
-import unnamed.ExceptionUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.HostActivity;
 import unnamed.ImportCallback;
 import unnamed.ImportClickListener;
@@ -29,7 +28,7 @@ import unnamed.LoginMode;
 import kotlin.text.StringsKt;
 import unnamed.TimerSession;
 import unnamed.UniversityRegistry;
-import unnamed.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.Utf8Bytes;
 import unnamed.WebClient;
 import unnamed.SearchTextWatcher;
@@ -118,9 +117,9 @@ public final class ImportActivity extends HostActivity {
                     entryLabel = "扩展入口 · ";
                     break;
                 default:
-                    throw new NoBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
             }
-            shortView.setText(ExceptionUtils.join2(entryLabel, option.shortName));
+            shortView.setText(entryLabel + option.shortName);
             ((TextView) itemView.findViewById(R.id.tv_check)).setVisibility(View.GONE);
             itemView.setOnClickListener(new ImportClickListener(prefs, option, dialog, selectionCallback));
             listContainer.addView(itemView);
@@ -170,7 +169,7 @@ public final class ImportActivity extends HostActivity {
                     selectedUniversity.name,
                     portalKey,
                     selectedUniversity.kind);
-        } else if (Checks.areEqual(savedKey, "__custom__") && customUrl != null) {
+        } else if (Intrinsics.areEqual(savedKey, "__custom__") && customUrl != null) {
             // For the custom entry, the key embeds the URL, so editing the custom URL drops the
             // remembered schedule.
             String portalKey = buildPortalKey(savedKey, customUrl);
@@ -227,7 +226,7 @@ public final class ImportActivity extends HostActivity {
      */
     public static String getSavedPortalSchedule(SharedPreferences prefs, String portalKey) {
         String lastKey = prefs.getString("last_portal_id", null);
-        return Checks.areEqual(lastKey, portalKey)
+        return Intrinsics.areEqual(lastKey, portalKey)
                 ? prefs.getString("last_schedule_url", null)
                 : null;
     }
@@ -243,7 +242,7 @@ public final class ImportActivity extends HostActivity {
         // A null kind, as used for the custom entry, adds no suffix.
         String modeTip = kind == LoginMode.COMPATIBLE ? " · 扩展兼容入口" : "";
         tipText.setText(lastScheduleUrl != null
-                ? ExceptionUtils.concat("上次记住的课表地址，正在自动跳转…\n", name, modeTip)
+                ? "上次记住的课表地址，正在自动跳转…\n" + name + modeTip
                 : "当前学校：" + name + modeTip + "\n登录后请进入包含完整周次的「个人课表」");
         // A remembered schedule URL takes priority over the portal's start page.
         String urlToLoad = lastScheduleUrl != null ? lastScheduleUrl : defaultUrl;

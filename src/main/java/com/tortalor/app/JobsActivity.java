@@ -26,10 +26,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.MatchMapper;
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ShareLinkItem;
 import unnamed.JobClickListener;
-import unnamed.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.ExamType;
 import unnamed.AppUtils2;
 import kotlin.collections.CollectionsKt;
@@ -39,7 +39,7 @@ import unnamed.Utf8Bytes;
 import unnamed.SideSheetViewModel;
 import unnamed.JobItem;
 import unnamed.HostActivity;
-import unnamed.TextCharsets;
+import kotlin.text.Charsets;
 
 /**
  * 岗位查询页：按城市分类列出对应岗位。
@@ -125,7 +125,7 @@ public final class JobsActivity extends HostActivity {
                         pageTitleText = "暂无内容";
                         break;
                     default:
-                        throw new NoBranchMatchedException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 pageTitle.setText(pageTitleText);
             }
@@ -149,7 +149,7 @@ public final class JobsActivity extends HostActivity {
                         subtitleText = "请到「我的」切换学习模式";
                         break;
                     default:
-                        throw new NoBranchMatchedException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 pageSubtitle.setText(subtitleText);
             }
@@ -157,7 +157,7 @@ public final class JobsActivity extends HostActivity {
             // 研究生模式：显示山东高校列表和研招网
             if (examType == ExamType.GRADUATE) {
                 InputStream is = getAssets().open("grad_schools.json");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is, TextCharsets.UTF_8), 8192);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(is, Charsets.UTF_8), 8192);
                 String json = SideSheetViewModel.readAll(reader);
                 JSONArray arr = new JSONArray(json);
                 ArrayList universities2 = new ArrayList(arr.length());
@@ -274,14 +274,14 @@ public final class JobsActivity extends HostActivity {
             Map.Entry entry = (Map.Entry) it.next();
             String k = (String) entry.getKey();
             TextView v = (TextView) entry.getValue();
-            v.setTextColor(Checks.areEqual(k, city) ? getColor(R.color.chip_selected_text) : getColor(R.color.chip_unselected_text));
-            v.setBackgroundResource(Checks.areEqual(k, city) ? R.drawable.bg_filter_chip_selected : R.drawable.bg_glass_button);
+            v.setTextColor(Intrinsics.areEqual(k, city) ? getColor(R.color.chip_selected_text) : getColor(R.color.chip_unselected_text));
+            v.setBackgroundResource(Intrinsics.areEqual(k, city) ? R.drawable.bg_filter_chip_selected : R.drawable.bg_glass_button);
             // The padding is reapplied because changing the background drawable can replace the
             // view's padding.
             v.setPadding(dpToPx(18), dpToPx(10), dpToPx(18), dpToPx(10));
         }
         List filtered = source;
-        if (!Checks.areEqual(city, "全部")) {
+        if (!Intrinsics.areEqual(city, "全部")) {
             ArrayList matched = new ArrayList();
             Iterator jobIt = source.iterator();
             while (jobIt.hasNext()) {

@@ -19,13 +19,13 @@ import java.util.Locale;
 import unnamed.AlertBuilder;
 import unnamed.AlertParams;
 import unnamed.ActivityCallbacks;
-import unnamed.Checks;
+import kotlin.ranges.RangesKt;
 import unnamed.DeferredTask;
 import unnamed.ExitDialogClickListener;
 import unnamed.HostActivity;
 import unnamed.InsetsCompat;
 import unnamed.InsetsPaddingListener;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.PlanClickListener;
 import unnamed.PomodoroClickListener;
 import unnamed.PomodoroCountDown;
@@ -34,7 +34,8 @@ import unnamed.ResultLauncher;
 import unnamed.StudyRecordStore;
 import unnamed.TimerSession;
 import unnamed.TimerState;
-import unnamed.NoBranchMatchedException;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.ResultContract;
 
 public final class PomodoroActivity extends HostActivity {
@@ -70,7 +71,7 @@ public final class PomodoroActivity extends HostActivity {
     public boolean pendingPermissionStart;
     public StudyRecordStore store;
 
-    public final LazyValue preferences = new LazyValue(new PrefsSupplier(this, 1));
+    public final Lazy preferences = LazyKt.lazy(new PrefsSupplier(this, 1));
 
     /** 注册一个 Activity 结果合同并在返回时执行回调。 */
     public final ResultLauncher activityLauncher = activityResultRegistry.register(
@@ -90,7 +91,7 @@ public final class PomodoroActivity extends HostActivity {
             return false;
         }
         Integer recommended = store.getCustomFocusMinutes();
-        focusMinutes = Checks.coerceIn(intent.getIntExtra(
+        focusMinutes = RangesKt.coerceIn(intent.getIntExtra(
                 "focus_minutes", recommended != null ? recommended : 25), 1, 180);
         isFocus = intent.getBooleanExtra("is_focus", true);
         totalMillis = total;
@@ -114,7 +115,7 @@ public final class PomodoroActivity extends HostActivity {
         }
         timerState = TimerState.IDLE;
         // Focus length is always held between 1 and 180 minutes.
-        focusMinutes = Checks.coerceIn(minutes, 1, 180);
+        focusMinutes = RangesKt.coerceIn(minutes, 1, 180);
         // The cast to long comes before the multiplication, so the product is computed in long
         // arithmetic.
         totalMillis = (long) focusMinutes * 60 * 1000L;
@@ -180,7 +181,7 @@ public final class PomodoroActivity extends HostActivity {
             case IDLE -> text = "开始";
             case RUNNING -> text = "暂停";
             case PAUSED -> text = "继续";
-            default -> throw new NoBranchMatchedException();
+            default -> throw new NoWhenBranchMatchedException();
         }
         btnStart.setText(text);
     }
@@ -198,8 +199,8 @@ public final class PomodoroActivity extends HostActivity {
         // The fraction of time elapsed. For example, a total of 1500000 ms with 375000 ms
         // remaining gives 0.75. A non-positive total shows 0.
         float progress = totalMillis > 0 ? (1f - (float) remainMillis / totalMillis) : 0f;
-        float clamped = Checks.clampFraction(progress);
-        circleView.progress = Checks.clampFraction(clamped);
+        float clamped = RangesKt.coerceIn(progress, 0.0f, 1.0f);
+        circleView.progress = RangesKt.coerceIn(clamped, 0.0f, 1.0f);
         Paint progressPaint = circleView.progressPaint;
         progressPaint.setColor(Color.parseColor(isFocus ? "#FF6B6B" : "#4CAF50"));
         circleView.dotPaint.setColor(progressPaint.getColor());
@@ -264,10 +265,10 @@ public final class PomodoroActivity extends HostActivity {
         // session preferences, and finally a fresh reset. Each branch returns so the later sources
         // are not applied.
         if (savedInstanceState != null) {
-            focusMinutes = Checks.coerceIn(
+            focusMinutes = RangesKt.coerceIn(
                     savedInstanceState.getInt("state_focus_minutes", 25), 1, 180);
             // Break length restored from state is held between 1 and 30 minutes.
-            breakMinutes = Checks.coerceIn(
+            breakMinutes = RangesKt.coerceIn(
                     savedInstanceState.getInt("state_break_minutes",
                             store.getBreakMinutes()), 1, 30);
             isFocus = savedInstanceState.getBoolean("state_is_focus", true);
@@ -312,9 +313,9 @@ public final class PomodoroActivity extends HostActivity {
         }
 
         if (getSessionPrefs().getBoolean("has_session", false)) {
-            focusMinutes = Checks.coerceIn(
+            focusMinutes = RangesKt.coerceIn(
                     getSessionPrefs().getInt("focus_minutes", 25), 1, 180);
-            breakMinutes = Checks.coerceIn(getSessionPrefs().getInt(
+            breakMinutes = RangesKt.coerceIn(getSessionPrefs().getInt(
                             "break_minutes", store.getBreakMinutes()),
                     1, 30);
             isFocus = getSessionPrefs().getBoolean("is_focus", true);

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import unnamed.Checks;
 import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 import unnamed.ExamType;
 import unnamed.HostActivity;
 import unnamed.OpenPreferencesListener;
@@ -52,7 +52,7 @@ public final class StudyPlanActivity extends HostActivity {
         int initialIndex = intent.getIntExtra("week_index", 0);
         // With an empty plan list the upper bound becomes 0. The null branch below handles the
         // case where no week is returned.
-        int planIndex = Checks.coerceIn(initialIndex, 0, Math.max(0, plans.size() - 1));
+        int planIndex = RangesKt.coerceIn(initialIndex, 0, Math.max(0, plans.size() - 1));
         StudyWeek week = CollectionsKt.getOrNull(plans, planIndex);
 
         if (week == null) {
