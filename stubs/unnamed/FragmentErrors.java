@@ -3,7 +3,7 @@
 package unnamed;
 
 public final class FragmentErrors {
-    public static void report(Target fragment, String message) {
+    public static void report(Fragment fragment, String message) {
         throw new IllegalStateException(message + fragment);
     }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public final class FragmentManager {
     public final HostActivity activity;
-    public final ArrayList<Target> fragments = new ArrayList<>();
+    public final ArrayList<Fragment> fragments = new ArrayList<>();
     /** State of the host activity. */
     public Lifecycle.State hostState = Lifecycle.State.INITIALIZED;
 
@@ -18,9 +18,9 @@ public final class FragmentManager {
         this.activity = activity;
     }
 
-    public final Target findFragmentByTag(String tag) {
+    public final Fragment findFragmentByTag(String tag) {
         for (int i = fragments.size() - 1; i >= 0; i--) {
-            Target fragment = fragments.get(i);
+            Fragment fragment = fragments.get(i);
             if (tag != null && tag.equals(fragment.tag)) {
                 return fragment;
             }
@@ -30,12 +30,12 @@ public final class FragmentManager {
 
     public final void dispatchState(Lifecycle.State state) {
         hostState = state;
-        for (Target fragment : new ArrayList<>(fragments)) {
+        for (Fragment fragment : new ArrayList<>(fragments)) {
             moveToState(fragment);
         }
     }
 
-    public final void moveToState(Target fragment) {
+    public final void moveToState(Fragment fragment) {
         Lifecycle.State target = hostState.compareTo(fragment.maxState) < 0 ? hostState : fragment.maxState;
         if (target == Lifecycle.State.RESUMED && fragment.state != Lifecycle.State.RESUMED) {
             fragment.state = Lifecycle.State.RESUMED;

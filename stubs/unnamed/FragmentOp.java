@@ -6,10 +6,10 @@ import androidx.lifecycle.Lifecycle;
 
 public final class FragmentOp {
     public final int cmd;
-    public final Target fragment;
+    public final Fragment fragment;
     public Lifecycle.State maxState;
 
-    public FragmentOp(int cmd, Target fragment) {
+    public FragmentOp(int cmd, Fragment fragment) {
         this.cmd = cmd;
         this.fragment = fragment;
     }

@@ -1,15 +1,15 @@
 // Stand-in for the launcher Fragment.registerForActivityResult returns: registered in the host
-// activity's result registry once the fragment is added (Target.attach); launching it before
+// activity's result registry once the fragment is added (Fragment.attach); launching it before
 // that fails as in AndroidX.
 package unnamed;
 
 public final class FragmentResultLauncher extends ResultLauncher {
-    public final Target fragment;
+    public final Fragment fragment;
     public final ResultContract contract;
     public final ResultCallback callback;
     public RegisteredLauncher delegate;
 
-    public FragmentResultLauncher(Target fragment, ResultContract contract, ResultCallback callback) {
+    public FragmentResultLauncher(Fragment fragment, ResultContract contract, ResultCallback callback) {
         this.fragment = fragment;
         this.contract = contract;
         this.callback = callback;

@@ -27,7 +27,7 @@ public final class FragmentTransaction {
         this.fragmentManager = fragmentManager;
     }
 
-    public final void add(int containerId, Target fragment, String tag) {
+    public final void add(int containerId, Fragment fragment, String tag) {
         fragment.tag = tag;
         fragment.containerId = containerId;
         fragment.fragmentManager = fragmentManager;
@@ -38,7 +38,7 @@ public final class FragmentTransaction {
         ops.add(op);
     }
 
-    public final void setMaxLifecycle(Target fragment, Lifecycle.State state) {
+    public final void setMaxLifecycle(Fragment fragment, Lifecycle.State state) {
         FragmentOp op = new FragmentOp(10, fragment);
         op.maxState = state;
         addOp(op);
@@ -46,9 +46,9 @@ public final class FragmentTransaction {
 
     public final int commitInternal(boolean allowStateLoss) {
         HostActivity activity = fragmentManager.activity;
-        ArrayList<Target> touched = new ArrayList<>();
+        ArrayList<Fragment> touched = new ArrayList<>();
         for (FragmentOp op : ops) {
-            Target fragment = op.fragment;
+            Fragment fragment = op.fragment;
             if (!touched.contains(fragment)) {
                 touched.add(fragment);
             }
@@ -103,7 +103,7 @@ public final class FragmentTransaction {
                     break;
             }
         }
-        for (Target fragment : touched) {
+        for (Fragment fragment : touched) {
             fragmentManager.moveToState(fragment);
         }
         return -1;

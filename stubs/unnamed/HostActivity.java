@@ -75,19 +75,19 @@ public class HostActivity extends Activity implements LifecycleOwner {
      * OnBackInvokedCallback registered while some callback is enabled.
      */
     public final class BackDispatcher implements StateChangeCallback {
-        public final ArrayList<TimerSession> callbacks = new ArrayList<>();
+        public final ArrayList<BackPressCallback> callbacks = new ArrayList<>();
         public OnBackInvokedCallback invokedCallback;
         public boolean invokedRegistered;
 
         /** addCallback(owner, callback). */
-        public final void addCallback(Object owner, TimerSession callback) {
+        public final void addCallback(Object owner, BackPressCallback callback) {
             callbacks.add(callback);
             callback.changeCallback = this;
             onChanged();
         }
 
         public final boolean hasEnabledCallbacks() {
-            for (TimerSession callback : callbacks) {
+            for (BackPressCallback callback : callbacks) {
                 if (callback.active) {
                     return true;
                 }
@@ -97,7 +97,7 @@ public class HostActivity extends Activity implements LifecycleOwner {
 
         public final void onBackPressed() {
             for (int i = callbacks.size() - 1; i >= 0; i--) {
-                TimerSession callback = callbacks.get(i);
+                BackPressCallback callback = callbacks.get(i);
                 if (callback.active) {
                     callback.handleOnBackPressed();
                     return;
@@ -137,7 +137,7 @@ public class HostActivity extends Activity implements LifecycleOwner {
     /** ViewModelStore: view models by key, kept across a configuration change. */
     public HashMap<String, Object> viewModelStore;
     /** The AppCompat delegate of this activity (night mode). */
-    public RegistryEntry delegate;
+    public NightModeDelegate delegate;
 
     /** getOnBackPressedDispatcher(). */
     public final BackDispatcher getOnBackPressedDispatcher() {
@@ -177,7 +177,7 @@ public class HostActivity extends Activity implements LifecycleOwner {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // As AppCompatDelegate.onCreate: the app-wide night mode is applied before the views.
-        delegate = new RegistryEntry(this);
+        delegate = new NightModeDelegate(this);
         delegate.refresh(false, false);
         super.onCreate(savedInstanceState);
         setLifecycleState(Lifecycle.State.CREATED);

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One callback type for several uses: kind picks both the interface behaviour and the type that
  * target is cast to, so the two must be passed together.
  */
-public final class ActivityCallbacks implements ValueConverter, ResultCallback {
+public final class ActivityCallbacks implements ComponentFactory, ResultCallback {
     public final int kind;
     public final Object target;
 
@@ -47,11 +47,11 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION; persisting it keeps the saved uri
                     // readable after the app restarts.
                     f.requireContext().getContentResolver().takePersistableUriPermission(uri, 1);
-                    String text = f.defaultText;
-                    f.saveAnniversary(f.lastUpdateTime, text, uri.toString());
+                    String text = f.pendingAnniversaryTitle;
+                    f.saveAnniversary(f.pendingAnniversaryDate, text, uri.toString());
                 } else {
-                    String text = f.defaultText;
-                    f.saveAnniversary(f.lastUpdateTime, text, null);
+                    String text = f.pendingAnniversaryTitle;
+                    f.saveAnniversary(f.pendingAnniversaryDate, text, null);
                 }
             }
             case 2 -> {
@@ -90,7 +90,7 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                             try {
                                 throw error;
                             } catch (Throwable rethrown) {
-                                Utf8Bytes.closeSuppressed(query, error);
+                                WindowSetup.closeSuppressed(query, error);
                                 throw rethrown;
                             }
                         }
@@ -149,7 +149,7 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
                 // meanwhile then sees it and does not start another import.
                 if (!(currentImport instanceof ImportProgress)) {
                     importState.setValue(new ImportProgress(fileName));
-                    viewModel2.executor.execute(new IndexedTask(viewModel2, 7, request));
+                    viewModel2.executor.execute(new ExamImportTask(viewModel2, 7, request));
                 }
             }
             // Result of the notification permission request. Only a start that was waiting on it
@@ -170,13 +170,13 @@ public final class ActivityCallbacks implements ValueConverter, ResultCallback {
         }
     }
 
-    @Override // unnamed.ValueConverter
+    @Override // unnamed.ComponentFactory
     public Object convert(ComponentContainer container) {
         QualifiedKey executorKey = (QualifiedKey) this.target;
-        return new ComponentController((Context) container.get(Context.class),
+        return new HeartBeatController((Context) container.get(Context.class),
                 ((AppHandle) container.get(AppHandle.class)).getKey(),
-                container.getQualifiedProvider(QualifiedKey.of(ComponentPlugin.class)),
-                container.getProvider(ComponentService.class),
+                container.getQualifiedProvider(QualifiedKey.of(HeartBeatConsumer.class)),
+                container.getProvider(UserAgentPublisher.class),
                 (Executor) container.getQualified(executorKey));
     }
 

@@ -29,7 +29,7 @@ public final class AnniversaryPickListener implements DialogInterface.OnClickLis
         Anniversary chosen = (Anniversary) this.items.get(which);
         a.getSharedPreferences("widget_prefs", 0).edit()
                 .putString("anniversary_" + this.widgetId, chosen.id).apply();
-        SideSheetViewModel.updateWidget(a, AppWidgetManager.getInstance(a), this.widgetId);
+        AppHelpers.updateWidget(a, AppWidgetManager.getInstance(a), this.widgetId);
         a.setResult(Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, this.widgetId));
         a.finish();
     }

@@ -56,7 +56,7 @@ fun logEvent(analytics: FirebaseAnalytics, eventName: String, vararg params: kot
             is Boolean -> bundle.putBoolean(key, value)
         }
     }
-    val client = analytics.a
+    val client = analytics.core
     client.execute(EventTask(client, null, eventName, bundle, false))
 }
 

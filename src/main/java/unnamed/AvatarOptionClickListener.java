@@ -21,11 +21,11 @@ import androidx.core.content.ContextCompat;
  */
 public final class AvatarOptionClickListener implements View.OnClickListener {
 
-    public final DialogHolder dialog;
+    public final BottomSheetDialog dialog;
     public final ProfileFragment host;
     public final int action;
 
-    public AvatarOptionClickListener(DialogHolder dialog, ProfileFragment host, int action) {
+    public AvatarOptionClickListener(BottomSheetDialog dialog, ProfileFragment host, int action) {
 
         this.action = action;
         this.dialog = dialog;
@@ -35,7 +35,7 @@ public final class AvatarOptionClickListener implements View.OnClickListener {
     /**
      * Shorthand for action 0, the custom portal dialog.
      */
-    public AvatarOptionClickListener(ProfileFragment host, DialogHolder dialog) {
+    public AvatarOptionClickListener(ProfileFragment host, BottomSheetDialog dialog) {
 
         this.action = 0;
         this.host = host;
@@ -63,7 +63,7 @@ public final class AvatarOptionClickListener implements View.OnClickListener {
                     runnableC.setPadding(48, 24, 48, 8);
                     EditText editNameOption1 = new EditText(runnable);
                     editNameOption1.setHint("\u5b66\u6821\u540d\u79f0\uff08\u53ef\u9009\uff09");
-                    InsetsCompat userPrefs1 = context.userPrefs;
+                    UserPreferences userPrefs1 = context.userPrefs;
                     String fc;
                     if (userPrefs1 == null) {
                         // throwUninitialized does not return, but the compiler cannot tell, so the
@@ -81,7 +81,7 @@ public final class AvatarOptionClickListener implements View.OnClickListener {
 
                     EditText localFirst = new EditText(runnable);
                     localFirst.setHint("\u5b98\u65b9\u5165\u53e3 URL\uff08\u5fc5\u586b\uff09");
-                    InsetsCompat userPrefs2 = context.userPrefs;
+                    UserPreferences userPrefs2 = context.userPrefs;
                     if (userPrefs2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
                         throw null;
@@ -153,7 +153,7 @@ public final class AvatarOptionClickListener implements View.OnClickListener {
                 dialog.dismiss();
 
                 context = (ProfileFragment) host;
-                InsetsCompat insetsCompat = context.userPrefs;
+                UserPreferences insetsCompat = context.userPrefs;
                 File photoFile;
                 if (insetsCompat == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("userPrefs");

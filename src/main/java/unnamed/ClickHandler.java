@@ -83,7 +83,7 @@ public final class ClickHandler
             case 3: {
                 ProfileFragment targetClass = (ProfileFragment) holder;
                 ExamType payloadClass = (ExamType) item;
-                Dialog2 extraClass2 = (Dialog2) data;
+                AppCompatDialog extraClass2 = (AppCompatDialog) data;
                 String label = payloadClass.label;
                 ((SharedPreferences) targetClass.userPrefs.prefs).edit().putString("study_mode", payloadClass.code).apply();
                 View root = targetClass.rootView;
@@ -131,8 +131,8 @@ public final class ClickHandler
 
             case 4: {
                 ProfileFragment targetClass = (ProfileFragment) holder;
-                ImportOption payloadClass = (ImportOption) item;
-                Dialog2 extraClass2 = (Dialog2) data;
+                University payloadClass = (University) item;
+                AppCompatDialog extraClass2 = (AppCompatDialog) data;
                 // The university is saved even when the row is missing; in that case the dialog is
                 // not dismissed.
                 targetClass.userPrefs.setUniversity(payloadClass.id);

@@ -17,12 +17,12 @@ public final class CustomEntryListener implements View.OnClickListener {
     public final ImportActivity activity;
     public final EditText urlInput;
     public final EditText nameInput;
-    public final InsetsCompat userPrefs;
+    public final UserPreferences userPrefs;
     public final AppDialog dialog;
     public final ImportCallback onSaved;
 
     public CustomEntryListener(ImportActivity activity, EditText urlInput, EditText nameInput,
-                               InsetsCompat userPrefs, AppDialog dialog, ImportCallback onSaved) {
+                               UserPreferences userPrefs, AppDialog dialog, ImportCallback onSaved) {
         this.activity = activity;
         this.urlInput = urlInput;
         this.nameInput = nameInput;

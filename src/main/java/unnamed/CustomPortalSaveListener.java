@@ -37,7 +37,7 @@ public final class CustomPortalSaveListener implements View.OnClickListener {
             return;
         }
         String name = this.nameInput.getText().toString().trim();
-        InsetsCompat userPrefs = f.userPrefs;
+        UserPreferences userPrefs = f.userPrefs;
         userPrefs.prefs.edit()
                 .putString("custom_university_name", name)
                 .putString("custom_university_url", url)

@@ -26,7 +26,7 @@ import java.util.Objects;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Ref;
 
-public final class DashboardFragment extends Target {
+public final class DashboardFragment extends Fragment {
     /**
      * Rereads stores and preferences on every call; onViewCreated and onResume both call it so the
      * figures refresh.
@@ -222,7 +222,7 @@ public final class DashboardFragment extends Target {
     public final void onViewCreated(View view) {
         view.getClass();
 
-        // Each of the four cards gets Utf8Bytes.applyClickEffect before its click listener is set.
+        // Each of the four cards gets WindowSetup.applyClickEffect before its click listener is set.
         Iterator cardIds = CollectionsKt.listOf(new Integer[]{R.id.card_today_focus, R.id.card_week_focus, R.id.card_plan, R.id.card_mood}).iterator();
 
         while (cardIds.hasNext()) {
@@ -231,7 +231,7 @@ public final class DashboardFragment extends Target {
             // findViewById returns null for a missing id, which makes getClass() throw here.
             viewExt.getClass();
 
-            Utf8Bytes.applyClickEffect(viewExt);
+            WindowSetup.applyClickEffect(viewExt);
         }
         // Both focus cards share mode 0; the plan card uses 1 and the mood card uses 2.
         NavigationClickListener focusClick = new NavigationClickListener(this, 0);

@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DateSetHandler implements DatePickerDialog.OnDateSetListener
 {
     public final int kind;
-    public final Target target;
+    public final Fragment target;
     
-    public DateSetHandler (int _kind, Target _target)
+    public DateSetHandler (int _kind, Fragment _target)
     {
         kind = _kind;
         target = _target;
@@ -40,7 +40,7 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener
             // of the chosen date. month is zero-based, as DatePicker supplies it.
             c.set(year, month, day, 0, 0, 0);
             c.set(Calendar.MILLISECOND, 0);
-            f.lastUpdateTime = c.getTimeInMillis();
+            f.pendingAnniversaryDate = c.getTimeInMillis();
 
             Anniversary found = null;
             for(Anniversary anni : f.anniversaries)

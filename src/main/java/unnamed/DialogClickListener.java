@@ -57,7 +57,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             if (action == 1)
             {
                 JobsActivity jobsActivity = (JobsActivity)this.target;
-                ShareLinkItem item = (ShareLinkItem) this.payload;
+                GradSchool item = (GradSchool) this.payload;
                 Object result;
                 try {
                     JobsActivity activity = jobsActivity;

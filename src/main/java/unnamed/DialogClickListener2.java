@@ -68,10 +68,10 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         if (obj4 != null) {
                             obj = ((Anniversary) obj4).backgroundUri;
                         }
-                        homefragment.saveAnniversary(homefragment.lastUpdateTime, homefragment.defaultText, (String) obj);
+                        homefragment.saveAnniversary(homefragment.pendingAnniversaryDate, homefragment.pendingAnniversaryTitle, (String) obj);
                         break;
                     } else {
-                        ((HomeFragment) obj2).saveAnniversary(((HomeFragment) obj2).lastUpdateTime, ((HomeFragment) obj2).defaultText, (String) null);
+                        ((HomeFragment) obj2).saveAnniversary(((HomeFragment) obj2).pendingAnniversaryDate, ((HomeFragment) obj2).pendingAnniversaryTitle, (String) null);
                         break;
                     }
                 } else {
@@ -83,7 +83,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // Blank or whitespace-only text is ignored, and nothing is saved.
                 if (content.length() != 0) {
                     HomeFragment homefragment2 = (HomeFragment) obj2;
-                    homefragment2.defaultText = content;
+                    homefragment2.pendingAnniversaryTitle = content;
                     if (obj4 != null) {
                         obj = ((Anniversary) obj4).targetDateMillis;
                     }

@@ -40,15 +40,15 @@ import kotlin.jvm.internal.Intrinsics;
  * plan, next-course and quick cards. The store fields are only created in onCreateView, so methods
  * that need one before then throw through Intrinsics.throwUninitializedPropertyAccessException.
  */
-public final class HomeFragment extends Target {
+public final class HomeFragment extends Fragment {
     public StudyRecordStore scheduleStore;
     public StudyRecordStore focusStore;
     public PreferenceStore anniversaryStore;
     public ItemAdapter anniversaryAdapter;
     public ImageView avatarView;
-    public InsetsCompat userPrefs;
+    public UserPreferences userPrefs;
     public OrderStore orderStore;
-    public long lastUpdateTime;
+    public long pendingAnniversaryDate;
     /**
      * Id of the anniversary being edited. While it is null, saveAnniversary appends a new entry;
      * it is reset to null once an edit is saved.
@@ -69,7 +69,7 @@ public final class HomeFragment extends Target {
      * anniversaryStore and followed by the matching adapter notification.
      */
     public final ArrayList<Anniversary> anniversaries = new ArrayList<>();
-    public String defaultText = "";
+    public String pendingAnniversaryTitle = "";
     public final FragmentResultLauncher pickImageLauncher;
     public final Map sectionIds;
 
@@ -108,7 +108,7 @@ public final class HomeFragment extends Target {
         if  (rootView == null || (imageView = avatarView) == null) {
             return;
         }
-        InsetsCompat insetsCompat = userPrefs;
+        UserPreferences insetsCompat = userPrefs;
         File file = null;
         if  (insetsCompat != null) {
             File avatarDir = (File) insetsCompat.avatarDir;
@@ -376,7 +376,7 @@ public final class HomeFragment extends Target {
 
         anniversaryStore = new PreferenceStore(requireContext(), 1);
         orderStore = new OrderStore(requireContext());
-        userPrefs = new InsetsCompat(requireContext(), 8);
+        userPrefs = new UserPreferences(requireContext(), 8);
         focusStore = new StudyRecordStore(requireContext(), 0);
         scheduleStore = new StudyRecordStore(requireContext(), 1);
 
@@ -389,7 +389,7 @@ public final class HomeFragment extends Target {
 
         View avatarCard = root.findViewById(R.id.avatar_card);
         avatarCard.getClass();
-        Utf8Bytes.applyClickEffect(avatarCard);
+        WindowSetup.applyClickEffect(avatarCard);
         avatarCard.setOnClickListener(new NavClickListener(this, 3));
 
         RecyclerView anniversaryList = root.findViewById(R.id.anniversary_list);
@@ -399,17 +399,17 @@ public final class HomeFragment extends Target {
 
         View addAnniversaryBtn = root.findViewById(R.id.btn_add_anniversary);
         addAnniversaryBtn.getClass();
-        Utf8Bytes.applyClickEffect(addAnniversaryBtn);
+        WindowSetup.applyClickEffect(addAnniversaryBtn);
         addAnniversaryBtn.setOnClickListener(new NavClickListener(this, 4));
 
         Pair pairHappy = new Pair(R.id.mood_happy, Mood.HAPPY);
         Pair pairCalm = new Pair(R.id.mood_calm, Mood.CALM);
         Pair pairTired = new Pair(R.id.mood_tired, Mood.TIRED);
         Pair pairLow = new Pair(R.id.mood_sad, Mood.LOW);
-        View happy = (View) root.findViewById(R.id.mood_happy); happy.getClass(); Utf8Bytes.applyClickEffect(happy); happy.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairHappy.getSecond()));
-        View calm = (View) root.findViewById(R.id.mood_calm); calm.getClass(); Utf8Bytes.applyClickEffect(calm); calm.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairCalm.getSecond()));
-        View tired = (View) root.findViewById(R.id.mood_tired); tired.getClass(); Utf8Bytes.applyClickEffect(tired); tired.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairTired.getSecond()));
-        View sad = (View) root.findViewById(R.id.mood_sad); sad.getClass(); Utf8Bytes.applyClickEffect(sad); sad.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairLow.getSecond()));
+        View happy = (View) root.findViewById(R.id.mood_happy); happy.getClass(); WindowSetup.applyClickEffect(happy); happy.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairHappy.getSecond()));
+        View calm = (View) root.findViewById(R.id.mood_calm); calm.getClass(); WindowSetup.applyClickEffect(calm); calm.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairCalm.getSecond()));
+        View tired = (View) root.findViewById(R.id.mood_tired); tired.getClass(); WindowSetup.applyClickEffect(tired); tired.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairTired.getSecond()));
+        View sad = (View) root.findViewById(R.id.mood_sad); sad.getClass(); WindowSetup.applyClickEffect(sad); sad.setOnClickListener(new MoodClickListener(this, 3, (Mood) pairLow.getSecond()));
 
         PreferenceStore studyPlanStore = new PreferenceStore(requireContext(), 2);
 
@@ -426,7 +426,7 @@ public final class HomeFragment extends Target {
             ((TextView) root.findViewById(R.id.tv_plan_progress)).setText("去设置 →");
             View planCard = root.findViewById(R.id.plan_card);
             planCard.getClass();
-            Utf8Bytes.applyClickEffect(planCard);
+            WindowSetup.applyClickEffect(planCard);
             planCard.setOnClickListener(new NavClickListener(this, 2));
         } else {
             ExamType planSelection = userPrefs.getExamType();
@@ -457,7 +457,7 @@ public final class HomeFragment extends Target {
 
             View planCard2 = root.findViewById(R.id.plan_card);
             planCard2.getClass();
-            Utf8Bytes.applyClickEffect(planCard2);
+            WindowSetup.applyClickEffect(planCard2);
             planCard2.setOnClickListener(new PlanClickListener(currentWeekIndex, 0, this));
         }
 
@@ -469,17 +469,17 @@ public final class HomeFragment extends Target {
 
             View focusQuick = root.findViewById(R.id.card_focus_quick);
             focusQuick.getClass();
-            Utf8Bytes.applyClickEffect(focusQuick);
+            WindowSetup.applyClickEffect(focusQuick);
             focusQuick.setOnClickListener(new NavClickListener(this, 0));
 
             View examQuick = root.findViewById(R.id.card_exam_quick);
             examQuick.getClass();
-            Utf8Bytes.applyClickEffect(examQuick);
+            WindowSetup.applyClickEffect(examQuick);
             examQuick.setOnClickListener(new NavClickListener(this, 1));
 
             View nextCourse = root.findViewById(R.id.card_next_course);
             nextCourse.getClass();
-            Utf8Bytes.applyClickEffect(nextCourse);
+            WindowSetup.applyClickEffect(nextCourse);
             nextCourse.setOnClickListener(new NavClickListener(this, 5));
 
             applySectionOrder(root);

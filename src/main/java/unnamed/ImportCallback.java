@@ -31,11 +31,11 @@ public final class ImportCallback implements TernaryCallback {
                 String stuName = ImportActivity.buildPortalKey((String) obj, (String) obj3);
                 String url = ImportActivity.getSavedPortalSchedule((SharedPreferences) obj4, stuName);
                 // A school missing from the registry passes a null portal config.
-                ImportOption createTarget = UniversityRegistry.findByKey((String) obj);
+                University createTarget = UniversityRegistry.findByKey((String) obj);
                 ((ImportActivity) obj5).showCurrentPortal(url, (String) obj3, (String) obj2, stuName, createTarget != null ? createTarget.kind : null);
                 return unit;
             default:
-                BaseDialog dialog = (Dialog2) obj5;
+                BaseDialog dialog = (AppCompatDialog) obj5;
                 ImportCallback parent = (ImportCallback) obj4;
                 // Dismisses before forwarding, so the parent runs with the dialog already gone.
                 dialog.dismiss();

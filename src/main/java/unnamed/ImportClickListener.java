@@ -9,23 +9,23 @@ import com.tortalor.app.ImportActivity;
 
 /**
  * Click listener with two modes chosen by the constructor. Kind 0 opens a dialog for entering a
- * custom official entry URL. Kind 1 applies a listed ImportOption.
+ * custom official entry URL. Kind 1 applies a listed University.
  */
 public final class ImportClickListener implements View.OnClickListener {
   public final int kind;
 
   public final Object target;
 
-  public final InsetsCompat userPrefs;
+  public final UserPreferences userPrefs;
 
-  public final DialogHolder dialog;
+  public final BottomSheetDialog dialog;
 
   public final ImportCallback callback;
 
   public ImportClickListener(
       ImportActivity target,
-      InsetsCompat userPrefs,
-      DialogHolder dialog,
+      UserPreferences userPrefs,
+      BottomSheetDialog dialog,
       ImportCallback callback) {
     this.kind = 0;
     this.target = target;
@@ -34,7 +34,7 @@ public final class ImportClickListener implements View.OnClickListener {
     this.callback = callback;
   }
 
-  public ImportClickListener(InsetsCompat userPrefs, ImportOption target, DialogHolder dialog, ImportCallback callback) {
+  public ImportClickListener(UserPreferences userPrefs, University target, BottomSheetDialog dialog, ImportCallback callback) {
     this.kind = 1;
     this.userPrefs = userPrefs;
     this.target = target;
@@ -85,7 +85,7 @@ public final class ImportClickListener implements View.OnClickListener {
         return;
       }
       default: {
-        ImportOption option = (ImportOption) target;
+        University option = (University) target;
         String url = option.url;
         // The school is saved before the dialog closes, so the dismiss listener sees a chosen
         // school and keeps the activity open.

@@ -10,10 +10,10 @@ import com.tortalor.app.ImportActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ImportDismissListener implements DialogInterface.OnDismissListener {
-    public final InsetsCompat holder;
+    public final UserPreferences holder;
     public final ImportActivity activity;
 
-    public ImportDismissListener(InsetsCompat insetsCompat, ImportActivity importActivity) {
+    public ImportDismissListener(UserPreferences insetsCompat, ImportActivity importActivity) {
         this.holder = insetsCompat;
         this.activity = importActivity;
     }

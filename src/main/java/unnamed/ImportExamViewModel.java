@@ -37,6 +37,6 @@ public final class ImportExamViewModel extends ViewModelBase {
 
     /** Hands a finished import's state to the main thread, where observers are told. */
     public final void post(ImportState state) {
-        mainHandler.post(new IndexedTask(this, 0, state));
+        mainHandler.post(new ExamImportTask(this, 0, state));
     }
 }

@@ -125,7 +125,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return;
             case 2:
                 GradSchoolViewHolder schoolHolder = (GradSchoolViewHolder) viewHolder;
-                final ShareLinkItem shareLinkItem = (ShareLinkItem) ((ArrayList) items).get(position);
+                final GradSchool shareLinkItem = (GradSchool) ((ArrayList) items).get(position);
                 schoolHolder.nameView.setText(shareLinkItem.name);
                 schoolHolder.locationView.setText(shareLinkItem.city);
                 schoolHolder.categoryView.setText(shareLinkItem.level);

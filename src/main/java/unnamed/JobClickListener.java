@@ -36,7 +36,7 @@ public final class JobClickListener implements ItemClickCallback {
                 break;
             }
             default: {
-                ShareLinkItem school = (ShareLinkItem) item;
+                GradSchool school = (GradSchool) item;
                 params.title = school.name;
                 params.message = "即将打开研招网站：\n" + school.gradSchoolUrl;
                 builder.setPositiveButton("打开", new DialogClickListener(a, 1, school));

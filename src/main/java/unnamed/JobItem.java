@@ -1,6 +1,6 @@
 package unnamed;
 
-/** One job of assets/jobs.json (SideSheetViewModel.jobsFor). */
+/** One job of assets/jobs.json (AppHelpers.jobsFor). */
 public final class JobItem {
     public final String title;
     public final String employer;

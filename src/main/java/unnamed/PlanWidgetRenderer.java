@@ -37,7 +37,7 @@ public final class PlanWidgetRenderer {
             views.setTextViewText(R.id.widget_title, title);
             views.setTextViewText(R.id.widget_detail, task);
         }
-        views.setOnClickPendingIntent(R.id.widget_root, SideSheetViewModel.openAppIntent(context, appWidgetId));
+        views.setOnClickPendingIntent(R.id.widget_root, AppHelpers.openAppIntent(context, appWidgetId));
         appWidgetManager.updateAppWidget(appWidgetId, views);
     }
 }

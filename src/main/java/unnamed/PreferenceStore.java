@@ -133,7 +133,7 @@ public final class PreferenceStore {
                 InputStream inputStream = context.getAssets().open(str);
                 inputStream.getClass();
                 Charset charset = Charsets.UTF_8;
-                jsonStr = SideSheetViewModel.readAll(new BufferedReader(new InputStreamReader(inputStream, charset), 8192));
+                jsonStr = AppHelpers.readAll(new BufferedReader(new InputStreamReader(inputStream, charset), 8192));
             } catch (Exception e) {
                 return CollectionsKt.emptyList();
             }

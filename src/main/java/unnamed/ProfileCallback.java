@@ -29,7 +29,7 @@ public final class ProfileCallback implements TernaryCallback {
         switch (this.kind) {
             default: {
                 ProfileFragment f = (ProfileFragment) this.target;
-                ((DialogHolder) this.extra).dismiss();
+                ((BottomSheetDialog) this.extra).dismiss();
                 View root = f.rootView;
                 if (root != null) {
                     View row = root.findViewById(R.id.row_university);

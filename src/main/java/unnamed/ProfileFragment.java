@@ -42,9 +42,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Profile screen. Every method that reads userPrefs or store assumes onCreateView() has already created them,
  * and most throw through Intrinsics.throwUninitializedPropertyAccessException if it has not.
  */
-public final class ProfileFragment extends Target {
+public final class ProfileFragment extends Fragment {
     public StudyRecordStore store;
-    public InsetsCompat userPrefs;
+    public UserPreferences userPrefs;
     public ImageView avatarView;
     public Uri pendingPhotoUri;
 
@@ -77,7 +77,7 @@ public final class ProfileFragment extends Target {
      * getter, so the text can be read again later without binding the row again.
      */
     public static final void bindValueRow(View parent, int rowId, String title, String subtitle,
-                                          ChangeListener valueGetter, ChangeListener onClick) {
+                                          RowAction valueGetter, RowAction onClick) {
         View row = parent.findViewById(rowId);
         TextView tvTitle = row.findViewById(com.tortalor.app.R.id.tv_title);
         TextView tvSubtitle = row.findViewById(com.tortalor.app.R.id.tv_subtitle);
@@ -86,17 +86,17 @@ public final class ProfileFragment extends Target {
         tvTitle.setText(title);
         tvSubtitle.setText(subtitle);
         tvValue.setText((CharSequence) valueGetter.execute());
-        Utf8Bytes.applyClickEffect(row);
+        WindowSetup.applyClickEffect(row);
         row.setOnClickListener(v -> onClick.execute());
         row.setTag(new ValueRowTag(tvValue, valueGetter));
     }
 
-    public static final void bindActionRow(View parent, int rowId, String title, ChangeListener onClick) {
+    public static final void bindActionRow(View parent, int rowId, String title, RowAction onClick) {
         View row = parent.findViewById(rowId);
         TextView tvTitle = row.findViewById(com.tortalor.app.R.id.tv_title);
 
         tvTitle.setText(title);
-        Utf8Bytes.applyClickEffect(row);
+        WindowSetup.applyClickEffect(row);
         row.setOnClickListener(v -> onClick.execute());
     }
 
@@ -125,7 +125,7 @@ public final class ProfileFragment extends Target {
         }
 
         switchWidget.setOnCheckedChangeListener(new SwitchRowCheckedListener(rowId, this, onToggle, switchWidget));
-        Utf8Bytes.applyClickEffect(row);
+        WindowSetup.applyClickEffect(row);
         row.setOnClickListener(v -> switchWidget.toggle());
     }
 
@@ -149,7 +149,7 @@ public final class ProfileFragment extends Target {
      * stale flag or a corrupt file therefore falls back without an error.
      */
     public final void refreshAvatar() {
-        InsetsCompat cfg = this.userPrefs;
+        UserPreferences cfg = this.userPrefs;
         if (cfg == null)
             Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         File avatarDir = (File) cfg.avatarDir;
@@ -182,7 +182,7 @@ public final class ProfileFragment extends Target {
      * leaves the flag untouched.
      */
     public final void saveAvatarFromUri(Uri uri) {
-        InsetsCompat cfg = this.userPrefs;
+        UserPreferences cfg = this.userPrefs;
         if (cfg == null)
             Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         try {
@@ -196,7 +196,7 @@ public final class ProfileFragment extends Target {
                 raw = BitmapFactory.decodeStream(is);
             } catch (Throwable th) {
                 // The input stream is closed on both the failure path and the normal path.
-                Utf8Bytes.closeSuppressed(is, th);
+                WindowSetup.closeSuppressed(is, th);
                 throw th;
             }
             is.close();
@@ -220,7 +220,7 @@ public final class ProfileFragment extends Target {
             try {
                 scaled.compress(Bitmap.CompressFormat.JPEG, 92, os);
             } catch (Throwable th) {
-                Utf8Bytes.closeSuppressed(os, th);
+                WindowSetup.closeSuppressed(os, th);
                 throw th;
             }
             os.close();
@@ -259,7 +259,7 @@ public final class ProfileFragment extends Target {
      * the sheet.
      */
     public final void showAvatarSheet() {
-        DialogHolder sheet = new DialogHolder(requireContext());
+        BottomSheetDialog sheet = new BottomSheetDialog(requireContext());
         View sheetView = LayoutInflater.from(requireContext()).inflate(com.tortalor.app.R.layout.bottom_sheet_avatar, null);
         sheet.setContentView(sheetView);
 
@@ -286,13 +286,13 @@ public final class ProfileFragment extends Target {
      * a blank URL give "自定义入口 ▾". A null or unknown key gives "未选择 ▾".
      */
     public final String universityLabel() {
-        InsetsCompat cfg = this.userPrefs;
+        UserPreferences cfg = this.userPrefs;
         if (cfg == null)
             Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         String key = ((SharedPreferences) cfg.prefs).getString("selected_university_key", null);
 
         if (Intrinsics.areEqual(key, "__custom__")) {
-            InsetsCompat cfg2 = this.userPrefs;
+            UserPreferences cfg2 = this.userPrefs;
             if (cfg2 == null)
                 Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
             String name = ((SharedPreferences) cfg2.prefs).getString("custom_university_name", null);
@@ -300,7 +300,7 @@ public final class ProfileFragment extends Target {
                 name = "";
             if (name == null || StringsKt.isBlank(name))
                 name = "自定义入口";
-            InsetsCompat cfg3 = this.userPrefs;
+            UserPreferences cfg3 = this.userPrefs;
             if (cfg3 == null)
                 Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
             String url = ((SharedPreferences) cfg3.prefs).getString("custom_university_url", null);
@@ -309,7 +309,7 @@ public final class ProfileFragment extends Target {
             return url != null && !StringsKt.isBlank(url) ? name.concat("（自定义）") : name + " ▾";
         }
 
-        ImportOption option = UniversityRegistry.findByKeyWithAlias(key);
+        University option = UniversityRegistry.findByKeyWithAlias(key);
         if (option == null)
             return "未选择 ▾";
         return option.name + "（" + option.shortName + "）";
@@ -333,7 +333,7 @@ public final class ProfileFragment extends Target {
      * hint row replaces the list.
      */
     public static final void showUniversityList(LinearLayout listContainer, List items, ProfileFragment profileFragment,
-                                                String selectedKey, DialogHolder sheet, String filter) {
+                                                String selectedKey, BottomSheetDialog sheet, String filter) {
         listContainer.removeAllViews();
 
         List filtered = items;
@@ -342,7 +342,7 @@ public final class ProfileFragment extends Target {
             Iterator itemIt = items.iterator();
             while (itemIt.hasNext()) {
                 Object item = itemIt.next();
-                ImportOption option = (ImportOption) item;
+                University option = (University) item;
                 if (StringsKt.contains(option.name, filter, true)
                         || StringsKt.contains(option.shortName, filter, true)
                         || StringsKt.contains(option.id, filter, true)) {
@@ -364,7 +364,7 @@ public final class ProfileFragment extends Target {
 
         Iterator idx = filtered.iterator();
         while (idx.hasNext()) {
-            ImportOption option = (ImportOption) idx.next();
+            University option = (University) idx.next();
             View itemView = LayoutInflater.from(profileFragment.requireContext())
                     .inflate(com.tortalor.app.R.layout.item_university, listContainer, false);
 
@@ -410,7 +410,7 @@ public final class ProfileFragment extends Target {
         // those read them immediately.
         this.store = new StudyRecordStore(requireContext(), 0);
         Context ctx = requireContext();
-        this.userPrefs = new InsetsCompat(ctx, 8);
+        this.userPrefs = new UserPreferences(ctx, 8);
 
         this.avatarView = view.findViewById(com.tortalor.app.R.id.iv_avatar);
         refreshAvatar();
@@ -424,12 +424,12 @@ public final class ProfileFragment extends Target {
 
         View settingsCog = view.findViewById(com.tortalor.app.R.id.btn_settings_cog);
         settingsCog.getClass();
-        Utf8Bytes.applyClickEffect(settingsCog);
+        WindowSetup.applyClickEffect(settingsCog);
         settingsCog.setOnClickListener(new ProfileHeaderClickListener(this, 1));
 
         TextView tvNickname = view.findViewById(com.tortalor.app.R.id.tv_nickname);
         TextView tvBio = view.findViewById(com.tortalor.app.R.id.tv_bio);
-        InsetsCompat cfg = this.userPrefs;
+        UserPreferences cfg = this.userPrefs;
         if (cfg == null)
             Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         String nickname = ((SharedPreferences) cfg.prefs).getString("nickname", "");
@@ -438,7 +438,7 @@ public final class ProfileFragment extends Target {
         tvNickname.setText(nickname);
         tvNickname.setVisibility(nickname.length() > 0 ? View.VISIBLE : View.GONE);
 
-        InsetsCompat cfg2 = this.userPrefs;
+        UserPreferences cfg2 = this.userPrefs;
         if (cfg2 == null)
             Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         String bio = ((SharedPreferences) cfg2.prefs).getString("bio", "保持专注，慢慢来。");
@@ -452,31 +452,31 @@ public final class ProfileFragment extends Target {
                 new ProfileSwitchAction(this, 1));
 
         bindValueRow(view, com.tortalor.app.R.id.row_break, "休息时长", "每次专注结束后的休息时间（1-30 分钟）",
-                new MainMenuAction(this, 7),
-                new MainMenuAction(this, 8));
+                new ProfileRowAction(this, 7),
+                new ProfileRowAction(this, 8));
 
         bindValueRow(view, com.tortalor.app.R.id.row_university, "课表入口", "支持官方入口，也支持手动填写新地址",
-                new MainMenuAction(this, 9),
-                new MainMenuAction(this, 10));
+                new ProfileRowAction(this, 9),
+                new ProfileRowAction(this, 10));
 
         bindValueRow(view, com.tortalor.app.R.id.row_term_start, "学期开始日", "用于计算教学周和单双周课程",
-                new MainMenuAction(this, 11),
-                new MainMenuAction(this, 12));
+                new ProfileRowAction(this, 11),
+                new ProfileRowAction(this, 12));
 
         bindSwitchRow(view, com.tortalor.app.R.id.row_alarm, "结束提醒", "专注结束后播放提醒铃声",
                 new ProfileSwitchAction(this, 2));
 
         bindActionRow(view, com.tortalor.app.R.id.row_pomodoro, "专注计时",
-                new MainMenuAction(this, 13));
+                new ProfileRowAction(this, 13));
 
         bindValueRow(view, com.tortalor.app.R.id.row_study_mode, "内容偏好", "决定岗位、计划和题库展示什么内容",
-                new MainMenuAction(this, 0),
-                new MainMenuAction(this, 1));
+                new ProfileRowAction(this, 0),
+                new ProfileRowAction(this, 1));
 
         bindActionRow(view, com.tortalor.app.R.id.row_jobs, "岗位与研招",
-                new MainMenuAction(this, 2));
+                new ProfileRowAction(this, 2));
         // The jobs and exams rows are still bound but hidden when no exam type is chosen.
-        InsetsCompat cfgJobs = this.userPrefs;
+        UserPreferences cfgJobs = this.userPrefs;
         if (cfgJobs == null)
             Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         if (cfgJobs.getExamType() == ExamType.NONE) {
@@ -484,8 +484,8 @@ public final class ProfileFragment extends Target {
         }
 
         bindActionRow(view, com.tortalor.app.R.id.row_exams, "题库",
-                new MainMenuAction(this, 3));
-        InsetsCompat cfgExams = this.userPrefs;
+                new ProfileRowAction(this, 3));
+        UserPreferences cfgExams = this.userPrefs;
         if (cfgExams == null)
             Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         if (cfgExams.getExamType() == ExamType.NONE) {
@@ -493,13 +493,13 @@ public final class ProfileFragment extends Target {
         }
 
         bindActionRow(view, com.tortalor.app.R.id.row_mood, "状态记录",
-                new MainMenuAction(this, 4));
+                new ProfileRowAction(this, 4));
 
         bindActionRow(view, com.tortalor.app.R.id.row_check_update, "版本更新",
-                new MainMenuAction(this, 5));
+                new ProfileRowAction(this, 5));
 
         bindActionRow(view, com.tortalor.app.R.id.row_changelog, "最近更新",
-                new MainMenuAction(this, 6));
+                new ProfileRowAction(this, 6));
 
         view.findViewById(com.tortalor.app.R.id.header_profile)
                 .startAnimation(AnimationUtils.loadAnimation(requireContext(), com.tortalor.app.R.anim.header_enter));
@@ -610,7 +610,7 @@ public final class ProfileFragment extends Target {
         if (bioRow2 != null)
             tvBioUpd = bioRow2.findViewById(com.tortalor.app.R.id.tv_bio);
 
-        InsetsCompat cfgUpd = this.userPrefs;
+        UserPreferences cfgUpd = this.userPrefs;
         if (cfgUpd == null)
             Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         String nick = ((SharedPreferences) cfgUpd.prefs).getString("nickname", "");
@@ -621,7 +621,7 @@ public final class ProfileFragment extends Target {
         if (tvNicknameUpd != null)
             tvNicknameUpd.setVisibility(nick.length() > 0 ? View.VISIBLE : View.GONE);
         if (tvBioUpd != null) {
-            InsetsCompat cfgBio = this.userPrefs;
+            UserPreferences cfgBio = this.userPrefs;
             if (cfgBio == null)
                 Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
             String bioStr = ((SharedPreferences) cfgBio.prefs).getString("bio", "保持专注，慢慢来。");

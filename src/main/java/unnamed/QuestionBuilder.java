@@ -9,28 +9,28 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class QuestionBuilder {
-    public String stemLabel;
-    public final String no;
+    public String currentPart;
+    public final String number;
     public final String type;
     public final StringBuilder stem;
     public final List options;
     public final StringBuilder answer;
     public final StringBuilder analysis;
 
-    public QuestionBuilder(final String no) {
+    public QuestionBuilder(final String number) {
         this.stem = new StringBuilder();
         this.options = new ArrayList<>();
         this.answer = new StringBuilder();
         this.analysis = new StringBuilder();
-        no.getClass();
-        this.no = no;
+        number.getClass();
+        this.number = number;
         this.type = "";
-        this.stemLabel = "stem";
+        this.currentPart = "stem";
     }
 
     public final Question build() {
         return new Question(
-                no,
+                number,
                 type,
                 StringsKt.trim(stem.toString()).toString(),
                 CollectionsKt.toMutableList(options),
@@ -48,7 +48,7 @@ public final class QuestionBuilder {
             return false;
         }
         final QuestionBuilder questionBuilder = (QuestionBuilder) o;
-        return Intrinsics.areEqual(this.no, questionBuilder.no)
+        return Intrinsics.areEqual(this.number, questionBuilder.number)
                 && Intrinsics.areEqual(this.type, questionBuilder.type)
                 && Intrinsics.areEqual(this.stem, questionBuilder.stem)
                 && Intrinsics.areEqual(this.options, questionBuilder.options)
@@ -58,7 +58,7 @@ public final class QuestionBuilder {
 
     @Override
     public final int hashCode() {
-        int result = this.no.hashCode() * 31;
+        int result = this.number.hashCode() * 31;
         result = (this.type.hashCode() + result) * 31;
         result = (this.stem.hashCode() + result) * 31;
         result = (this.options.hashCode() + result) * 31;
@@ -68,7 +68,7 @@ public final class QuestionBuilder {
 
     @Override
     public final String toString() {
-        return "Builder(no=" + this.no + ", type=" + this.type
+        return "Builder(no=" + this.number + ", type=" + this.type
                 + ", stem=" + this.stem + ", options=" + this.options
                 + ", answer=" + this.answer + ", analysis=" + this.analysis + ")";
     }

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ScheduleFragment extends Target {
+public final class ScheduleFragment extends Fragment {
    public StudyRecordStore store;
    public View emptyState;
    public ImageButton editButton;
@@ -310,7 +310,7 @@ public final class ScheduleFragment extends Target {
       this.editButton = (ImageButton)view.findViewById(R.id.btn_edit);
       this.scheduleList = (LinearLayout)view.findViewById(R.id.schedule_list);
       Button importButton = view.findViewById(R.id.btn_import);
-      Utf8Bytes.applyClickEffect(importButton);
+      WindowSetup.applyClickEffect(importButton);
       importButton.setOnClickListener(new ScheduleClickListener(this, 0));
       ImageButton editButton = this.editButton;
       if (editButton == null) {
@@ -318,10 +318,10 @@ public final class ScheduleFragment extends Target {
          throw null;
       }
 
-      Utf8Bytes.applyClickEffect(editButton);
+      WindowSetup.applyClickEffect(editButton);
       editButton.setOnClickListener(new ScheduleClickListener(this, 1));
       View overviewCard = view.findViewById(R.id.card_schedule_overview);
-      Utf8Bytes.applyClickEffect(overviewCard);
+      WindowSetup.applyClickEffect(overviewCard);
       overviewCard.setOnClickListener(new ScheduleClickListener(this, 2));
       return view;
    }

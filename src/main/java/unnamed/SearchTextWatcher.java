@@ -19,12 +19,12 @@ public final class SearchTextWatcher implements TextWatcher {
     public final List items;
     public final Object host;
     public final Object selection;
-    public final DialogHolder dialog;
+    public final BottomSheetDialog dialog;
     public final ImportCallback callback;
 
     /** Import screen: selection is the user prefs the chosen school is saved to. */
     public SearchTextWatcher(LinearLayout listContainer, List items, ImportActivity activity,
-                             InsetsCompat prefs, DialogHolder dialog, ImportCallback callback) {
+                             UserPreferences prefs, BottomSheetDialog dialog, ImportCallback callback) {
         this.kind = 0;
         this.listContainer = listContainer;
         this.items = items;
@@ -36,7 +36,7 @@ public final class SearchTextWatcher implements TextWatcher {
 
     /** Profile page: selection is the key of the school currently chosen (null if none). */
     public SearchTextWatcher(LinearLayout listContainer, List items, ProfileFragment fragment,
-                             String selectedKey, DialogHolder dialog) {
+                             String selectedKey, BottomSheetDialog dialog) {
         this.kind = 1;
         this.listContainer = listContainer;
         this.items = items;
@@ -60,7 +60,7 @@ public final class SearchTextWatcher implements TextWatcher {
         switch (this.kind) {
             case 0:
                 ImportActivity.populateUniversityList(this.listContainer, this.items, (ImportActivity) this.host,
-                        (InsetsCompat) this.selection, this.dialog, this.callback, query);
+                        (UserPreferences) this.selection, this.dialog, this.callback, query);
                 return;
             default:
                 ProfileFragment.showUniversityList(this.listContainer, this.items, (ProfileFragment) this.host,

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** One row of the study-mode sheet (MainMenuAction 1). */
+/** One row of the study-mode sheet (ProfileRowAction 1). */
 public final class StudyModeOption {
     public final ExamType mode;
     public final String emoji;

@@ -60,11 +60,11 @@ public final class SwitchComparator implements Comparator {
                 return 0;
             case 2:
                 // Orders pairs by the time of their Calendar, earliest first.
-                return SideSheetViewModel.compareValues(((Calendar) ((Pair) first).getSecond()).getTimeInMillis(), ((Calendar) ((Pair) second).getSecond()).getTimeInMillis());
+                return AppHelpers.compareValues(((Calendar) ((Pair) first).getSecond()).getTimeInMillis(), ((Calendar) ((Pair) second).getSecond()).getTimeInMillis());
             case 3:
             case 4:
                 // Modes 3 and 4 put the newest timestamp first.
-                return SideSheetViewModel.compareValues(((MoodEntry) second).timestamp, ((MoodEntry) first).timestamp);
+                return AppHelpers.compareValues(((MoodEntry) second).timestamp, ((MoodEntry) first).timestamp);
             case 5:
                 // Orders int arrays by their first element, ascending.
                 int i3 = ((int[]) first)[0];
@@ -73,7 +73,7 @@ public final class SwitchComparator implements Comparator {
             case 6:
                 return ((ConstraintVariable) first).id - ((ConstraintVariable) second).id;
             case 7:
-                return SideSheetViewModel.compareValues(((CourseEntry) first).startSection, ((CourseEntry) second).startSection);
+                return AppHelpers.compareValues(((CourseEntry) first).startSection, ((CourseEntry) second).startSection);
             case 8:
                 // Values of different types are ordered by type code, and a code of 0 throws
                 // NullPointerException. Values of the same type use their natural ordering.

@@ -8,9 +8,9 @@ import android.widget.TextView;
  */
 public final class ValueRowTag {
     public final TextView valueView;
-    public final ChangeListener valueGetter;
+    public final RowAction valueGetter;
 
-    public ValueRowTag(TextView valueView, ChangeListener valueGetter) {
+    public ValueRowTag(TextView valueView, RowAction valueGetter) {
         this.valueView = valueView;
         this.valueGetter = valueGetter;
     }

@@ -30,7 +30,7 @@ public final class WebClient extends WebViewClient {
     }
 
     public final void updateBack(WebView view) {
-        TimerSession callback = activity.webHistoryBackCallback;
+        BackPressCallback callback = activity.webHistoryBackCallback;
         if (callback != null) {
             callback.setActive(view.canGoBack());
         }

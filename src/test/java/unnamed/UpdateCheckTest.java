@@ -54,7 +54,7 @@ public class UpdateCheckTest {
         MainActivity a = ProfileTest.me().get();
         settle();
         assertEquals("发现新版本 v1.1.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        List<String> events = FirebaseAnalytics.getInstance(a).a.eventNames;
+        List<String> events = FirebaseAnalytics.getInstance(a).core.eventNames;
         int before = events.size();
         ProfileTest.press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(events.subList(before, events.size()).contains("update_download_start"));

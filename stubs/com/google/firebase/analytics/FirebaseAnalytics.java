@@ -9,7 +9,7 @@ import unnamed.AnalyticsCore;
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    public final AnalyticsCore a = new AnalyticsCore();
+    public final AnalyticsCore core = new AnalyticsCore();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) instance = new FirebaseAnalytics();

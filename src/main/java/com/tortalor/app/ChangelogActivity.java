@@ -22,12 +22,12 @@ import unnamed.ChangelogEntry;
 import unnamed.ChangelogSyncTask;
 import kotlin.collections.CollectionsKt;
 import unnamed.HostActivity;
-import unnamed.SideSheetViewModel;
+import unnamed.AppHelpers;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.concurrent.ThreadsKt;
 import kotlin.text.Charsets;
-import unnamed.Utf8Bytes;
+import unnamed.WindowSetup;
 
 /**
  * 更新日志界面。
@@ -46,7 +46,7 @@ public final class ChangelogActivity extends HostActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_changelog);
-        Utf8Bytes.setUpWindow(this);
+        WindowSetup.setUpWindow(this);
 
         final RecyclerView changelogList = findViewById(R.id.changelog_list);
         changelogList.setLayoutManager(new LinearLayoutManager(this));
@@ -68,7 +68,7 @@ public final class ChangelogActivity extends HostActivity {
         // first screen always renders, possibly empty.
         try (final var reader = new BufferedReader(
                 new InputStreamReader(getAssets().open("changelog.json"), Charsets.UTF_8), 8192)) {
-            bundledHistory = parseChangelog(SideSheetViewModel.readAll(reader));
+            bundledHistory = parseChangelog(AppHelpers.readAll(reader));
         } catch (final Throwable error) {
             bundledHistory = CollectionsKt.emptyList();
         }

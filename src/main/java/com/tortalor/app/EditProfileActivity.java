@@ -7,21 +7,21 @@ import android.widget.TextView;
 
 import unnamed.ClickHandler;
 import unnamed.HostActivity;
-import unnamed.InsetsCompat;
-import unnamed.Utf8Bytes;
+import unnamed.UserPreferences;
+import unnamed.WindowSetup;
 
 public final class EditProfileActivity extends HostActivity {
     /**
      * Assigned in onCreate; it is null before that.
      */
-    public InsetsCompat userPrefs;
+    public UserPreferences userPrefs;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_profile);
-        Utf8Bytes.setUpWindow(this);
-        userPrefs = new InsetsCompat(this, 8);
+        WindowSetup.setUpWindow(this);
+        userPrefs = new UserPreferences(this, 8);
 
         var nickname = (EditText) findViewById(R.id.et_nickname);
         var bio = (EditText) findViewById(R.id.et_bio);

@@ -18,7 +18,7 @@ import unnamed.HostActivity;
 import unnamed.ItemAdapter;
 import unnamed.MoodClickListener;
 import kotlin.text.StringsKt;
-import unnamed.Utf8Bytes;
+import unnamed.WindowSetup;
 
 /** 单套试卷的详情页。
  *
@@ -30,7 +30,7 @@ public final class ExamDetailActivity extends HostActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_detail);
-        Utf8Bytes.setUpWindow(this);
+        WindowSetup.setUpWindow(this);
 
         // A missing exam_id, or an ID with no matching exam, shows a toast and closes the page
         // before anything is bound.

@@ -22,7 +22,7 @@ import unnamed.ExamItem;
 import unnamed.HostActivity;
 import unnamed.ItemAdapter;
 import kotlin.text.StringsKt;
-import unnamed.Utf8Bytes;
+import unnamed.WindowSetup;
 
 /** 试卷列表页。
  *
@@ -49,7 +49,7 @@ public final class ExamsActivity extends HostActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exams);
-        Utf8Bytes.setUpWindow(this);
+        WindowSetup.setUpWindow(this);
 
         final var list = ((RecyclerView) findViewById(R.id.exams_list));
         adapter = new ItemAdapter(

@@ -21,15 +21,15 @@ import unnamed.HostActivity;
 import unnamed.ImportCallback;
 import unnamed.ImportClickListener;
 import unnamed.ImportDismissListener;
-import unnamed.ImportOption;
-import unnamed.InsetsCompat;
-import unnamed.DialogHolder;
+import unnamed.University;
+import unnamed.UserPreferences;
+import unnamed.BottomSheetDialog;
 import unnamed.LoginMode;
 import kotlin.text.StringsKt;
-import unnamed.TimerSession;
+import unnamed.BackPressCallback;
 import unnamed.UniversityRegistry;
 import kotlin.NoWhenBranchMatchedException;
-import unnamed.Utf8Bytes;
+import unnamed.WindowSetup;
 import unnamed.WebClient;
 import unnamed.SearchTextWatcher;
 import unnamed.OpenClickListener;
@@ -38,7 +38,7 @@ public final class ImportActivity extends HostActivity {
     public WebView webView;
     public TextView tipText;
     public String lastTipText = "";
-    public TimerSession webHistoryBackCallback;
+    public BackPressCallback webHistoryBackCallback;
 
     public static String normalizeUrl(String rawUrl) {
         String url = rawUrl != null ? StringsKt.trim(rawUrl).toString() : null;
@@ -69,8 +69,8 @@ public final class ImportActivity extends HostActivity {
             LinearLayout listContainer,
             List universities,
             ImportActivity activity,
-            InsetsCompat prefs,
-            DialogHolder dialog,
+            UserPreferences prefs,
+            BottomSheetDialog dialog,
             ImportCallback selectionCallback,
             String query) {
         listContainer.removeAllViews();
@@ -79,7 +79,7 @@ public final class ImportActivity extends HostActivity {
             ArrayList matched = new ArrayList();
             Iterator it = universities.iterator();
             while (it.hasNext()) {
-                ImportOption option = (ImportOption) it.next();
+                University option = (University) it.next();
                 if (StringsKt.contains(option.name, query, true)
                         || StringsKt.contains(option.shortName, query, true)
                         || StringsKt.contains(option.url, query, true)) {
@@ -101,7 +101,7 @@ public final class ImportActivity extends HostActivity {
         }
         Iterator it = universities.iterator();
         while (it.hasNext()) {
-            ImportOption option = (ImportOption) it.next();
+            University option = (University) it.next();
             View itemView = LayoutInflater.from(activity).inflate(R.layout.item_university, listContainer, false);
             TextView nameView = itemView.findViewById(R.id.tv_name);
             nameView.setText(option.name);
@@ -131,7 +131,7 @@ public final class ImportActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_import);
 
-        Utf8Bytes.setUpWindow(this);
+        WindowSetup.setUpWindow(this);
 
         webView = findViewById(R.id.web_view);
         tipText = findViewById(R.id.tip_text);
@@ -139,14 +139,14 @@ public final class ImportActivity extends HostActivity {
         SharedPreferences importPrefs = this.getSharedPreferences("import_prefs", Context.MODE_PRIVATE);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webHistoryBackCallback = new TimerSession(1, this);
+        webHistoryBackCallback = new BackPressCallback(1, this);
         this.getOnBackPressedDispatcher().addCallback(this, webHistoryBackCallback);
         webView.setWebViewClient(new WebClient(this));
 
-        InsetsCompat prefs = new InsetsCompat(this, 8);
+        UserPreferences prefs = new UserPreferences(this, 8);
         SharedPreferences universityPrefs = (SharedPreferences) prefs.prefs;
         String savedKey = universityPrefs.getString("selected_university_key", null);
-        ImportOption selectedUniversity = UniversityRegistry.findByKeyWithAlias(savedKey);
+        University selectedUniversity = UniversityRegistry.findByKeyWithAlias(savedKey);
         // The stored custom URL is normalized on read, so a malformed value becomes null and leads
         // to the picker.
         String customUrl = normalizeUrl(universityPrefs.getString("custom_university_url", null));
@@ -179,7 +179,7 @@ public final class ImportActivity extends HostActivity {
             ImportCallback selectionCallback = new ImportCallback(this, 0, importPrefs);
 
             List universities = UniversityRegistry.universities;
-            DialogHolder dialog = new DialogHolder(this);
+            BottomSheetDialog dialog = new BottomSheetDialog(this);
             View dialogView = LayoutInflater.from(this)
                     .inflate(R.layout.bottom_sheet_university, null);
             dialog.setContentView(dialogView);

@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.OpenClickListener;
 import unnamed.MoodClickListener;
 import kotlin.collections.CollectionsKt;
-import unnamed.Utf8Bytes;
+import unnamed.WindowSetup;
 import unnamed.ResultContract;
 import unnamed.TypedArrayWrapper;
 import unnamed.ActivityCallbacks;
-import unnamed.ImportExamUpdater;
+import unnamed.ImportStateRenderer;
 import unnamed.HostActivity;
 import unnamed.ImportExamViewModel;
 import unnamed.ViewModelFactory;
@@ -64,7 +64,7 @@ public final class ImportExamActivity extends HostActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_import_exam);
-        Utf8Bytes.setUpWindow(this);
+        WindowSetup.setUpWindow(this);
 
         // The restored subject must be set before the chips are built, so the selectSubject call
         // below highlights it.
@@ -114,7 +114,7 @@ public final class ImportExamActivity extends HostActivity {
 
         // 订阅导入状态
         MutableLiveData state = viewModel.importState;
-        state.observe(this, new ImportExamUpdater(1, this, ImportExamActivity.class, "renderState", "renderState(Lcom/tortalor/app/ImportState;)V", 0, 0, 0)::invoke);
+        state.observe(this, new ImportStateRenderer(1, this, ImportExamActivity.class, "renderState", "renderState(Lcom/tortalor/app/ImportState;)V", 0, 0, 0)::invoke);
     }
 
     /**

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import unnamed.MatchMapper;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ShareLinkItem;
+import unnamed.GradSchool;
 import unnamed.JobClickListener;
 import kotlin.NoWhenBranchMatchedException;
 import unnamed.ExamType;
@@ -35,8 +35,8 @@ import unnamed.AppUtils2;
 import kotlin.collections.CollectionsKt;
 import unnamed.ItemAdapter;
 import unnamed.ClickHandler;
-import unnamed.Utf8Bytes;
-import unnamed.SideSheetViewModel;
+import unnamed.WindowSetup;
+import unnamed.AppHelpers;
 import unnamed.JobItem;
 import unnamed.HostActivity;
 import kotlin.text.Charsets;
@@ -59,7 +59,7 @@ public final class JobsActivity extends HostActivity {
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_jobs);
-            Utf8Bytes.setUpWindow(this);
+            WindowSetup.setUpWindow(this);
 
             // 根据保存的学习模式决定加载哪个类别的岗位
             SharedPreferences prefs = getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
@@ -78,11 +78,11 @@ public final class JobsActivity extends HostActivity {
                 examType = ExamType.COMPETITIVE_EXAM; //默认考试模式
             }
 
-            List universities = SideSheetViewModel.jobsFor(this, examType);
+            List universities = AppHelpers.jobsFor(this, examType);
 
             // 提取城市分类列表（去重并排序）
             List categoryList = AppUtils2.singletonList("全部");
-            Iterable jobsForCategories = SideSheetViewModel.jobsFor(this, examType);
+            Iterable jobsForCategories = AppHelpers.jobsFor(this, examType);
             ArrayList cats = new ArrayList(CollectionsKt.collectionSizeOrDefault(jobsForCategories, 10));
             Iterator catIt = jobsForCategories.iterator();
             while (catIt.hasNext()) {
@@ -158,7 +158,7 @@ public final class JobsActivity extends HostActivity {
             if (examType == ExamType.GRADUATE) {
                 InputStream is = getAssets().open("grad_schools.json");
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is, Charsets.UTF_8), 8192);
-                String json = SideSheetViewModel.readAll(reader);
+                String json = AppHelpers.readAll(reader);
                 JSONArray arr = new JSONArray(json);
                 ArrayList universities2 = new ArrayList(arr.length());
                 for (int i = 0; i < arr.length(); ++i) {
@@ -197,7 +197,7 @@ public final class JobsActivity extends HostActivity {
                     String strGradSchoolUrl = item.optString("gradSchoolUrl");
                     String strNote = item.optString("note");
 
-                    universities2.add(new ShareLinkItem(
+                    universities2.add(new GradSchool(
                         strName, strShortName, strLevel, strCity,
                         keyDisciplines, flagshipPrograms, strGradSchoolUrl, strNote));
                 }

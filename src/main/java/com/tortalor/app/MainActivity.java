@@ -34,9 +34,9 @@ import unnamed.InsetsListener;
 import unnamed.ProfileFragment;
 import unnamed.ScheduleFragment;
 import unnamed.TabClickListener;
-import unnamed.Target;
+import unnamed.Fragment;
 import unnamed.TypedArrayWrapper;
-import unnamed.Utf8Bytes;
+import unnamed.WindowSetup;
 
 /**
  * 主页面，底部 4 个 tab
@@ -109,7 +109,7 @@ public final class MainActivity extends HostActivity {
         for (int i = 0; i < TAB_IDS.size(); i++) {
             View tabView = findViewById(TAB_IDS.get(i));
             tabView.setOnClickListener(new TabClickListener(tabView, this, i));
-            Utf8Bytes.applyClickEffect(tabView);
+            WindowSetup.applyClickEffect(tabView);
         }
 
         // 默认选中首页，或按 intent / 保存状态跳转
@@ -194,7 +194,7 @@ public final class MainActivity extends HostActivity {
             // Re-selecting the same tab skips the transaction only if its fragment is really on
             // screen. Otherwise the transaction runs again to restore it. When skipped, no
             // screen_view is logged.
-            Target existing = fm.findFragmentByTag(TAB_TAGS.get(index));
+            Fragment existing = fm.findFragmentByTag(TAB_TAGS.get(index));
             if (existing != null && existing.isAdded() && !existing.isHidden()
                     && existing.rootView != null
                     && existing.rootView.getWindowToken() != null
@@ -216,7 +216,7 @@ public final class MainActivity extends HostActivity {
 
         for (int i = 0, size = TAB_TAGS.size(); i < size; i++) {
             String tag = TAB_TAGS.get(i);
-            Target fragment = fm.findFragmentByTag(tag);
+            Fragment fragment = fm.findFragmentByTag(tag);
             FragmentManager owner = transaction.fragmentManager;
             if (i == index) {
                 // Fragments are created on first show, then kept and only hidden. The default
@@ -261,7 +261,7 @@ public final class MainActivity extends HostActivity {
         // Logged once per actual switch, with the title as screen name and the tag as class.
         params.putString("screen_name", TAB_TITLES.get(index));
         params.putString("screen_class", TAB_TAGS.get(index));
-        AnalyticsCore core = analytics.a;
+        AnalyticsCore core = analytics.core;
         core.execute(new EventTask(core, null, "screen_view", params, false));
     }
 

@@ -17,7 +17,7 @@ import kotlin.collections.MapsKt;
 import unnamed.Mood;
 import unnamed.MoodLookup;
 import kotlin.Pair;
-import unnamed.Utf8Bytes;
+import unnamed.WindowSetup;
 
 /**
  * 心情快打页面，选了心情后展示安慰语，可以留一句话
@@ -66,7 +66,7 @@ public final class MoodActivity extends HostActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mood);
-        Utf8Bytes.setUpWindow(this);
+        WindowSetup.setUpWindow(this);
 
         // 拿心情
         Mood mood = MoodLookup.fromKey(getIntent().getStringExtra("mood"));

@@ -13,7 +13,7 @@ import unnamed.HostActivity;
 import unnamed.MoodAdapter;
 import unnamed.MoodStore;
 import unnamed.RecordMoodListener;
-import unnamed.Utf8Bytes;
+import unnamed.WindowSetup;
 
 /**
  * 心情小记列表页，显示历史记录，可以再记一条
@@ -30,7 +30,7 @@ public final class MoodHistoryActivity extends HostActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mood_history);
-        Utf8Bytes.setUpWindow(this);
+        WindowSetup.setUpWindow(this);
 
         // init
         moodStore = new MoodStore(this);

@@ -23,7 +23,7 @@ import kotlin.ranges.RangesKt;
 import unnamed.DeferredTask;
 import unnamed.ExitDialogClickListener;
 import unnamed.HostActivity;
-import unnamed.InsetsCompat;
+import unnamed.UserPreferences;
 import unnamed.InsetsPaddingListener;
 import kotlin.Lazy;
 import unnamed.PlanClickListener;
@@ -32,7 +32,7 @@ import unnamed.PomodoroCountDown;
 import unnamed.PrefsSupplier;
 import unnamed.ResultLauncher;
 import unnamed.StudyRecordStore;
-import unnamed.TimerSession;
+import unnamed.BackPressCallback;
 import unnamed.TimerState;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
@@ -242,7 +242,7 @@ public final class PomodoroActivity extends HostActivity {
         durCustomBtn = findViewById(R.id.dur_custom);
 
         View root = findViewById(R.id.pomodoro_root);
-        InsetsCompat.setInsetsListener(root, new InsetsPaddingListener(
+        UserPreferences.setInsetsListener(root, new InsetsPaddingListener(
                 root.getPaddingTop(), root.getPaddingBottom()));
         root.requestApplyInsets();
 
@@ -255,7 +255,7 @@ public final class PomodoroActivity extends HostActivity {
         durCustomBtn.setOnClickListener(new PomodoroClickListener(this, 0));
 
         ((ImageButton) findViewById(R.id.btn_back)).setOnClickListener(new PomodoroClickListener(this, 1));
-        getOnBackPressedDispatcher().addCallback(this, new TimerSession(this));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
 
         btnStart.setOnClickListener(new PomodoroClickListener(this, 2));
 

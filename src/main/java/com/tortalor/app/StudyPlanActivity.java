@@ -18,7 +18,7 @@ import unnamed.OpenPreferencesListener;
 import unnamed.PreferenceStore;
 import kotlin.text.StringsKt;
 import unnamed.StudyWeek;
-import unnamed.Utf8Bytes;
+import unnamed.WindowSetup;
 import unnamed.WeekCheckListener;
 
 public final class StudyPlanActivity extends HostActivity {
@@ -27,7 +27,7 @@ public final class StudyPlanActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_study_plan);
 
-        Utf8Bytes.setUpWindow(this);
+        WindowSetup.setUpWindow(this);
 
         PreferenceStore store = new PreferenceStore(this, 2);
         // Mode 0 is MODE_PRIVATE.

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AnalyticsCore;
 import unnamed.FragmentHost;
-import unnamed.Target;
+import unnamed.Fragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainWindowTest {
@@ -36,7 +36,7 @@ public class MainWindowTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static Target fragment(MainActivity a, String tag) {
+    private static Fragment fragment(MainActivity a, String tag) {
         return ((FragmentHost) a.fragments.host).fragmentManager.findFragmentByTag(tag);
     }
 
@@ -45,7 +45,7 @@ public class MainWindowTest {
         int active = a.getColor(R.color.accent_blue);
         int inactive = a.getColor(R.color.text_hint);
         for (int i = 0; i < 4; i++) {
-            Target f = fragment(a, TAGS[i]);
+            Fragment f = fragment(a, TAGS[i]);
             if (i == index) {
                 assertTrue(f.rootView.isShown());
             } else if (f != null) {
@@ -69,7 +69,7 @@ public class MainWindowTest {
         Intent start = new Intent(app, MainActivity.class).putExtra("open_tab", "schedule");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, start).setup();
         MainActivity a = controller.get();
-        AnalyticsCore core = FirebaseAnalytics.getInstance(a).a;
+        AnalyticsCore core = FirebaseAnalytics.getInstance(a).core;
         assertTrue(core.eventNames.contains("app_open"));
         assertShown(a, 1);
         assertTrue("the first show is not animated", fragment(a, "schedule").rootView.getAnimation() == null);
@@ -77,7 +77,7 @@ public class MainWindowTest {
 
         a.findViewById(R.id.nav_tab_dashboard).performClick();
         assertShown(a, 2);
-        Target dashboard = fragment(a, "dashboard");
+        Fragment dashboard = fragment(a, "dashboard");
         assertNotNull("a real switch fades", dashboard.rootView.getAnimation());
         assertEquals(views + 1, screenViews(core));
         assertEquals("看板", core.eventParams.get(core.eventParams.size() - 1).getString("screen_name"));

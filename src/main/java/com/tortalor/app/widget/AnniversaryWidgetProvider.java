@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 
-import unnamed.SideSheetViewModel;
+import unnamed.AppHelpers;
 
 public final class AnniversaryWidgetProvider extends AppWidgetProvider {
 
@@ -23,7 +23,7 @@ public final class AnniversaryWidgetProvider extends AppWidgetProvider {
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         for (int appWidgetId : appWidgetIds) {
-            SideSheetViewModel.updateWidget(context, appWidgetManager, appWidgetId);
+            AppHelpers.updateWidget(context, appWidgetManager, appWidgetId);
         }
     }
 }

@@ -24,8 +24,8 @@ import org.json.JSONObject;
  * Static helpers of the app: reading text, the job list of a study mode, the anniversary widget,
  * and null-safe comparison for the comparators.
  */
-public final class SideSheetViewModel {
-    private SideSheetViewModel() {
+public final class AppHelpers {
+    private AppHelpers() {
     }
 
     // Reads the reader to its end and closes it.

@@ -3,10 +3,10 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class WeakRegistryIterator implements Iterator<Object> {
+public final class WeakDelegateIterator implements Iterator<Object> {
     private final Iterator<?> it;
 
-    public WeakRegistryIterator(WeakRegistry registry) {
+    public WeakDelegateIterator(WeakDelegateSet registry) {
         this.it = new java.util.ArrayList<>(registry).iterator();
     }
 

@@ -9,8 +9,8 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
-public class DialogHolder extends Dialog2 {
-    public DialogHolder(Context context) {
+public class BottomSheetDialog extends AppCompatDialog {
+    public BottomSheetDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();

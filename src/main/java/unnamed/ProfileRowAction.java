@@ -32,11 +32,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Behavior is picked by type: 0, 7, 9 and 11 return a label, 1–6, 8, 10 and 12 open a screen or
  * dialog and return Unit.INSTANCE, and any other value opens PomodoroActivity.
  */
-public final class MainMenuAction implements ChangeListener {
+public final class ProfileRowAction implements RowAction {
     public final int type;
     public final ProfileFragment host;
 
-    public MainMenuAction(ProfileFragment profileFragment, int i) {
+    public ProfileRowAction(ProfileFragment profileFragment, int i) {
         this.type = i;
         this.host = profileFragment;
     }
@@ -48,7 +48,7 @@ public final class MainMenuAction implements ChangeListener {
         ProfileFragment host = this.host;
         switch (i) {
             case 0:
-                InsetsCompat userPrefs = host.userPrefs;
+                UserPreferences userPrefs = host.userPrefs;
                 if (userPrefs == null) {
                     // The throw null after throwUninitialized tells the compiler this branch
                     // cannot fall through with a null userPrefs.
@@ -75,12 +75,12 @@ public final class MainMenuAction implements ChangeListener {
                 }
                 return label.concat("（考编）");
             case 1:
-                DialogHolder bottomSheetDialog = new DialogHolder(host.getActivity());
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(host.getActivity());
                 LayoutInflater from = LayoutInflater.from(host.getActivity());
                 View inflate = from.inflate(R.layout.bottom_sheet_study_mode, (ViewGroup) null);
                 bottomSheetDialog.setContentView(inflate);
                 LinearLayout linearLayout = inflate.findViewById(R.id.list_container);
-                InsetsCompat userPrefs2 = host.userPrefs;
+                UserPreferences userPrefs2 = host.userPrefs;
                 if (userPrefs2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
                     throw null;
@@ -159,7 +159,7 @@ public final class MainMenuAction implements ChangeListener {
             case 10:
                 ArrayList universityList = UniversityRegistry.universities;
                 ProfileFragment profileFragment = this.host;
-                InsetsCompat userPrefs3 = profileFragment.userPrefs;
+                UserPreferences userPrefs3 = profileFragment.userPrefs;
                 if (userPrefs3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
                     throw null;
@@ -167,7 +167,7 @@ public final class MainMenuAction implements ChangeListener {
                 // The key is null when nothing has been chosen. "__custom__" marks a manually
                 // entered entry.
                 String selectedUniversityKey = ((SharedPreferences) userPrefs3.prefs).getString("selected_university_key", null);
-                DialogHolder bottomSheetDialog2 = new DialogHolder(profileFragment.getActivity());
+                BottomSheetDialog bottomSheetDialog2 = new BottomSheetDialog(profileFragment.getActivity());
                 LayoutInflater from2 = LayoutInflater.from(profileFragment.getActivity());
                 View inflate4 = from2.inflate(R.layout.bottom_sheet_university, (ViewGroup) null);
                 bottomSheetDialog2.setContentView(inflate4);

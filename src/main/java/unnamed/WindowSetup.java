@@ -1,4 +1,4 @@
-// The helpers the code calls on Utf8Bytes: edge-to-edge for an activity
+// The helpers the code calls on WindowSetup: edge-to-edge for an activity
 // (androidx EdgeToEdge + system-bar padding on the content view), a scale-on-press touch effect,
 // and kotlin.io.CloseableKt.closeFinally.
 package unnamed;
@@ -14,7 +14,7 @@ import androidx.core.view.WindowCompat;
 
 import java.io.Closeable;
 
-public final class Utf8Bytes {
+public final class WindowSetup {
     private static final View.OnTouchListener PRESS_EFFECT = (view, event) -> {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:

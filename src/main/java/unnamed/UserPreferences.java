@@ -11,11 +11,11 @@ import java.io.File;
  * has_custom_avatar, selected_university_key, custom_university_name/url, study_mode) and the
  * files directory holding avatar.jpg. Kind 8 is the only kind the app builds.
  */
-public final class InsetsCompat {
+public final class UserPreferences {
     public final SharedPreferences prefs;
     public final File avatarDir;
 
-    public InsetsCompat(Context context, int kind) {
+    public UserPreferences(Context context, int kind) {
         context.getClass();
         this.prefs = context.getSharedPreferences("user_prefs", 0);
         this.avatarDir = context.getFilesDir();

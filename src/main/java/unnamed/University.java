@@ -4,18 +4,18 @@ package unnamed;
  * One school of UniversityRegistry: registry id (saved as selected_university_key), full name,
  * short name, portal URL and the kind of entry.
  */
-public final class ImportOption {
+public final class University {
     public final String id;
     public final String name;
     public final String shortName;
     public final String url;
     public final LoginMode kind;
 
-    public ImportOption(String id, String name, String shortName, String url) {
+    public University(String id, String name, String shortName, String url) {
         this(id, name, shortName, url, LoginMode.OFFICIAL);
     }
 
-    public ImportOption(String id, String name, String shortName, String url, LoginMode kind) {
+    public University(String id, String name, String shortName, String url, LoginMode kind) {
         this.id = id;
         this.name = name;
         this.shortName = shortName;

@@ -6,11 +6,11 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-public final class ComponentController {
+public final class HeartBeatController {
     public final Context context;
     public final Executor executor;
 
-    public ComponentController(Context context, String persistenceKey, Object consumers, Object userAgentProvider, Executor executor) {
+    public HeartBeatController(Context context, String persistenceKey, Object consumers, Object userAgentProvider, Executor executor) {
         this.context = context;
         this.executor = executor;
     }

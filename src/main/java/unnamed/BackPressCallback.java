@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * active, Back runs handleOnBackPressed. type 1: ImportActivity's web history (goes back a page);
  * type 2: PomodoroActivity (confirmExit).
  */
-public final class TimerSession
+public final class BackPressCallback
 {
 
     public StateChangeCallback changeCallback;
@@ -22,15 +22,15 @@ public final class TimerSession
      */
     public final CopyOnWriteArrayList observers;
 
-    public TimerSession(int sessionType, Object sessionListener)
+    public BackPressCallback(int sessionType, Object sessionListener)
     {
-        // Every constructor goes through TimerSession(boolean), so `observers` is never null.
+        // Every constructor goes through BackPressCallback(boolean), so `observers` is never null.
         this(false);
         this.type = sessionType;
         this.listener = sessionListener;
     }
 
-    public TimerSession(PomodoroActivity studyListener)
+    public BackPressCallback(PomodoroActivity studyListener)
     {
         this(true);
         // A Pomodoro session starts active with type 2.
@@ -38,7 +38,7 @@ public final class TimerSession
         this.listener = studyListener;
     }
 
-    public TimerSession(boolean selected)
+    public BackPressCallback(boolean selected)
     {
         this.active = selected;
         this.observers = new CopyOnWriteArrayList();

@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // 将导入状态渲染到界面：进行中时禁用按钮与标题输入并显示进度条与文案，失败时显示原因并以吐司提示，成功时吐司提示题数并回传成功；另一分支把异常转交给接收方
-public final class ImportExamUpdater extends ReferenceBase implements Function1 {
+public final class ImportStateRenderer extends ReferenceBase implements Function1 {
     /**
      * Selects the branch: 0 renders an ImportState onto the ImportExamActivity receiver; any other
      * value passes the argument to the receiver's handleError as a Throwable.
      */
     public final int kind;
 
-    public ImportExamUpdater(int arity, Object receiver, Class ownerClass, String name, String signature, int flags, int extraFlags, int kind) {
+    public ImportStateRenderer(int arity, Object receiver, Class ownerClass, String name, String signature, int flags, int extraFlags, int kind) {
         super(arity, receiver, ownerClass, name, signature, flags, extraFlags);
         this.kind = kind;
     }

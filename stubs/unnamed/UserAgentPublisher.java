@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.platforminfo.UserAgentPublisher, a component type marker.
 package unnamed;
 
-public interface ComponentService {
+public interface UserAgentPublisher {
 }

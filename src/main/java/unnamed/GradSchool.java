@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /** One graduate school of assets/grad_schools.json (JobsActivity, graduate mode). */
-public final class ShareLinkItem {
+public final class GradSchool {
     public final String name;
     public final String shortName;
     public final String level;
@@ -13,7 +13,7 @@ public final class ShareLinkItem {
     public final String gradSchoolUrl;
     public final String note;
 
-    public ShareLinkItem(String name, String shortName, String level, String city, List keyDisciplines, List flagshipPrograms, String gradSchoolUrl, String note) {
+    public GradSchool(String name, String shortName, String level, String city, List keyDisciplines, List flagshipPrograms, String gradSchoolUrl, String note) {
         this.name = name;
         this.shortName = shortName;
         this.level = level;

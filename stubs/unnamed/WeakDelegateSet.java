@@ -4,5 +4,5 @@ package unnamed;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public final class WeakRegistry extends ArrayList<WeakReference<ResourceRegistry>> {
+public final class WeakDelegateSet extends ArrayList<WeakReference<NightModeRegistry>> {
 }

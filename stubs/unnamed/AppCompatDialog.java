@@ -3,8 +3,8 @@ package unnamed;
 
 import android.content.Context;
 
-public class Dialog2 extends BaseDialog {
-    public Dialog2(Context context) {
+public class AppCompatDialog extends BaseDialog {
+    public AppCompatDialog(Context context) {
         super(context);
     }
 }

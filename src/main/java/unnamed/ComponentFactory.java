@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ValueConverter {
+public interface ComponentFactory {
     /**
      * Turns a component container into a value whose type is left to implementers.
      */

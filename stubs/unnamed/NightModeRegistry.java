@@ -2,8 +2,8 @@
 // AppCompatDelegate.MODE_NIGHT_NO) and the weakly held delegates of the live activities.
 package unnamed;
 
-public abstract class ResourceRegistry {
+public abstract class NightModeRegistry {
     public static int mode = -100;
     public static final Object lock = new Object();
-    public static final WeakRegistry entries = new WeakRegistry();
+    public static final WeakDelegateSet entries = new WeakDelegateSet();
 }

@@ -7,10 +7,10 @@ import android.content.res.Configuration;
 
 import java.lang.ref.WeakReference;
 
-public final class RegistryEntry extends ResourceRegistry {
+public final class NightModeDelegate extends NightModeRegistry {
     private final Activity activity;
 
-    public RegistryEntry(Activity activity) {
+    public NightModeDelegate(Activity activity) {
         this.activity = activity;
         synchronized (lock) {
             entries.add(new WeakReference<>(this));

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle;
 import java.util.ArrayList;
 import java.util.UUID;
 
-public class Target {
+public class Fragment {
     /** Unique id of this fragment (mWho), part of its result-registry keys. */
     public final String who = UUID.randomUUID().toString();
     public FragmentManager fragmentManager;

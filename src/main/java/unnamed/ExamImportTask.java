@@ -26,7 +26,7 @@ import java.util.zip.ZipInputStream;
  * imported paper and reports ImportSucceeded or ImportFailed. Kind 0 runs on the main thread and
  * sets the given ImportState on the view model's importState.
  */
-public final class IndexedTask implements Runnable {
+public final class ExamImportTask implements Runnable {
     /** "1." "1．" "1、" start a question; a digit right after an ASCII dot (e.g. "2.5") does not. */
     public static final Pattern QUESTION_START = Pattern.compile("^(\\d{1,3})\\s*(?:[．、]|\\.(?!\\d))\\s*(.*)$");
     /** "A." "B、" "C．" "D:" "E)" start an option. */
@@ -43,7 +43,7 @@ public final class IndexedTask implements Runnable {
     public final int kind;
     public final Object payload;
 
-    public IndexedTask(ImportExamViewModel viewModel, int kind, Object payload) {
+    public ExamImportTask(ImportExamViewModel viewModel, int kind, Object payload) {
         this.viewModel = viewModel;
         this.kind = kind;
         this.payload = payload;
@@ -156,7 +156,7 @@ public final class IndexedTask implements Runnable {
 
     /**
      * Lines before the first numbered line are ignored. Within a question, a line continues the
-     * part last started (stem, option, answer or analysis; QuestionBuilder.stemLabel).
+     * part last started (stem, option, answer or analysis; QuestionBuilder.currentPart).
      */
     public static List<Question> parseQuestions(String text) {
         ArrayList<Question> questions = new ArrayList<>();
@@ -179,15 +179,15 @@ public final class IndexedTask implements Runnable {
                 continue;
             }
             if ((m = ANSWER_START.matcher(line)).matches()) {
-                current.stemLabel = "answer";
+                current.currentPart = "answer";
                 current.answer.append(m.group(1));
             } else if ((m = ANALYSIS_START.matcher(line)).matches()) {
-                current.stemLabel = "analysis";
+                current.currentPart = "analysis";
                 current.analysis.append(m.group(1));
-            } else if (OPTION_START.matcher(line).matches() && !current.stemLabel.equals("answer") && !current.stemLabel.equals("analysis")) {
+            } else if (OPTION_START.matcher(line).matches() && !current.currentPart.equals("answer") && !current.currentPart.equals("analysis")) {
                 addOptions(current, line);
             } else {
-                switch (current.stemLabel) {
+                switch (current.currentPart) {
                     case "answer":
                         appendLine(current.answer, line);
                         break;
@@ -236,7 +236,7 @@ public final class IndexedTask implements Runnable {
         } else {
             q.options.add(part);
         }
-        q.stemLabel = "option";
+        q.currentPart = "option";
     }
 
     public static void appendLine(StringBuilder sb, String line) {

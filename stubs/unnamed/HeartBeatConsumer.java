@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.heartbeatinfo.HeartBeatConsumer, a component type marker.
 package unnamed;
 
-public interface ComponentPlugin {
+public interface HeartBeatConsumer {
 }
