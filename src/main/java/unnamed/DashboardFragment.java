@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
@@ -147,10 +146,10 @@ public final class DashboardFragment extends Fragment {
                 SequencesKt.filterNot(
                         SequencesKt.map(
                                 SequencesKt.sortedWith(
-                                        SequencesKt.filter(new SwitchIterable(0, moodRecords), (Function1) new TimeRange(weekAgo, now)::invoke),
+                                        SequencesKt.filter(new SwitchIterable(0, moodRecords), new TimeRange(weekAgo, now)),
                                         new SwitchComparator(3)),
-                                new MatchMapper(3)::invoke),
-                        (Function1) new MatchMapper(4)::invoke));
+                                new MatchMapper(3)),
+                        new MatchMapper(4)));
         MoodSummary topMoodInfo = null;
         if (!entries.isEmpty()) {
             // Count how often each mood occurs, then pick the first one with the highest count

@@ -220,7 +220,7 @@ public final class ScheduleImporter implements ValueCallback {
                         // the first and last are used.
                         Sequence sectionMatches = new Regex("\\d+").findAll(sections, 0);
                         MatchMapper matchMapper = new MatchMapper(5);
-                        List sectionNumbers = SequencesKt.toList(SequencesKt.map(sectionMatches, matchMapper::invoke));
+                        List sectionNumbers = SequencesKt.toList(SequencesKt.map(sectionMatches, matchMapper));
                         Pair sectionRange;
                         if (sectionNumbers.size() >= 2) {
                             if (sectionNumbers.isEmpty()) {
