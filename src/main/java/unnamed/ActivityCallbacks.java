@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import kotlin.text.StringsKt;
 import android.content.Context;
 import android.database.Cursor;
@@ -44,9 +45,8 @@ public final class ActivityCallbacks implements ComponentFactory, ResultCallback
                 var f = (HomeFragment) target;
                 Uri uri = (Uri) value;
                 if (uri != null) {
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION; persisting it keeps the saved uri
-                    // readable after the app restarts.
-                    f.requireContext().getContentResolver().takePersistableUriPermission(uri, 1);
+                    // Persisting the read permission keeps the saved uri readable after the app restarts.
+                    f.requireContext().getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     String text = f.pendingAnniversaryTitle;
                     f.saveAnniversary(f.pendingAnniversaryDate, text, uri.toString());
                 } else {
@@ -114,7 +114,7 @@ public final class ActivityCallbacks implements ComponentFactory, ResultCallback
                 boolean isPdf = lowerCase.endsWith(".pdf") || type.equals("application/pdf");
                 boolean isDocx = lowerCase.endsWith(".docx") || StringsKt.contains(type, "wordprocessingml", false);
                 if (!isPdf && !isDocx) {
-                    Toast.makeText(f, "只支持 .docx 和 .pdf 文件", 1).show();
+                    Toast.makeText(f, "只支持 .docx 和 .pdf 文件", Toast.LENGTH_LONG).show();
                     return;
                 }
                 EditText editText = f.titleInput;
@@ -160,7 +160,7 @@ public final class ActivityCallbacks implements ComponentFactory, ResultCallback
                 if (f.pendingPermissionStart) {
                     f.pendingPermissionStart = false;
                     if (!isGranted) {
-                        Toast.makeText(f, "专注已开始，可在系统设置中开启倒计时通知", 0).show();
+                        Toast.makeText(f, "专注已开始，可在系统设置中开启倒计时通知", Toast.LENGTH_SHORT).show();
                     }
                     // The timer starts even when permission is refused; the toast only says how to
                     // enable notifications later.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
@@ -27,7 +28,7 @@ public final class AnniversaryPickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         Activity a = this.activity;
         Anniversary chosen = (Anniversary) this.items.get(which);
-        a.getSharedPreferences("widget_prefs", 0).edit()
+        a.getSharedPreferences("widget_prefs", Context.MODE_PRIVATE).edit()
                 .putString("anniversary_" + this.widgetId, chosen.id).apply();
         AppHelpers.updateWidget(a, AppWidgetManager.getInstance(a), this.widgetId);
         a.setResult(Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, this.widgetId));

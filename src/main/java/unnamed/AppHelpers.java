@@ -76,7 +76,7 @@ public final class AppHelpers {
      * A tap opens the app.
      */
     public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
-        String chosenId = context.getSharedPreferences("widget_prefs", 0).getString("anniversary_" + appWidgetId, null);
+        String chosenId = context.getSharedPreferences("widget_prefs", Context.MODE_PRIVATE).getString("anniversary_" + appWidgetId, null);
         Anniversary chosen = null;
         Iterator it = new PreferenceStore(context, 1).loadItems().iterator();
         while (it.hasNext()) {

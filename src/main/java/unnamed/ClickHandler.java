@@ -57,7 +57,7 @@ public final class ClickHandler
                 ((SharedPreferences) extraClass.userPrefs.prefs).edit().putString("bio", bio).apply();
                 // Duration 0 is Toast.LENGTH_SHORT. The screen closes only after both values are
                 // queued for saving.
-                Toast.makeText(extraClass, "\u5df2\u4fdd\u5b58", 0).show();
+                Toast.makeText(extraClass, "\u5df2\u4fdd\u5b58", Toast.LENGTH_SHORT).show();
                 extraClass.finish();
                 break;
             }
@@ -122,7 +122,7 @@ public final class ClickHandler
                                 examsRow.setVisibility(payloadClass != ExamType.NONE ? 0 : 8);
                             }
                         }
-                        Toast.makeText(targetClass.requireContext(), "\u5df2\u5207\u6362\u5230\uff1a".concat(label), 0).show();
+                        Toast.makeText(targetClass.requireContext(), "\u5df2\u5207\u6362\u5230\uff1a".concat(label), Toast.LENGTH_SHORT).show();
                         extraClass2.dismiss();
                     }
                 }
@@ -173,7 +173,7 @@ public final class ClickHandler
                 // Newest entry goes first.
                 updated.add(0, entry);
                 store.save(updated);
-                Toast.makeText(payloadClass, "\u5df2\u8bb0\u5f55", 0).show();
+                Toast.makeText(payloadClass, "\u5df2\u8bb0\u5f55", Toast.LENGTH_SHORT).show();
                 payloadClass.finish();
                 break;
             }

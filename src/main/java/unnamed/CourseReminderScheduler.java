@@ -75,7 +75,7 @@ public final class CourseReminderScheduler {
     }
 
     public static long getStartDate(final Context context) {
-        return context.getSharedPreferences("reminder_prefs", 0).getLong("start_date", 0L);
+        return context.getSharedPreferences("reminder_prefs", Context.MODE_PRIVATE).getLong("start_date", 0L);
     }
 
     public static boolean matchesWeeks(final int week, final String weeks) {
@@ -123,7 +123,7 @@ public final class CourseReminderScheduler {
     }
 
     public static void scheduleAll(final Context context) {
-        if (!context.getSharedPreferences("reminder_prefs", 0).getBoolean("enabled", false)) {
+        if (!context.getSharedPreferences("reminder_prefs", Context.MODE_PRIVATE).getBoolean("enabled", false)) {
             cancelAll(context);
             return;
         }
@@ -217,7 +217,7 @@ public final class CourseReminderScheduler {
     }
 
     public static void setEnabled(final Context context, final boolean enabled) {
-        context.getSharedPreferences("reminder_prefs", 0).edit().putBoolean("enabled", enabled).apply();
+        context.getSharedPreferences("reminder_prefs", Context.MODE_PRIVATE).edit().putBoolean("enabled", enabled).apply();
         if (enabled) {
             scheduleAll(context);
             return;

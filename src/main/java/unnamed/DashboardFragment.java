@@ -56,7 +56,7 @@ public final class DashboardFragment extends Fragment {
         BarChartView barChart = view.findViewById(R.id.bar_chart);
         barChart.setData(store.getWeeklyMinutes());
 
-        SharedPreferences prefsStore = ctx.getSharedPreferences("user_prefs", 0);
+        SharedPreferences prefsStore = ctx.getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
         File filesDir = ctx.getFilesDir();
         // getClass() is only a null check and throws NullPointerException on null.
         filesDir.getClass();

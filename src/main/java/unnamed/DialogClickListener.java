@@ -73,7 +73,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Throwable error = FailureUnwrapper.extractThrowable(result);
                 if (error != null) {
                     JobsActivity activity = jobsActivity;
-                    Toast.makeText(activity, "暂时无法打开该入口", 0).show();
+                    Toast.makeText(activity, "暂时无法打开该入口", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -203,7 +203,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 toastText = "试卷已不存在";
             }
             Context activity2 = examActivity;
-            Toast.makeText(activity2, toastText, 0).show();
+            Toast.makeText(activity2, toastText, Toast.LENGTH_SHORT).show();
             if (removed)
             {
                 Activity activity3 = examActivity;

@@ -141,7 +141,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     moodStore.save((List) updated);
                     ((MoodHistoryActivity) obj3).refreshList();
                     // Duration 0 is the short toast length.
-                    Toast.makeText((MoodHistoryActivity) obj3, "已保存", 0).show();
+                    Toast.makeText((MoodHistoryActivity) obj3, "已保存", Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("store");

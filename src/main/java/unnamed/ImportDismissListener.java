@@ -32,7 +32,7 @@ public final class ImportDismissListener implements DialogInterface.OnDismissLis
             }
             // Long toast telling the user to choose a school on the 「我的」 page, then the activity
             // closes.
-            Toast.makeText(importActivity, "未选择学校，无法导入课表。请到「我的」页选学校。", 1).show();
+            Toast.makeText(importActivity, "未选择学校，无法导入课表。请到「我的」页选学校。", Toast.LENGTH_LONG).show();
             importActivity.finish();
         }
     }

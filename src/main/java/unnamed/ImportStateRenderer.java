@@ -103,7 +103,7 @@ public final class ImportStateRenderer extends ReferenceBase implements Function
                     }
                     // Toast length 1 is LENGTH_LONG. setResult(-1) is RESULT_OK, and finish closes
                     // the screen, so success writes no status text.
-                    Toast.makeText(activity, "导入成功，共拆出 " + ((ImportSucceeded) state).count + " 道题", 1).show();
+                    Toast.makeText(activity, "导入成功，共拆出 " + ((ImportSucceeded) state).count + " 道题", Toast.LENGTH_LONG).show();
                     activity.setResult(-1);
                     activity.finish();
                     return Unit.INSTANCE;
@@ -115,7 +115,7 @@ public final class ImportStateRenderer extends ReferenceBase implements Function
                     throw null;
                 }
                 statusView.setText("导入失败：".concat(str));
-                Toast.makeText(activity, "导入失败：".concat(str), 1).show();
+                Toast.makeText(activity, "导入失败：".concat(str), Toast.LENGTH_LONG).show();
                 return Unit.INSTANCE;
             }
             default: {

@@ -19,7 +19,7 @@ public final class MoodStore {
     public final SharedPreferences prefs;
 
     public MoodStore(Context context) {
-        this.prefs = context.getSharedPreferences("mood_store", 0);
+        this.prefs = context.getSharedPreferences("mood_store", Context.MODE_PRIVATE);
     }
 
     // A list never saved, or unreadable text, gives an empty list.

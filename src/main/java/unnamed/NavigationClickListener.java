@@ -37,7 +37,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Context context = fragment.getContext();
-                SharedPreferences sharedPreferences = context.getSharedPreferences("user_prefs", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
                 context.getFilesDir().getClass();
                 ExamType examType = null;
                 // The study mode is stored as a code string. A missing or unmatched code falls
@@ -53,7 +53,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (examType == null) {
                     examType = ExamType.COMPETITIVE_EXAM;
                 }
-                context.getSharedPreferences("study_plan", 0);
+                context.getSharedPreferences("study_plan", Context.MODE_PRIVATE);
                 List studyPlans = PreferenceStore.loadStudyPlan(context, examType);
                 // The plan screen opens only when the mode is not NONE and the loaded plan has
                 // entries. week_index tells that screen which week to show.
@@ -65,7 +65,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     return;
                 }
                 // 0 is Toast.LENGTH_SHORT. This runs whenever no plan can be shown.
-                Toast.makeText(context, "当前模式暂无计划", 0).show();
+                Toast.makeText(context, "当前模式暂无计划", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 fragment.startActivity(new Intent(fragment.getContext(), MoodHistoryActivity.class));

@@ -16,7 +16,7 @@ public final class OrderStore {
     public final SharedPreferences prefs;
 
     public OrderStore(Context context) {
-        this.prefs = context.getSharedPreferences("home_order", 0);
+        this.prefs = context.getSharedPreferences("home_order", Context.MODE_PRIVATE);
     }
 
     // A fresh list each call. Unknown or repeated stored keys are dropped; known keys missing from

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
@@ -22,7 +23,7 @@ public final class PlanPickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Activity a = this.activity;
-        a.getSharedPreferences("widget_prefs", 0).edit()
+        a.getSharedPreferences("widget_prefs", Context.MODE_PRIVATE).edit()
                 .putInt("plan_" + this.widgetId, which - 1).apply();
         PlanWidgetRenderer.updateWidget(a, AppWidgetManager.getInstance(a), this.widgetId);
         a.setResult(Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, this.widgetId));

@@ -25,7 +25,7 @@ public final class PlanWidgetRenderer {
             views.setTextViewText(R.id.widget_title, "暂无计划数据");
             views.setTextViewText(R.id.widget_detail, "");
         } else {
-            int index = context.getSharedPreferences("widget_prefs", 0).getInt("plan_" + appWidgetId, -1);
+            int index = context.getSharedPreferences("widget_prefs", Context.MODE_PRIVATE).getInt("plan_" + appWidgetId, -1);
             if (index < 0) {
                 index = PreferenceStore.getCurrentWeekIndex(plan, examType);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.CountDownTimer;
@@ -82,7 +83,7 @@ public final class PomodoroClickListener implements View.OnClickListener {
 
                     case 0:
                     case 2:
-                        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(pomodoroActivity, "android.permission.POST_NOTIFICATIONS") != 0 && !pomodoroActivity.getSessionPrefs().getBoolean("notification_permission_requested", false)) {
+                        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(pomodoroActivity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED && !pomodoroActivity.getSessionPrefs().getBoolean("notification_permission_requested", false)) {
                             pomodoroActivity.getSessionPrefs().edit().putBoolean("notification_permission_requested", true).apply();
                             pomodoroActivity.pendingPermissionStart = true;
                             pomodoroActivity.activityLauncher.launch("android.permission.POST_NOTIFICATIONS");

@@ -38,16 +38,16 @@ public final class PreferenceStore {
     public PreferenceStore(Context context, int kind) {
         switch (kind) {
             case 1:
-                this.prefs = context.getSharedPreferences("anniversary_store", 0);
+                this.prefs = context.getSharedPreferences("anniversary_store", Context.MODE_PRIVATE);
                 return;
             case 2:
-                this.prefs = context.getSharedPreferences("study_plan", 0);
+                this.prefs = context.getSharedPreferences("study_plan", Context.MODE_PRIVATE);
                 return;
             default:
                 context.getClass();
                 // Mode 0 is MODE_PRIVATE. Only this branch checks context for null and goes
                 // through the application context.
-                this.prefs = context.getApplicationContext().getSharedPreferences("imported_exams", 0);
+                this.prefs = context.getApplicationContext().getSharedPreferences("imported_exams", Context.MODE_PRIVATE);
                 return;
         }
     }

@@ -17,6 +17,6 @@ public final class PrefsSupplier implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        return ((Context) target).getSharedPreferences("pomodoro_session", 0);
+        return ((Context) target).getSharedPreferences("pomodoro_session", Context.MODE_PRIVATE);
     }
 }

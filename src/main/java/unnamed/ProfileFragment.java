@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
@@ -117,7 +118,7 @@ public final class ProfileFragment extends Fragment {
         // The reminder flag lives in its own "reminder_prefs" file, not in store.prefs like the
         // other two switches.
         if (rowId == com.tortalor.app.R.id.row_reminder) {
-            switchWidget.setChecked(requireContext().getSharedPreferences("reminder_prefs", 0).getBoolean("enabled", false));
+            switchWidget.setChecked(requireContext().getSharedPreferences("reminder_prefs", Context.MODE_PRIVATE).getBoolean("enabled", false));
         } else if (rowId == com.tortalor.app.R.id.row_dnd) {
             switchWidget.setChecked(this.store.prefs.getBoolean("dnd_enabled", false));
         } else if (rowId == com.tortalor.app.R.id.row_alarm) {
@@ -585,7 +586,7 @@ public final class ProfileFragment extends Fragment {
         // 通知权限若被系统撤销，自动关闭课程提醒开关
         if (Build.VERSION.SDK_INT >= 33) {
             int perm = ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS");
-            if (perm != 0 && requireContext().getSharedPreferences("reminder_prefs", 0).getBoolean("enabled", false))
+            if (perm != PackageManager.PERMISSION_GRANTED && requireContext().getSharedPreferences("reminder_prefs", Context.MODE_PRIVATE).getBoolean("enabled", false))
                 CourseReminderScheduler.setEnabled(requireContext(), false);
         }
 
@@ -597,7 +598,7 @@ public final class ProfileFragment extends Fragment {
                 Switch swReminder = remRow.findViewById(com.tortalor.app.R.id.switch_widget);
                 if (swReminder != null)
                     swReminder.setChecked(
-                            requireContext().getSharedPreferences("reminder_prefs", 0).getBoolean("enabled", false));
+                            requireContext().getSharedPreferences("reminder_prefs", Context.MODE_PRIVATE).getBoolean("enabled", false));
             }
         }
 

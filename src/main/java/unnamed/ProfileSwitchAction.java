@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
@@ -27,7 +28,7 @@ public final class ProfileSwitchAction implements SwitchRowAction {
                 // On API 33+ reminders need POST_NOTIFICATIONS first; the switch stays on while the
                 // request runs, and ProfileResultCallback kind 1 enables reminders or turns the switch back off.
                 if (checked && Build.VERSION.SDK_INT >= 33
-                        && context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+                        && context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     f.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                     return;
                 }

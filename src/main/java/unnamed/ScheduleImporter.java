@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import kotlin.text.Regex;
 import kotlin.text.MatchResult;
 import kotlin.sequences.SequencesKt;
@@ -394,7 +395,7 @@ public final class ScheduleImporter implements ValueCallback {
             // On no result, nothing is stored or cancelled: the previous courses and reminders
             // stay, and the activity stays open.
             if (result.isEmpty()) {
-                Toast.makeText(importActivity, "没识别到课表。请打开包含完整周次的个人课表，或使用通用格式分享页后重试", 1).show();
+                Toast.makeText(importActivity, "没识别到课表。请打开包含完整周次的个人课表，或使用通用格式分享页后重试", Toast.LENGTH_LONG).show();
                 return;
             }
             Map map = CourseReminderScheduler.SECTION_START_TIMES;
@@ -402,7 +403,7 @@ public final class ScheduleImporter implements ValueCallback {
             // are scheduled only after the write. apply() updates the in-memory preferences at
             // once, so the new list is visible right away.
             CourseReminderScheduler.cancelAll(importActivity);
-            SharedPreferences sharedPreferencesEdit = importActivity.getSharedPreferences("schedule_store", 0);
+            SharedPreferences sharedPreferencesEdit = importActivity.getSharedPreferences("schedule_store", Context.MODE_PRIVATE);
             JSONArray jSONArray = new JSONArray();
             for (CourseEntry courseEntry : (List<CourseEntry>) result) {
                 JSONObject jSONObject = new JSONObject();
@@ -420,9 +421,9 @@ public final class ScheduleImporter implements ValueCallback {
             Map map2 = CourseReminderScheduler.SECTION_START_TIMES;
             CourseReminderScheduler.scheduleAll(importActivity);
             // currentUrl is "" when the WebView had no URL.
-            importActivity.getSharedPreferences("import_prefs", 0).edit().putString("last_schedule_url", currentUrl).apply();
-            importActivity.getSharedPreferences("import_prefs", 0).edit().putString("last_portal_id", importActivity.lastTipText).apply();
-            Toast.makeText(importActivity, "导入成功，共 " + result.size() + " 节课", 1).show();
+            importActivity.getSharedPreferences("import_prefs", Context.MODE_PRIVATE).edit().putString("last_schedule_url", currentUrl).apply();
+            importActivity.getSharedPreferences("import_prefs", Context.MODE_PRIVATE).edit().putString("last_portal_id", importActivity.lastTipText).apply();
+            Toast.makeText(importActivity, "导入成功，共 " + result.size() + " 节课", Toast.LENGTH_LONG).show();
             importActivity.finish();
         } catch (Throwable thrown) {
             // Any failure, such as a bad cast or a JSONException, escapes the callback unchanged

@@ -31,10 +31,10 @@ public final class StudyRecordStore {
         // Context.MODE_PRIVATE.
         switch (i) {
             case 1:
-                this.prefs = context.getSharedPreferences("schedule_store", 0);
+                this.prefs = context.getSharedPreferences("schedule_store", Context.MODE_PRIVATE);
                 return;
             default:
-                this.prefs = context.getSharedPreferences("pomodoro_store", 0);
+                this.prefs = context.getSharedPreferences("pomodoro_store", Context.MODE_PRIVATE);
                 return;
         }
     }

@@ -17,7 +17,7 @@ public final class UserPreferences {
 
     public UserPreferences(Context context, int kind) {
         context.getClass();
-        this.prefs = context.getSharedPreferences("user_prefs", 0);
+        this.prefs = context.getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
         this.avatarDir = context.getFilesDir();
     }
 

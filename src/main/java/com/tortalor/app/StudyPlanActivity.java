@@ -1,5 +1,6 @@
 package com.tortalor.app;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -30,8 +31,7 @@ public final class StudyPlanActivity extends HostActivity {
         WindowSetup.setUpWindow(this);
 
         PreferenceStore store = new PreferenceStore(this, 2);
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = getSharedPreferences("user_prefs", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
         // Also makes sure the app's files directory exists
         getFilesDir();
         String studyMode = sharedPreferences.getString("study_mode", null);

@@ -1,5 +1,6 @@
 package com.tortalor.app.widget;
 
+import android.content.Context;
 import android.appwidget.AppWidgetManager;
 import android.os.Bundle;
 
@@ -39,7 +40,7 @@ public final class PlanWidgetConfigActivity extends HostActivity {
         }
         List list;
         try {
-            getSharedPreferences("study_plan", 0);
+            getSharedPreferences("study_plan", Context.MODE_PRIVATE);
             // Any exception while loading is treated as an empty plan, so the user sees the
             // empty-data dialog rather than a crash.
             list = PreferenceStore.loadStudyPlan(this, ExamType.COMPETITIVE_EXAM);
