@@ -119,7 +119,7 @@ public final class ProfileRowAction implements RowAction {
                 host.startActivity(new Intent(host.getActivity(), MoodHistoryActivity.class));
                 return unit;
             case 5:
-                new TypedArrayWrapper(host.getActivity(), 13).build(false);
+                new TypedArrayWrapper(host.getActivity(), 13).checkForUpdate(false);
                 return unit;
             case 6:
                 host.startActivity(new Intent(host.getActivity(), ChangelogActivity.class));

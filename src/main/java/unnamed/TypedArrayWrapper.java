@@ -28,8 +28,8 @@ import kotlin.concurrent.ThreadsKt;
 /**
  * One name, two things, told apart by the constructor:
  * <ul>
- * <li>{@code (Activity, 13)}: the update checker. apply(true) is the silent check at app start,
- * build(false) the manual one from the Me page. It fetches {@code <update_server_url>latest.json}
+ * <li>{@code (Activity, 13)}: the update checker. checkForUpdate(true) is the silent check at app
+ * start, checkForUpdate(false) the manual one from the Me page. It fetches {@code <update_server_url>latest.json}
  * off the main thread and, when that version is newer than the installed one, offers it in a
  * dialog whose "立即更新" runs DialogClickListener kind 3 (download, then DownloadCompleteReceiver
  * installs). The manual check also toasts "already newest" or a failure.</li>
@@ -72,16 +72,10 @@ public final class TypedArrayWrapper {
 
     // ---- update checker ----
 
-    /** Check at app start: says nothing unless a newer version is found. */
-    public final void apply(boolean silent) {
-        checkForUpdate(silent);
-    }
-
-    /** Check asked for by the user: also reports "newest already" and failures. */
-    public final void build(boolean silent) {
-        checkForUpdate(silent);
-    }
-
+    /**
+     * silent is the check at app start, which says nothing unless a newer version is found; the
+     * check asked for by the user also reports "newest already" and failures.
+     */
     public final void checkForUpdate(final boolean silent) {
         final String base = context.getString(R.string.update_server_url);
         ThreadsKt.thread(true, false, null, null, -1, () -> { runCheck(base, silent); return Unit.INSTANCE; });

@@ -122,7 +122,7 @@ public final class MainActivity extends HostActivity {
         // The first show is never animated.
         showTab(target, false);
 
-        new TypedArrayWrapper(this, 13).apply(true);
+        new TypedArrayWrapper(this, 13).checkForUpdate(true);
 
         CourseReminderScheduler.scheduleAll(this);
     }
