@@ -11,9 +11,6 @@ import com.tortalor.app.PomodoroService;
  * left, and at the end it finishes the session (record, alarm, completion notification).
  */
 public final class FocusCountDownTimer extends CountDownTimer {
-    /** PomodoroService's ongoing-notification id (its private NOTIFICATION_ID). */
-    public static final int NOTIFICATION_ID = 20002;
-
     public final PomodoroService service;
 
     public FocusCountDownTimer(PomodoroService service, long remainMillis) {
@@ -30,7 +27,7 @@ public final class FocusCountDownTimer extends CountDownTimer {
         }
         s.remainMillis = millisUntilFinished;
         NotificationManager nm = (NotificationManager) s.getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.notify(NOTIFICATION_ID, s.buildNotification(millisUntilFinished, s.totalMillis, s.isFocus, s.sessionsCompleted));
+        nm.notify(PomodoroService.NOTIFICATION_ID, s.buildNotification(millisUntilFinished, s.totalMillis, s.isFocus, s.sessionsCompleted));
     }
 
     @Override

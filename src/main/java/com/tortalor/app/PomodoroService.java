@@ -25,7 +25,7 @@ import unnamed.RingtoneStopper;
 import unnamed.StudyRecordStore;
 
 public final class PomodoroService extends Service {
-    private static final int NOTIFICATION_ID = 20002;
+    public static final int NOTIFICATION_ID = 20002;
     private static final int COMPLETE_NOTIFICATION_ID = 20003;
     private static final String CHANNEL_ID = "pomodoro_timer";
     private static final String COMPLETE_CHANNEL_ID = "pomodoro_complete";
