@@ -1,10 +1,10 @@
 // Stand-in for the AndroidX activity base (androidx.activity.ComponentActivity +
 // androidx.fragment.app.FragmentActivity + the AppCompat delegate hook) built on the framework
 // android.app.Activity: fragments (a FragmentManager driven by this activity's lifecycle), the
-// activity-result registry x (launchers go through startActivityForResult / requestPermissions and
-// come back through onActivityResult / onRequestPermissionsResult), the back dispatcher h(), the
-// lifecycle (a LifecycleRegistry, which LiveData observes), and the view-model store c()
-// with its creation extras b().
+// activity-result registry activityResultRegistry (launchers go through startActivityForResult / requestPermissions and
+// come back through onActivityResult / onRequestPermissionsResult), the back dispatcher getOnBackPressedDispatcher(), the
+// lifecycle (a LifecycleRegistry, which LiveData observes), and the view-model store getViewModelStore()
+// with its creation extras getDefaultViewModelCreationExtras().
 package unnamed;
 
 import android.app.Activity;

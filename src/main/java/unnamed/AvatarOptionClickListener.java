@@ -154,13 +154,13 @@ public final class AvatarOptionClickListener implements View.OnClickListener {
                 dialog.dismiss();
 
                 context = (ProfileFragment) host;
-                UserPreferences insetsCompat = context.userPrefs;
+                UserPreferences prefs = context.userPrefs;
                 File photoFile;
-                if (insetsCompat == null) {
+                if (prefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
                     throw null;
                 } else {
-                    photoFile = (File) insetsCompat.avatarDir;
+                    photoFile = (File) prefs.avatarDir;
                 }
 
                 File oldFile;
@@ -170,7 +170,7 @@ public final class AvatarOptionClickListener implements View.OnClickListener {
                 if ((new File(oldFile, "avatar.jpg")).exists()) {
                     (new File(oldFile, "avatar.jpg")).delete();
                 }
-                ((SharedPreferences) insetsCompat.prefs).edit().putBoolean("has_custom_avatar", false).apply();
+                ((SharedPreferences) prefs.prefs).edit().putBoolean("has_custom_avatar", false).apply();
 
                 context.refreshAvatar();
                 context.animateAvatarPop();

@@ -24,7 +24,7 @@ public final class BackCallbackAdapter implements OnBackInvokedCallback {
                 ((ActionHandler) target).perform();
                 break;
             case 2:
-                ((RowAction) target).onChange();
+                ((ChangeListener) target).onChange();
                 break;
             default:((Runnable)target).run();break;
         }

@@ -36,7 +36,7 @@ public final class ContinuationJob extends CoroutineBase implements ChannelScope
         if (this.coroutineState.closeOrCancel(cause, false) || isCancelling) {
             return;
         }
-        WindowSetup.handleException(context, cause);
+        Utf8Bytes.handleException(context, cause);
     }
 
     @Override

@@ -108,12 +108,12 @@ public final class HomeFragment extends Fragment {
         if  (rootView == null || (imageView = avatarView) == null) {
             return;
         }
-        UserPreferences insetsCompat = userPrefs;
+        UserPreferences prefs = userPrefs;
         File file = null;
-        if  (insetsCompat != null) {
-            File avatarDir = (File) insetsCompat.avatarDir;
+        if  (prefs != null) {
+            File avatarDir = (File) prefs.avatarDir;
             // The flag alone is not enough: the file is checked as well, in case it is gone.
-            if  (((SharedPreferences) insetsCompat.prefs).getBoolean("has_custom_avatar", false)) {
+            if  (((SharedPreferences) prefs.prefs).getBoolean("has_custom_avatar", false)) {
                 File avatarFile = new File(avatarDir, "avatar.jpg");
                 if  (avatarFile.exists()) {
                     file = new File(avatarDir, "avatar.jpg");

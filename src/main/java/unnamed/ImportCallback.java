@@ -31,8 +31,8 @@ public final class ImportCallback implements TernaryCallback {
                 String stuName = ImportActivity.buildPortalKey((String) obj, (String) obj3);
                 String url = ImportActivity.getSavedPortalSchedule((SharedPreferences) obj4, stuName);
                 // A school missing from the registry passes a null portal config.
-                University createTarget = UniversityRegistry.findByKey((String) obj);
-                ((ImportActivity) obj5).showCurrentPortal(url, (String) obj3, (String) obj2, stuName, createTarget != null ? createTarget.kind : null);
+                University university = UniversityRegistry.findByKey((String) obj);
+                ((ImportActivity) obj5).showCurrentPortal(url, (String) obj3, (String) obj2, stuName, university != null ? university.kind : null);
                 return unit;
             default:
                 BaseDialog dialog = (AppCompatDialog) obj5;

@@ -13,8 +13,8 @@ public final class ImportDismissListener implements DialogInterface.OnDismissLis
     public final UserPreferences holder;
     public final ImportActivity activity;
 
-    public ImportDismissListener(UserPreferences insetsCompat, ImportActivity importActivity) {
-        this.holder = insetsCompat;
+    public ImportDismissListener(UserPreferences userPrefs, ImportActivity importActivity) {
+        this.holder = userPrefs;
         this.activity = importActivity;
     }
 

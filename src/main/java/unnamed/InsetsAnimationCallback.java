@@ -53,8 +53,8 @@ public final class InsetsAnimationCallback extends InsetsCallbackBase {
      * back where it started; for example, start 1200 and end 900 give 300.
      */
     @Override
-    public final UserPreferences onStart(InsetsAnimation animation,
-                                  UserPreferences endState) {
+    public final WindowInsetsAnimation.Bounds onStart(InsetsAnimation animation,
+                                  WindowInsetsAnimation.Bounds endState) {
         view.getLocationOnScreen(location);
         int currEndY = location[1];
         translationY = startY - currEndY;

@@ -125,14 +125,14 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return;
             case 2:
                 GradSchoolViewHolder schoolHolder = (GradSchoolViewHolder) viewHolder;
-                final GradSchool shareLinkItem = (GradSchool) ((ArrayList) items).get(position);
-                schoolHolder.nameView.setText(shareLinkItem.name);
-                schoolHolder.locationView.setText(shareLinkItem.city);
-                schoolHolder.categoryView.setText(shareLinkItem.level);
-                schoolHolder.descriptionView.setText(shareLinkItem.note);
+                final GradSchool school = (GradSchool) ((ArrayList) items).get(position);
+                schoolHolder.nameView.setText(school.name);
+                schoolHolder.locationView.setText(school.city);
+                schoolHolder.categoryView.setText(school.level);
+                schoolHolder.descriptionView.setText(school.note);
                 // At most the first four subjects are shown.
-                schoolHolder.subjectsView.setText("优势学科：".concat(CollectionsKt.joinToString(CollectionsKt.take(shareLinkItem.keyDisciplines, 4), "、", "", "", -1, "...", null)));
-                schoolHolder.clickArea.setOnClickListener(new MoodClickListener(this, 2, shareLinkItem));
+                schoolHolder.subjectsView.setText("优势学科：".concat(CollectionsKt.joinToString(CollectionsKt.take(school.keyDisciplines, 4), "、", "", "", -1, "...", null)));
+                schoolHolder.clickArea.setOnClickListener(new MoodClickListener(this, 2, school));
                 return;
             case 3:
                 JobViewHolder jobViewHolder = (JobViewHolder) viewHolder;

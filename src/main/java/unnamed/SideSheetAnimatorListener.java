@@ -29,7 +29,7 @@ public final class SideSheetAnimatorListener implements ValueAnimator.AnimatorUp
     public final void onAnimationUpdate(ValueAnimator animation)
     {
         SideSheetBehavior sheet = this.sheet;
-        AppHelpers delegate = sheet.sheetDelegate;
+        SideSheetViewModel delegate = sheet.sheetDelegate;
         float f = animation.getAnimatedFraction();
         // For example, startValue 200 at fraction 0.25 gives 150, and fraction 1 gives 0.
         int lerp = AnimMath.lerp(startValue, 0, f);

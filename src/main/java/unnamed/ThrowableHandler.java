@@ -5,7 +5,7 @@ public class ThrowableHandler extends FutureBase
     @Override
     public final boolean handleThrowable(Throwable expected) {
         // Always reports the throwable as handled after passing it to future.
-        WindowSetup.applySigned(future, expected);
+        Utf8Bytes.applySigned(future, expected);
 
         return true;
     }
